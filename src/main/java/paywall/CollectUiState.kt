@@ -190,11 +190,11 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                         faq.faqList?.takeIf { it.isNotEmpty() }?.let { faqList ->
                             val questionsList = faqs.rcvQuestions
                             
+                            faqRoot.visibility = View.VISIBLE
                             // Prevent duplicate adapter bind if questionsList already has an adapter
                             if (questionsList.adapter == null) {
                                 // Only the first state carrying FAQs binds the list. Later ones
                                 // keep the section shown without rebinding.
-                                faqRoot.visibility = View.VISIBLE
                                 
                                 // Set title
                                 faqs.tvFaqsTitle.text = faq.title
@@ -215,9 +215,6 @@ internal suspend fun ElsatorPlusPaywallFragment.collectUiState() {
                                 // Tracking starts once the layout manager and adapter are
                                 // attached.
                                 questionsList.trackVisibleItems()
-                            } else {
-                                // Adapter already set - keep shown instead of rebinding
-                                faqRoot.visibility = View.VISIBLE
                             }
                         } ?: run {
                             faqRoot.visibility = View.GONE

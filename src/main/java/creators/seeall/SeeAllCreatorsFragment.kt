@@ -87,13 +87,7 @@ class SeeAllCreatorsFragment : PremiumListFragment(), CreatorsCallback {
                     gridAdapter.notifyItemRemoved(oldSize - 1)
                     return
                 }
-                // Sizes match when the two footer entries are swapped for exactly two users and no
-                // further page follows.
-                if (oldSize == items.size) {
-                    gridAdapter.notifyItemRangeChanged(oldSize - 2, 2)
-                    return
-                }
-                // The two footer positions now hold users; the entries after them are new.
+                // The two footer positions now hold users; the entries after them, if any, are new.
                 if (hadFooter) gridAdapter.notifyItemRangeChanged(oldSize - 2, 2)
                 gridAdapter.notifyItemRangeInserted(oldSize, items.size - oldSize)
             }

@@ -77,9 +77,6 @@ class RadioCardView(
         radioButton.setOnClickListener { _: View? ->
             if (data != null && data!!.isToggled() == true) {
                 radioButton.setChecked(true)
-            } else {
-                val isChecked = radioButton.isChecked
-                radioButton.setChecked(isChecked)
             }
         }
         defaultSize = resources.getDimensionPixelSize(R.dimen.size14)

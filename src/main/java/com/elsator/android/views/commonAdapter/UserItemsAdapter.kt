@@ -69,8 +69,6 @@ class UserItemsAdapter(
             this.hasMore = false
             notifyItemChanged(itemCount - 1)
             notifyItemRemoved(prevCount - 1)
-        } else if (prevCount == itemCount) {
-            notifyItemRangeChanged(prevCount - 2, 2)
         } else {
             if (hadMarkers) notifyItemRangeChanged(prevCount - 2, 2)
             notifyItemRangeInserted(prevCount, itemCount - prevCount)

@@ -24,6 +24,7 @@ import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
+import io.reactivex.disposables.Disposable
 
 class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener {
 
@@ -37,7 +38,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
 
     var appDisposable: AppDisposable = AppDisposable()
     private var isLoadError: Boolean = false
-    private var disposeActionListener: (() -> Unit)? = null
+    private var actionListener: Disposable? = null
     private val handler = Handler()
 
     companion object {
@@ -106,8 +107,8 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
     }
 
     override fun onDestroy() {
-        disposeActionListener?.invoke()
-        disposeActionListener = null
+        actionListener?.dispose()
+        actionListener = null
         handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
@@ -190,7 +191,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
             }
         })
 
-        disposeActionListener?.invoke()
+        actionListener?.dispose()
         val actionSubscription = RxBus.listen(RxEvent.Action::class.java).subscribe { action ->
             activity?.runOnUiThread {
                 // Bus events are handled on the main looper 200 ms after they arrive, so the
@@ -273,7 +274,7 @@ class FavouritesFragment : BaseRecyclerViewFragment(), FavouritesModule.Listener
             }
         }
         appDisposable.add(actionSubscription)
-        disposeActionListener = { actionSubscription.dispose() }
+        actionListener = actionSubscription
         binding.scrollBack?.setOnClickListener {
             onScrollBackClicked(it)
         }

@@ -58,6 +58,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows one of the user's own series. Server pages are merged with local upload rows, and the
@@ -81,11 +82,11 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
         return binding.root
     }
 
-    private var disposeActionEvents: (() -> Unit)? = null
+    private var actionEvents: Disposable? = null
 
     override fun onDestroyView() {
-        disposeActionEvents?.invoke()
-        disposeActionEvents = null
+        actionEvents?.dispose()
+        actionEvents = null
         super.onDestroyView()
     }
 
@@ -207,7 +208,7 @@ class SeriesInfoFragment : BaseRecyclerViewFragment(), SeriesInfoModule.Listener
                     }
                     else -> SeriesInfoFragmentActionHandler(this)(it)
                 }
-            }.also { sub -> disposeActionEvents = { sub.dispose() } }
+            }.also { actionEvents = it }
         )
         binding.appBar?.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val scrollRange: Int = appBarLayout.totalScrollRange

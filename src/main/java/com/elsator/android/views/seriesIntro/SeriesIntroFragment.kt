@@ -35,6 +35,7 @@ import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.SeriesIntroVideoItemAdapter
 import com.elsator.android.views.commonAdapter.SeriesTagChipsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
+import io.reactivex.disposables.Disposable
 
 class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
 
@@ -70,7 +71,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
     var sourceScreen = ""
     var sourceSection = ""
     var searchQuery = ""
-    private var releaseBusListener: (() -> Unit)? = null
+    private var busListener: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -152,7 +153,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
 
         // The subscription is added to the view model's disposable; the one made for an earlier
         // view of this fragment is disposed first.
-        releaseBusListener?.invoke()
+        busListener?.dispose()
         val busListener = RxBus.listen(RxEvent.Action::class.java).subscribe { action: RxEvent.Action ->
                 when (action.eventType) {
                     // A non-empty item list closes this screen. An empty list means the data went
@@ -175,7 +176,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesIntroModule.Listener {
                 }
             }
         viewModel?.mBaseModule?.disposable?.add(busListener)
-        releaseBusListener = { busListener.dispose() }
+        this.busListener = busListener
     }
 
     private fun onBuyNowClick() {

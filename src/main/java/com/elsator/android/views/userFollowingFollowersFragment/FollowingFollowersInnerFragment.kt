@@ -23,6 +23,7 @@ import com.elsator.android.views.commonAdapter.FollowFollowingItemsAdapter
 import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.selfProfile.SelfProfileFragment
 import com.elsator.android.views.widgets.UIComponentErrorStates
+import io.reactivex.disposables.Disposable
 
 class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
     FollowingFollowersInnerModule.Listener {
@@ -54,7 +55,7 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
     private var isVisibleToUser = true
     private var updateTime: Long = 0L
     private var followActionTaken: Boolean = false
-    private var followSubscriptionDisposer: (() -> Unit)? = null
+    private var followSubscription: Disposable? = null
     var adapter: FollowFollowingItemsAdapter? = null
     var viewModel: FollowingFollowersInnerViewModel? = null
 
@@ -124,7 +125,7 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
                 FollowUpdateRunnable(it, this, 0)
             )
         })
-        followSubscriptionDisposer = { followSubscription.dispose() }
+        this.followSubscription = followSubscription
         viewModel?.mBaseModule?.disposable?.add(
             followSubscription
         )
@@ -319,8 +320,8 @@ class FollowingFollowersInnerFragment : BaseRecyclerViewFragment(),
         super.onDestroyView()
         // Removes the listener added by setScrollListener, so it does not outlive this view.
         binding.rcvAll.clearOnScrollListeners()
-        followSubscriptionDisposer?.invoke()
-        followSubscriptionDisposer = null
+        followSubscription?.dispose()
+        followSubscription = null
         isVisibleToUser = true
     }
     //endregion

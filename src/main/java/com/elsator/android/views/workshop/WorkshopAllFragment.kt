@@ -25,6 +25,7 @@ import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.commonAdapter.WorkshopItemsAdapter
 import com.elsator.android.views.widgets.CustomRecyclerView
 import com.elsator.android.views.widgets.UIComponentEmptyStates
+import io.reactivex.disposables.Disposable
 
 class WorkshopAllFragment : BaseFragment(), WorkshopAllFragmentModule.Listener {
 
@@ -43,15 +44,18 @@ class WorkshopAllFragment : BaseFragment(), WorkshopAllFragmentModule.Listener {
     private var sourceScreen: String = "workshop_all"
     var fragmentViewModel: WorkshopAllFragmentViewModel? = null
     var itemsAdapter: WorkshopItemsAdapter? = null
-    private var disposeBusListener: (() -> Unit)? = null
+    private var busListener: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return layoutInflater.inflate(R.layout.fragment_workshop_items, container, false)
     }
 
     override fun onDestroyView() {
-        disposeBusListener?.invoke()
-        disposeBusListener = null
+        busListener?.let {
+            it.dispose()
+            fragmentViewModel?.mBaseModule?.disposable?.getDisposable()?.remove(it)
+        }
+        busListener = null
         super.onDestroyView()
     }
 
@@ -112,7 +116,7 @@ class WorkshopAllFragment : BaseFragment(), WorkshopAllFragmentModule.Listener {
                         }
                     }, 200)
                 }
-            }.also { d -> disposeBusListener = { d.dispose(); fragmentViewModel?.mBaseModule?.disposable?.getDisposable()?.remove(d) } },
+            }.also { busListener = it },
 
         )
 

@@ -220,28 +220,7 @@ open class StaticTextView @JvmOverloads constructor(
                 width - paddingEnd,
                 height - paddingBottom,
             )
-            var y: Float = paddingTop.toFloat()
-            // Gravity is compared as whole values, so only the listed combinations move the text.
-            // Any other value keeps it at the top.
-            when (gravity) {
-                Gravity.CENTER_VERTICAL, Gravity.CENTER, Gravity.START or
-                    Gravity.CENTER_VERTICAL, Gravity.END or
-                    Gravity.CENTER_VERTICAL -> {
-                    y = paddingTop +
-                        ((height - paddingTop - paddingBottom - (layout?.height ?: 0)) / 2).toFloat()
-                }
-                Gravity.BOTTOM, Gravity.BOTTOM or
-                    Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM or
-                    Gravity.START, Gravity.BOTTOM or Gravity.END -> {
-                    y = (height - (layout?.height ?: 0) - paddingBottom).toFloat()
-                }
-            }
-            // Text taller than the content box is pinned to the top, and the overflow is clipped
-            // at the bottom. For example, height 100, padding 10+10 and a 120px layout centre at
-            // -10, which is then clamped to 10.
-            if (y < paddingTop) {
-                y = paddingTop.toFloat()
-            }
+            val y = textTop(layout!!).toFloat()
             val x = paddingStart.toFloat()
 
             // Text starts after the start drawable and its padding. Horizontal placement within
@@ -545,8 +524,11 @@ open class StaticTextView @JvmOverloads constructor(
         return originalResult
     }
 
+    /** The text's top, where onDraw draws the layout and where touches are measured from. */
     private fun textTop(textLayout: Layout): Int {
         var y = paddingTop
+        // Gravity is compared as whole values, so only the listed combinations move the text.
+        // Any other value keeps it at the top.
         when (gravity) {
             Gravity.CENTER_VERTICAL, Gravity.CENTER, Gravity.START or Gravity.CENTER_VERTICAL,
             Gravity.END or Gravity.CENTER_VERTICAL ->
@@ -555,6 +537,9 @@ open class StaticTextView @JvmOverloads constructor(
             Gravity.BOTTOM or Gravity.END ->
                 y = height - textLayout.height - paddingBottom
         }
+        // Text taller than the content box is pinned to the top, and the overflow is clipped
+        // at the bottom. For example, height 100, padding 10+10 and a 120px layout centre at
+        // -10, which is then clamped to 10.
         return Math.max(y, paddingTop)
     }
 
