@@ -177,7 +177,8 @@ class SearchStateRenderer(
             
             // The entry 3 is taken out before the new items are appended. It is put back only
             // while hasMore is true, so at most one copy exists and it is always last.
-            if (mData.contains(3)) {
+            val hadLoader = mData.contains(3)
+            if (hadLoader) {
                 mData.remove(3)
             }
             mData.addAll(state.items)
@@ -190,12 +191,9 @@ class SearchStateRenderer(
             if (currentSize > mData.size) {
                 adapter.notifyItemRemoved(mData.size)
             } else {
-                if(currentSize == mData.size){
-                    adapter.notifyItemRangeInserted(currentSize-1,mData.size - currentSize)
-                }
-                else {
-                    adapter.notifyItemRangeInserted(currentSize, mData.size - currentSize)
-                }
+                // The loader's position now holds a result; the entries after it, if any, are new.
+                if (hadLoader) adapter.notifyItemChanged(currentSize - 1)
+                adapter.notifyItemRangeInserted(currentSize, mData.size - currentSize)
             }
         }
         
