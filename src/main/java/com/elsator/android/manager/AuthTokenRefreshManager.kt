@@ -7,9 +7,9 @@ import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.DebugLogger
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 object AuthTokenRefreshManager {
 
@@ -37,8 +37,8 @@ object AuthTokenRefreshManager {
 
         val appDisposable = getAppDisposable()
         appDisposable.add(ElsatorApplication.getInstance().getAPIServiceForRefreshAccessTokens().refreshAccessToken("renew-access-token")
-            .subscribeOn(e.io())
-            .observeOn(c.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<AuthResponseBody>>() {
                 override fun onSuccess(response: Response<AuthResponseBody>) {
                     if (response.isSuccessful) {
@@ -86,8 +86,8 @@ object AuthTokenRefreshManager {
         val appDisposable = getAppDisposable()
 
         appDisposable.add(ElsatorApplication.getInstance().getAPIServiceForRefreshRefreshTokens(token).refreshAccessToken("renew-refresh-token")
-            .subscribeOn(e.io())
-            .observeOn(c.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<AuthResponseBody>>() {
                 override fun onSuccess(response: Response<AuthResponseBody>) {
                     if (response.isSuccessful) {

@@ -4,10 +4,10 @@ import android.content.ContentResolver
 import android.content.Context
 import android.database.Cursor
 import android.provider.ContactsContract
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.elsator.android.data.model.Contact
-import io.reactivex.disposables.Disposable as c
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ContactsManagerTask(val context: Context) {
 
@@ -15,9 +15,9 @@ class ContactsManagerTask(val context: Context) {
      * Runs queryContacts on the scheduler given to subscribeOn and delivers the list on the one
      * given to observeOn; disposing the returned handle drops the delivery.
      */
-    fun callable(listener: (ArrayList<Contact>) -> Unit): c {
-        return o_2.fromCallable { queryContacts(this) }
-            .subscribeOn(e.io())
+    fun callable(listener: (ArrayList<Contact>) -> Unit): Disposable {
+        return Observable.fromCallable { queryContacts(this) }
+            .subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ deliverResult(it, listener) }, { deliverResult(ArrayList(), listener) })
     }

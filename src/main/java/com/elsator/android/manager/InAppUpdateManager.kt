@@ -1,11 +1,11 @@
 package com.elsator.android.manager
 
-import com.google.android.play.core.install.InstallStateUpdatedListener as a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.InstallState
 import com.elsator.android.views.base.BaseActivity
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory as d
-import com.google.android.play.core.appupdate.AppUpdateManager as g
-import com.google.android.play.core.appupdate.AppUpdateOptions as o_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 /**
  * init registers this object for install state updates and clear removes it. Both do nothing while
@@ -14,8 +14,8 @@ import com.google.android.play.core.appupdate.AppUpdateOptions as o_2
 class InAppUpdateManager(
     var mainActivity: BaseActivity,
     val listener: AppUpdateTaskListener?
-) : a_2 {
-    var appUpdateManager: g? = null
+) : InstallStateUpdatedListener {
+    var appUpdateManager: AppUpdateManager? = null
     var appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo? = null
     /**
      * This is the type from the last requestUpdate call, and onResume reuses it. It starts at 1.
@@ -29,18 +29,18 @@ class InAppUpdateManager(
     }
 
     fun clear() {
-        if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
+        if (appUpdateManager != null) (appUpdateManager as AppUpdateManager).unregisterListener(this)
     }
 
     fun init() {
-        appUpdateManager = d.create(mainActivity)
-        if (appUpdateManager != null) (appUpdateManager as g).registerListener(this)
+        appUpdateManager = AppUpdateManagerFactory.create(mainActivity)
+        if (appUpdateManager != null) (appUpdateManager as AppUpdateManager).registerListener(this)
     }
 
     override fun onStateUpdate(state: InstallState) {
         // status 11: stop listening and let the listener offer to complete the update
         if (state.installStatus() == 11) {
-            if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
+            if (appUpdateManager != null) (appUpdateManager as AppUpdateManager).unregisterListener(this)
             listener?.showUpdateCompleteDialog()
         }
     }
@@ -50,7 +50,7 @@ class InAppUpdateManager(
         // starts here.
         appUpdateType = updateType
         if (appUpdateManager != null) {
-            val appUpdateInfoTask = (appUpdateManager as g).appUpdateInfo
+            val appUpdateInfoTask = (appUpdateManager as AppUpdateManager).appUpdateInfo
             appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
                 this.appUpdateInfo = appUpdateInfo
                 if (appUpdateInfo!!.isUpdateTypeAllowed(updateType) && appUpdateManager != null) {
@@ -73,19 +73,19 @@ class InAppUpdateManager(
         updateType: Int,
         requestCode: Int
     ) {
-        val appUpdateType = o_2.defaultOptions(updateType)
+        val appUpdateType = AppUpdateOptions.defaultOptions(updateType)
 
         if (mainActivity != null) {
 
             // The library launches the flow only if the info has one for these options and hasn't
             // launched it before, so this info object never launches a second flow.
-            (appUpdateManager as g).startUpdateFlowForResult(appUpdateInfo, mainActivity, appUpdateType, requestCode)
+            (appUpdateManager as AppUpdateManager).startUpdateFlowForResult(appUpdateInfo, mainActivity, appUpdateType, requestCode)
         }
     }
 
     fun onResume() {
         if (appUpdateManager != null) {
-            val appUpdateTask = (appUpdateManager as g).appUpdateInfo
+            val appUpdateTask = (appUpdateManager as AppUpdateManager).appUpdateInfo
             // This runs on every resume, so the completion prompt can appear more than once.
             appUpdateTask?.addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.installStatus() == 11) {
@@ -101,7 +101,7 @@ class InAppUpdateManager(
 
     fun completeUpdate() {
         if (appUpdateManager != null) {
-            (appUpdateManager as g).completeUpdate()
+            (appUpdateManager as AppUpdateManager).completeUpdate()
         }
     }
 }

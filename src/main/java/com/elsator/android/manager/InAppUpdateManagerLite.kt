@@ -1,11 +1,11 @@
 package com.elsator.android.manager
 
-import com.google.android.play.core.install.InstallStateUpdatedListener as a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.InstallState
 import com.elsator.android.data.model.AppUpdate
 import com.elsator.android.views.base.BaseActivity
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory as d
-import com.google.android.play.core.appupdate.AppUpdateManager as g
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * This class only reports which update types are allowed. It never starts an update flow.
@@ -13,8 +13,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager as g
 class InAppUpdateManagerLite(
     var mainActivity: BaseActivity,
     val listener: AppUpdateTaskListener?
-) : a_2 {
-    var appUpdateManager: g? = null
+) : InstallStateUpdatedListener {
+    var appUpdateManager: AppUpdateManager? = null
     var appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo? = null
 
     interface AppUpdateTaskListener {
@@ -24,25 +24,25 @@ class InAppUpdateManagerLite(
     }
 
     fun clear() {
-        if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
+        if (appUpdateManager != null) (appUpdateManager as AppUpdateManager).unregisterListener(this)
     }
 
     fun init() {
-        appUpdateManager = d.create(mainActivity)
-        if (appUpdateManager != null) (appUpdateManager as g).registerListener(this)
+        appUpdateManager = AppUpdateManagerFactory.create(mainActivity)
+        if (appUpdateManager != null) (appUpdateManager as AppUpdateManager).registerListener(this)
     }
 
     override fun onStateUpdate(state: InstallState) {
         // status 11: stop listening
         if (state.installStatus() == 11) {
-            if (appUpdateManager != null) (appUpdateManager as g).unregisterListener(this)
+            if (appUpdateManager != null) (appUpdateManager as AppUpdateManager).unregisterListener(this)
         }
     }
 
     fun postConfigInAppUpdateCheck(appUpdate: AppUpdate) {
         // If appUpdateManager is null, neither listener callback fires.
         if (appUpdateManager != null) {
-            val appUpdateInfoTask = (appUpdateManager as g).appUpdateInfo
+            val appUpdateInfoTask = (appUpdateManager as AppUpdateManager).appUpdateInfo
             appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
                 this.appUpdateInfo = appUpdateInfo
                 // availability 2: report which update types are allowed

@@ -1,22 +1,22 @@
 package com.elsator.android.manager
 
 import android.content.Context
-import io.reactivex.Observable as o_2
-import io.reactivex.disposables.Disposable as c
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 class LoadTranscriptManagerTask(val context: Context) {
     /**
      * The returned disposable must be disposed by the caller to stop the listener being called
      * after the caller is gone.
      */
-    fun callable(url: String, listener: (String?, String?) -> Unit): c {
-        val observable = o_2.fromCallable { fetchUrlText(url) }
-            .subscribeOn(e.io())
+    fun callable(url: String, listener: (String?, String?) -> Unit): Disposable {
+        val observable = Observable.fromCallable { fetchUrlText(url) }
+            .subscribeOn(Schedulers.io())
         val rxObservable = observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val disposable = rxObservable.subscribe(
             { content -> listener(content, null) },

@@ -1,6 +1,6 @@
 package com.elsator.android.sevendaytrial
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TrialData(
-    @field:b("trial_price") val trialPrice: String?,
-    @field:b("cancel_title") val cancelTitle: String?,
-    @field:b("subscription_title") val subscriptionTitle: String?,
-    @field:b("duration_title") val durationTitle: String?,
-    @field:b("trial_price_title") val trialPriceTitle: String?
+    @field:SerializedName("trial_price") val trialPrice: String?,
+    @field:SerializedName("cancel_title") val cancelTitle: String?,
+    @field:SerializedName("subscription_title") val subscriptionTitle: String?,
+    @field:SerializedName("duration_title") val durationTitle: String?,
+    @field:SerializedName("trial_price_title") val trialPriceTitle: String?
 ) : Parcelable

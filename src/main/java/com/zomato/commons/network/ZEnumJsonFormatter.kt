@@ -1,13 +1,13 @@
 package com.zomato.commons.network
 
-import com.squareup.wire.EnumAdapter as d
-import com.squareup.wire.WireEnum as u0_2
+import com.squareup.wire.EnumAdapter
+import com.squareup.wire.WireEnum
 import com.squareup.wire.internal.JsonFormatter
 
 /**
  * Maps each enum constant's name to the constant in nameMap.
  */
-class ZEnumJsonFormatter<E : u0_2>(adapter: d<E>) :
+class ZEnumJsonFormatter<E : WireEnum>(adapter: EnumAdapter<E>) :
     JsonFormatter<E> {
     val nameMap: LinkedHashMap<String, E>
 

@@ -1,14 +1,14 @@
 package com.dorvador.sdk.mediation.analytics
 
 import retrofit2.Response
-import okhttp3.ResponseBody as O_2
+import okhttp3.ResponseBody
 
 internal interface AnalyticsRestAdapter {
 
-    suspend fun recordTrackers(url: String): O_2
+    suspend fun recordTrackers(url: String): ResponseBody
 
     /**
      * Returns the raw Response so callers can inspect the HTTP status.
      */
-    suspend fun logEvent(event: List<Event>): Response<O_2>
+    suspend fun logEvent(event: List<Event>): Response<ResponseBody>
 }

@@ -1,10 +1,10 @@
 package com.dorvador.sdk.mediation.liftoff
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both id and its default are null until a caller sets it.
  */
 data class Publisher(
-    @b("id") var id: String? = null
+    @SerializedName("id") var id: String? = null
 )

@@ -1,7 +1,7 @@
 package com.elsator.android.creatorgpt.adapter
 
 import chat.CreatorMessageState
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 
 /**
@@ -9,7 +9,7 @@ import com.elsator.android.R
  * same model id.
  */
 class CreatorMessageModel(val message: ChatMessage.CreatorMessage,val markwon : io.noties.markwon.Markwon) :
-    p_2<CreatorMessageView>(message.hashCode().toLong()) {
+    EpoxyModel<CreatorMessageView>(message.hashCode().toLong()) {
 
     override fun bind(view: CreatorMessageView) {
         val state = CreatorMessageState(message.message)

@@ -1,13 +1,13 @@
 package com.elsator.android.creatorgpt.adapter
 
 import chat.EndMessageState
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 
 /**
  * Every EndMessageModel has the same id, taken from the unable_to_respond resource id.
  */
-class EndMessageModel(val message: ChatMessage.EndMessage) : p_2<EndMessageView>(R.string.unable_to_respond.toLong()) {
+class EndMessageModel(val message: ChatMessage.EndMessage) : EpoxyModel<EndMessageView>(R.string.unable_to_respond.toLong()) {
 
     override fun bind(view: EndMessageView) {
         val state = EndMessageState()

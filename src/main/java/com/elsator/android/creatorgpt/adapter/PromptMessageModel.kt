@@ -1,13 +1,13 @@
 package com.elsator.android.creatorgpt.adapter
 
 import chat.PromptMessageState
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 
 /**
  * The id hashes id, text and isClickable, so changing any of them changes it.
  */
-class PromptMessageModel(val message: ChatMessage.PromptMessage,val clickListener : () -> Unit) : p_2<PromptMessageView>(message.hashCode().toLong()) {
+class PromptMessageModel(val message: ChatMessage.PromptMessage,val clickListener : () -> Unit) : EpoxyModel<PromptMessageView>(message.hashCode().toLong()) {
 
     override fun bind(view: PromptMessageView) {
         val state = PromptMessageState(message.message)

@@ -1,13 +1,13 @@
 package com.elsator.android.creatorgpt.adapter
 
 import chat.UserMessageState
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 
 /**
  * The model id comes from the message's hashCode, so the same id and text give the same model id.
  */
-class UserMessageModel(val message: ChatMessage.UserMessage) : p_2<UserMessageView>(message.hashCode().toLong()) {
+class UserMessageModel(val message: ChatMessage.UserMessage) : EpoxyModel<UserMessageView>(message.hashCode().toLong()) {
 
     override fun bind(view: UserMessageView) {
         val state = UserMessageState(message.message)

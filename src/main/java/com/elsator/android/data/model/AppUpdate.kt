@@ -2,23 +2,23 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as k
-import com.squareup.moshi.JsonClass as m_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AppUpdate(
-    @k(name = "force_update") @c_2("force_update")
+    @Json(name = "force_update") @SerializedName("force_update")
     val forceUpdate: Boolean = false,
-    @k(name = "update_nudge") @c_2("update_nudge")
+    @Json(name = "update_nudge") @SerializedName("update_nudge")
     val updateNudge: Boolean = false,
-    @k(name = "title") @c_2("title")
+    @Json(name = "title") @SerializedName("title")
     val title: String = "",
-    @k(name = "seek_position") @c_2("seek_position")
+    @Json(name = "seek_position") @SerializedName("seek_position")
     val description: String = "",
-    @k(name = "immediate") @c_2("immediate")
+    @Json(name = "immediate") @SerializedName("immediate")
     var immediate: Boolean = false,
-    @k(name = "flexible") @c_2("flexible")
+    @Json(name = "flexible") @SerializedName("flexible")
     var flexible: Boolean = false,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,21 +1,21 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as u_2
-import com.squareup.moshi.Moshi as z
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AppUpdateJsonAdapter(
-    moshi: z,
-) : l_2<AppUpdate>() {
+    moshi: Moshi,
+) : JsonAdapter<AppUpdate>() {
     /**
      * reader.r returns an index into this list, and that index picks the when branch (0 to 5).
      * Keep this order in step with those branches.
      */
-    private val options: o_2.Options =
-        o_2.Options.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "force_update",
             "update_nudge",
             "title",
@@ -24,8 +24,8 @@ class AppUpdateJsonAdapter(
             "flexible",
         )
 
-    private val booleanAdapter: l_2<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "forceUpdate")
-    private val stringAdapter: l_2<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "forceUpdate")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
     /**
      * Looked up once and then reused. If two threads both find it unset, each looks it up, which
@@ -34,7 +34,7 @@ class AppUpdateJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AppUpdate>? = null
 
-    override fun fromJson(reader: o_2): AppUpdate {
+    override fun fromJson(reader: JsonReader): AppUpdate {
         var forceUpdate = false
         var updateNudge = false
         var title: String? = null
@@ -56,7 +56,7 @@ class AppUpdateJsonAdapter(
                 0 -> {
                     // A JSON null throws here instead of falling back to the default. Every
                     // property below follows this rule.
-                    forceUpdate = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    forceUpdate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "forceUpdate",
                         "force_update",
                         reader
@@ -65,7 +65,7 @@ class AppUpdateJsonAdapter(
                 }
 
                 1 -> {
-                    updateNudge = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    updateNudge = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updateNudge",
                         "update_nudge",
                         reader
@@ -74,14 +74,14 @@ class AppUpdateJsonAdapter(
                 }
 
                 2 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title", "title", reader
                     )
                     mask = mask and 0x04.inv()
                 }
 
                 3 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "description",
                         "seek_position",
                         reader
@@ -90,14 +90,14 @@ class AppUpdateJsonAdapter(
                 }
 
                 4 -> {
-                    immediate = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    immediate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "immediate", "immediate", reader
                     )
                     mask = mask and 0x10.inv()
                 }
 
                 5 -> {
-                    flexible = booleanAdapter.fromJson(reader) ?: throw c_2.unexpectedNull(
+                    flexible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "flexible", "flexible", reader
                     )
                     mask = mask and 0x20.inv()
@@ -130,7 +130,7 @@ class AppUpdateJsonAdapter(
                 /* immediate = */ Boolean::class.javaPrimitiveType,
                 /* flexible = */ Boolean::class.javaPrimitiveType,
                 /* mask = */ Int::class.javaPrimitiveType,
-                /* DefaultConstructorMarker = */ c_2.DEFAULT_CONSTRUCTOR_MARKER
+                /* DefaultConstructorMarker = */ Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
         // Set bits mark properties to default. If only title was absent, mask is 0xffffffc4, and
@@ -150,7 +150,7 @@ class AppUpdateJsonAdapter(
     /**
      * All six keys are always written, defaults included, so a round trip never leaves a key out.
      */
-    override fun toJson(writer: u_2, value_: AppUpdate?) {
+    override fun toJson(writer: JsonWriter, value_: AppUpdate?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

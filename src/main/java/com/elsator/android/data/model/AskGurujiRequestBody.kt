@@ -1,12 +1,12 @@
 package com.elsator.android.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open, with both fields nullable and defaulting to null.
  */
 open class AskGurujiRequestBody(
-    @c_2("text")
+    @SerializedName("text")
     val query: String? = null,
-    @c_2("message_id") val messageId: String? = null,
+    @SerializedName("message_id") val messageId: String? = null,
 )

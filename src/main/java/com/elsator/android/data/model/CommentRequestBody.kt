@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is body then text. createFromParcel reads in that same order.
  */
 @JsonClass(generateAdapter = true)
 data class CommentRequestBody(
-    @c_2("body")
+    @SerializedName("body")
     @Json(name = "body")
     val body: String? = null,
-    @c_2("text")
+    @SerializedName("text")
     @Json(name = "text")
     val text: String? = null
 ) : Parcelable {

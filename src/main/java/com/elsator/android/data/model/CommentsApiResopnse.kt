@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class CommentsApiResopnse(
-    @c_2("comments")
+    @SerializedName("comments")
     @Json(name = "comments")
     val comments: List<Comment>? = null,
-    @c_2("has_more")
+    @SerializedName("has_more")
     @Json(name = "has_more")
     val hasMore: Boolean = false,
-    @c_2("comment")
+    @SerializedName("comment")
     @Json(name = "comment")
     val comment: Comment? = null
 ) : Parcelable {

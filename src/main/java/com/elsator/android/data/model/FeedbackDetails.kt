@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * These JSON keys must stay equal to the option strings in FeedbackDetailsJsonAdapter.
@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName as c_2
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class FeedbackDetails(
-    @Json(name = "sub_title")@c_2(value = "sub_title")
+    @Json(name = "sub_title")@SerializedName(value = "sub_title")
     val subTitle: String? = null,
-    @Json(name = "rating")@c_2(value = "rating")
+    @Json(name = "rating")@SerializedName(value = "rating")
     val rating: Float? = null,
 ) : Parcelable

@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class InterestSelectionRequest(
   @Json(name = "onboarding_category_ids")
-  @c_2("onboarding_category_ids")
+  @SerializedName("onboarding_category_ids")
   val onboardingCategoryIds: List<Int>
 ) : Parcelable {
   override fun describeContents(): Int = 0

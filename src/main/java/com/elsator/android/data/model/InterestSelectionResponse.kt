@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class InterestSelectionResponse(
   @Json(name = "status")
-  @c_2("status")
+  @SerializedName("status")
   val status: String
 ) : Parcelable {
   override fun describeContents(): Int = 0

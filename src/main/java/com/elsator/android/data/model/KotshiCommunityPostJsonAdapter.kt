@@ -1,16 +1,16 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.Moshi as h0_2
-import com.squareup.moshi.JsonAdapter as n_2
-import com.squareup.moshi.JsonReader.Options as q_2
-import com.squareup.moshi.JsonReader.Token as r_2
-import com.squareup.moshi.JsonReader as s_2
-import com.squareup.moshi.JsonWriter as y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJsonAdapter(CommunityPost)") {
+class KotshiCommunityPostJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CommunityPost>("KotshiJsonAdapter(CommunityPost)") {
 
     /**
      * This caches the reflective lookup across calls. Two threads racing may both look it up, but
@@ -19,20 +19,20 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
     @Volatile
     private var defaultConstructor: Constructor<CommunityPost>? = null
 
-    private val userAdapter: n_2<User> = moshi.adapter(User::class.java, emptySet(), "user")
+    private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
-    private val commentAdapter: n_2<Comment> = moshi.adapter(Comment::class.java, emptySet(), "comment")
+    private val commentAdapter: JsonAdapter<Comment> = moshi.adapter(Comment::class.java, emptySet(), "comment")
 
-    private val communityAdapter: n_2<ElsatorCommunity> =
+    private val communityAdapter: JsonAdapter<ElsatorCommunity> =
         moshi.adapter(ElsatorCommunity::class.java, emptySet(), "community")
 
-    private val contentAdapter: n_2<VideoURL> = moshi.adapter(VideoURL::class.java, emptySet(), "content")
+    private val contentAdapter: JsonAdapter<VideoURL> = moshi.adapter(VideoURL::class.java, emptySet(), "content")
 
     /**
      * Positions here are the branch numbers in fromJson, and bit n of argMask belongs to position
      * n. Reordering, inserting or removing a name means renumbering both.
      */
-    private val options: q_2 = q_2.of(
+    private val options: Options = Options.of(
         "text",
         "id",
         "created_on",
@@ -54,7 +54,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
         "share_message"
     )
 
-    override fun toJson(writer: y_2, value_: CommunityPost?) {
+    override fun toJson(writer: JsonWriter, value_: CommunityPost?) {
         if (value_ == null) {
             writer.nullValue()
             return
@@ -90,9 +90,9 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
         writer.endObject()
     }
 
-    override fun fromJson(reader: s_2): CommunityPost? {
+    override fun fromJson(reader: JsonReader): CommunityPost? {
         // A top-level JSON null yields a null post rather than an object with defaults.
-        if (reader.peek() == r_2.NULL) return reader.nextNull()
+        if (reader.peek() == Token.NULL) return reader.nextNull()
         reader.beginObject()
         var result: CommunityPost? = null//result
         // Bit n belongs to the key at index n of options, so "text" is 0x1 and "share_message" is
@@ -126,7 +126,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     reader.skipValue()
                 }
                 0 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         text = reader.nextString()
@@ -134,7 +134,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x1.inv()
                 }
                 1 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         id = reader.nextInt()
@@ -142,7 +142,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x2.inv()
                 }
                 2 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         createdOn = reader.nextString()
@@ -150,7 +150,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x4.inv()
                 }
                 3 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         image = reader.nextString()
@@ -165,7 +165,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x10.inv()
                 }
                 5 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         nLikes = reader.nextInt()
@@ -173,7 +173,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x20.inv()
                 }
                 6 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         nComments = reader.nextInt()
@@ -181,7 +181,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x40.inv()
                 }
                 7 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         isLiked = reader.nextBoolean()
@@ -193,7 +193,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x100.inv()
                 }
                 9 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         shortLink = reader.nextString()
@@ -206,7 +206,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x400.inv()
                 }
                 11 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         duration = reader.nextLong()
@@ -221,7 +221,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                 // JSON null therefore leaves the bit set and the constructor default applies,
                 // while a null for any other key overrides that key's default with null.
                 13 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         isPremium = reader.nextBoolean()
@@ -229,7 +229,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     }
                 }
                 14 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         premiumMessage = reader.nextString()
@@ -237,7 +237,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x4000.inv()
                 }
                 15 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         contentType = reader.nextString()
@@ -245,7 +245,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x8000.inv()
                 }
                 16 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         tag = reader.nextString()
@@ -253,7 +253,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x10000.inv()
                 }
                 17 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         type = reader.nextString()
@@ -261,7 +261,7 @@ class KotshiCommunityPostJsonAdapter(moshi: h0_2) : a_2<CommunityPost>("KotshiJs
                     argMask = argMask and 0x20000.inv()
                 }
                 18 -> {
-                    if (reader.peek() == r_2.NULL) {
+                    if (reader.peek() == Token.NULL) {
                         reader.skipValue()
                     } else {
                         shareMessage = reader.nextString()

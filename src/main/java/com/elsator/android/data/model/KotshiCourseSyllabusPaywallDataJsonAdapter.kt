@@ -1,13 +1,13 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-import com.squareup.moshi.Moshi as D_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader.Options as o_2
-import com.squareup.moshi.JsonReader.Token as p_2
-import com.squareup.moshi.JsonReader as q_2
-import com.squareup.moshi.JsonWriter as w_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Every property is nullable and optional, so no key is required and no missing-property error is
  * thrown.
  */
-public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
-    a_2<CourseSyllabusPaywallData>("KotshiJsonAdapter(CourseSyllabusPaywallData)") {
+public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: Moshi) :
+    NamedJsonAdapter<CourseSyllabusPaywallData>("KotshiJsonAdapter(CourseSyllabusPaywallData)") {
   /**
    * Synthetic default-arguments constructor, looked up by reflection on first need; a race only
    * repeats the lookup.
@@ -26,26 +26,26 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
   @Volatile
   private var defaultConstructor: Constructor<CourseSyllabusPaywallData>? = null
 
-  private val durationAdapter: l_2<CommonDataItem> = moshi.adapter(CommonDataItem::class.java,
+  private val durationAdapter: JsonAdapter<CommonDataItem> = moshi.adapter(CommonDataItem::class.java,
       emptySet(), "duration")
 
-  private val modulesAdapter: l_2<CommonDataItem> = moshi.adapter(CommonDataItem::class.java,
+  private val modulesAdapter: JsonAdapter<CommonDataItem> = moshi.adapter(CommonDataItem::class.java,
       emptySet(), "modules")
 
-  private val syllabusAdapter: l_2<Syllabus> = moshi.adapter(Syllabus::class.java,
+  private val syllabusAdapter: JsonAdapter<Syllabus> = moshi.adapter(Syllabus::class.java,
       emptySet(), "syllabus")
 
-  private val ctaAdapter: l_2<PremiumCta> = moshi.adapter(PremiumCta::class.java,
+  private val ctaAdapter: JsonAdapter<PremiumCta> = moshi.adapter(PremiumCta::class.java,
       emptySet(), "cta")
 
   /**
    * Name order fixes the indexes 0 to 6 in the when branches below; reordering names maps keys to
    * the wrong fields.
    */
-  private val options: o_2 = o_2.of("title",
+  private val options: Options = Options.of("title",
       "video_url", "duration", "modules", "syllabus", "cta", "subtitle")
 
-  public override fun toJson(writer: w_2, value_: CourseSyllabusPaywallData?) {
+  public override fun toJson(writer: JsonWriter, value_: CourseSyllabusPaywallData?) {
     if (value_ == null) {
       writer.nullValue()
       return
@@ -68,8 +68,8 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
     writer.endObject()
   }
 
-  public override fun fromJson(reader: q_2): CourseSyllabusPaywallData? {
-    if (reader.peek() === p_2.NULL) {
+  public override fun fromJson(reader: JsonReader): CourseSyllabusPaywallData? {
+    if (reader.peek() === Token.NULL) {
       reader.nextNull<Any>()
       return null
     }
@@ -87,7 +87,7 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             title = reader.nextString()
@@ -97,7 +97,7 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             videoUrl = reader.nextString()
@@ -121,7 +121,7 @@ public class KotshiCourseSyllabusPaywallDataJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x20.inv()
         }
         6 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             subtitle = reader.nextString()

@@ -3,14 +3,14 @@ package com.elsator.android.data.model
 import com.squareup.moshi.Types
 import com.elsator.android.expertschat.Expert
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-import com.squareup.moshi.Moshi as D_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader.Options as o_2
-import com.squareup.moshi.JsonReader.Token as p_2
-import com.squareup.moshi.JsonReader as q_2
-import com.squareup.moshi.JsonWriter as w_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
@@ -19,28 +19,28 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 /**
  * Nothing is required; absent keys take the constructor defaults selected by the mask.
  */
-public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
-    a_2<LiveChatStrip>("KotshiJsonAdapter(LiveChatStrip)") {
+public class KotshiLiveChatStripJsonAdapter(moshi: Moshi) :
+    NamedJsonAdapter<LiveChatStrip>("KotshiJsonAdapter(LiveChatStrip)") {
   @Volatile
   private var defaultConstructor: Constructor<LiveChatStrip>? = null
 
-  private val expertsAdapter: l_2<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
+  private val expertsAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "experts")
 
-  private val expertAdapter: l_2<Expert> = moshi.adapter(Expert::class.java,
+  private val expertAdapter: JsonAdapter<Expert> = moshi.adapter(Expert::class.java,
       emptySet(), "expert")
 
-  private val planAdapter: l_2<PremiumItemPlan> = moshi.adapter(PremiumItemPlan::class.java,
+  private val planAdapter: JsonAdapter<PremiumItemPlan> = moshi.adapter(PremiumItemPlan::class.java,
       emptySet(), "plan")
 
   /**
    * Name order fixes indexes 0 to 10 in the when branches; "expert" is 8 and "premium_item" is 9.
    */
-  private val options: o_2 = o_2.of("title",
+  private val options: Options = Options.of("title",
       "cta", "image", "starts", "duration", "experts", "freshchat_bot_tag", "expert_chat_end_time",
       "expert", "premium_item", "is_expert_chat_enabled")
 
-  public override fun toJson(writer: w_2, value_: LiveChatStrip?) {
+  public override fun toJson(writer: JsonWriter, value_: LiveChatStrip?) {
     if (value_ == null) {
       writer.nullValue()
       return
@@ -71,8 +71,8 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
     writer.endObject()
   }
 
-  public override fun fromJson(reader: q_2): LiveChatStrip? {
-    if (reader.peek() === p_2.NULL) {
+  public override fun fromJson(reader: JsonReader): LiveChatStrip? {
+    if (reader.peek() === Token.NULL) {
       reader.nextNull<Any>()
       return null
     }
@@ -95,7 +95,7 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             title = reader.nextString()
@@ -103,7 +103,7 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x1.inv()
         }
         1 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             cta = reader.nextString()
@@ -111,7 +111,7 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x2.inv()
         }
         2 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             image = reader.nextString()
@@ -119,7 +119,7 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x4.inv()
         }
         3 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             starts = reader.nextInt()
@@ -127,7 +127,7 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
           mask0 = mask0 and 0x8.inv()
         }
         4 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             duration = reader.nextInt()
@@ -140,14 +140,14 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
         }
         // Bit 0x40 is never cleared here; the -1216 check below already counts it as set.
         6 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             freshchatBotTag = reader.nextString()
           }
         }
         7 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             expertChatEndTime = reader.nextLong()
@@ -159,7 +159,7 @@ public class KotshiLiveChatStripJsonAdapter(moshi: D_2) :
         8 -> expert = expertAdapter.fromJson(reader)
         9 -> premiumItem = planAdapter.fromJson(reader)
         10 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             isExpertChatEnabled = reader.nextBoolean()

@@ -3,14 +3,14 @@ package com.elsator.android.data.model
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonDataException
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-import com.squareup.moshi.Moshi as D_2
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader.Options as o_2
-import com.squareup.moshi.JsonReader.Token as p_2
-import com.squareup.moshi.JsonReader as q_2
-import com.squareup.moshi.JsonWriter as w_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
@@ -23,18 +23,18 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * type, slug and title are required; seriesList has a default that is used when the key is absent
  * or null.
  */
-public class KotshiNewThisWeekTabJsonAdapter(moshi: D_2) :
-    a_2<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)") {
+public class KotshiNewThisWeekTabJsonAdapter(moshi: Moshi) :
+    NamedJsonAdapter<NewThisWeekTab>("KotshiJsonAdapter(NewThisWeekTab)") {
   @Volatile
   private var defaultConstructor: Constructor<NewThisWeekTab>? = null
 
-  private val seriesListAdapter: l_2<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java),
+  private val seriesListAdapter: JsonAdapter<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java),
       emptySet(), "seriesList")
 
-  private val options: o_2 = o_2.of("type",
+  private val options: Options = Options.of("type",
       "slug", "title", "series_list")
 
-  public override fun toJson(writer: w_2, value_: NewThisWeekTab?) {
+  public override fun toJson(writer: JsonWriter, value_: NewThisWeekTab?) {
     if (value_ == null) {
       writer.nullValue()
       return
@@ -51,8 +51,8 @@ public class KotshiNewThisWeekTabJsonAdapter(moshi: D_2) :
     writer.endObject()
   }
 
-  public override fun fromJson(reader: q_2): NewThisWeekTab? {
-    if (reader.peek() === p_2.NULL) {
+  public override fun fromJson(reader: JsonReader): NewThisWeekTab? {
+    if (reader.peek() === Token.NULL) {
       reader.nextNull<Any>()
       return null
     }
@@ -67,21 +67,21 @@ public class KotshiNewThisWeekTabJsonAdapter(moshi: D_2) :
       when (reader.selectName(options)) {
         0 -> {
           // A JSON null leaves type null, and the required check below then rejects it.
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             type = reader.nextString()
           }
         }
         1 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             slug = reader.nextString()
           }
         }
         2 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             title = reader.nextString()

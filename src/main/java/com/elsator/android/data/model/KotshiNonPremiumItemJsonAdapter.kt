@@ -1,7 +1,7 @@
 package com.elsator.android.data.model
 
 import com.squareup.moshi.Types
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.JsonAdapter
@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
  * under the same names.
  */
 @Suppress("DEPRECATION", "unused", "UNCHECKED_CAST", "LocalVariableName", "ClassName", "RedundantExplicitType", "LiftReturnOrAssignment", "PublicApiImplicitType","NAME_SHADOWING","VARIABLE_WITH_REDUNDANT_INITIALIZER")
-class KotshiNonPremiumItemJsonAdapter(moshi: Moshi) : a_2<NonPremiumItem>("KotshiJsonAdapter(NonPremiumItem)"){
+class KotshiNonPremiumItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NonPremiumItem>("KotshiJsonAdapter(NonPremiumItem)"){
   @Volatile
   private var defaultConstructor: Constructor<NonPremiumItem>? = null
 

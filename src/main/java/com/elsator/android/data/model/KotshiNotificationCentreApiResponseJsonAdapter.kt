@@ -1,7 +1,7 @@
 package com.elsator.android.data.model
 
 import com.squareup.moshi.Types
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
  * Moshi adapter for NotificationCentreApiResponse with two properties, items and has_more.
  */
 @Suppress("DEPRECATION", "unused", "UNCHECKED_CAST", "LocalVariableName", "ClassName", "RedundantExplicitType", "LiftReturnOrAssignment", "PublicApiImplicitType","NAME_SHADOWING","VARIABLE_WITH_REDUNDANT_INITIALIZER")
-class KotshiNotificationCentreApiResponseJsonAdapter(moshi: Moshi) : a_2<NotificationCentreApiResponse>("KotshiJsonAdapter(NotificationCentreApiResponse)"){
+class KotshiNotificationCentreApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NotificationCentreApiResponse>("KotshiJsonAdapter(NotificationCentreApiResponse)"){
   @Volatile
   private var defaultConstructor: Constructor<NotificationCentreApiResponse>? = null
 

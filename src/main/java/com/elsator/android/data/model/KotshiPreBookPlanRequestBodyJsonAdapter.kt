@@ -1,11 +1,11 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-import com.squareup.moshi.JsonReader.Options as o_2
-import com.squareup.moshi.JsonReader.Token as p_2
-import com.squareup.moshi.JsonReader as q_2
-import com.squareup.moshi.JsonWriter as w_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import java.lang.reflect.Constructor
 
@@ -15,16 +15,16 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * There are no nested adapters, so this class takes no constructor argument.
  */
 public class KotshiPreBookPlanRequestBodyJsonAdapter :
-    a_2<PreBookPlanRequestBody>("KotshiJsonAdapter(PreBookPlanRequestBody)") {
+    NamedJsonAdapter<PreBookPlanRequestBody>("KotshiJsonAdapter(PreBookPlanRequestBody)") {
   @Volatile
   private var defaultConstructor: Constructor<PreBookPlanRequestBody>? = null
 
-  private val options: o_2 = o_2.of("booking_type")
+  private val options: Options = Options.of("booking_type")
 
   /**
    * The JSON key booking_type maps to the property upskillingType.
    */
-  public override fun toJson(writer: w_2, value_: PreBookPlanRequestBody?) {
+  public override fun toJson(writer: JsonWriter, value_: PreBookPlanRequestBody?) {
     if (value_ == null) {
       writer.nullValue()
       return
@@ -35,8 +35,8 @@ public class KotshiPreBookPlanRequestBodyJsonAdapter :
     writer.endObject()
   }
 
-  public override fun fromJson(reader: q_2): PreBookPlanRequestBody? {
-    if (reader.peek() === p_2.NULL) {
+  public override fun fromJson(reader: JsonReader): PreBookPlanRequestBody? {
+    if (reader.peek() === Token.NULL) {
       reader.nextNull<Any>()
       return null
     }
@@ -47,7 +47,7 @@ public class KotshiPreBookPlanRequestBodyJsonAdapter :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          if (reader.peek() === p_2.NULL) {
+          if (reader.peek() === Token.NULL) {
             reader.skipValue()
           } else {
             upskillingType = reader.nextString()

@@ -1,26 +1,26 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.Moshi as h0_2
-import com.squareup.moshi.JsonAdapter as n_2
-import com.squareup.moshi.JsonReader.Options as q_2
-import com.squareup.moshi.JsonReader.Token as r_2
-import com.squareup.moshi.JsonReader as s_2
-import com.squareup.moshi.JsonWriter as y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 
 /**
  * Reads and writes SubscriptionDetailApiResponse with fixed JSON keys. Adapters for the nested
  * values are fetched from moshi once, when the adapter is built.
  */
-public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
-        a_2<SubscriptionDetailApiResponse>("KotshiJsonAdapter(SubscriptionDetailApiResponse)") {
+public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: Moshi) :
+        NamedJsonAdapter<SubscriptionDetailApiResponse>("KotshiJsonAdapter(SubscriptionDetailApiResponse)") {
   @Volatile
   private var defaultConstructor: Constructor<SubscriptionDetailApiResponse>? = null
 
-  private val subscriptionDetailsAdapter: n_2<List<SubscriptionDetail>> =
+  private val subscriptionDetailsAdapter: JsonAdapter<List<SubscriptionDetail>> =
           moshi.adapter(Types.newParameterizedType(List::class.java, SubscriptionDetail::class.java), emptySet(),
           "subscriptionDetails")
 
@@ -28,28 +28,28 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
    * The five cancel-flow properties share one type, but each gets its own adapter, tagged with its
    * own property name.
    */
-  private val cancelReasonAdapter: n_2<SubscriptionCancelFlowState> =
+  private val cancelReasonAdapter: JsonAdapter<SubscriptionCancelFlowState> =
           moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelReason")
 
-  private val cancelPlanAdapter: n_2<SubscriptionCancelFlowState> =
+  private val cancelPlanAdapter: JsonAdapter<SubscriptionCancelFlowState> =
           moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelPlan")
 
-  private val cancelConfirmationAdapter: n_2<SubscriptionCancelFlowState> =
+  private val cancelConfirmationAdapter: JsonAdapter<SubscriptionCancelFlowState> =
           moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelConfirmation")
 
-  private val cancelSuccessAdapter: n_2<SubscriptionCancelFlowState> =
+  private val cancelSuccessAdapter: JsonAdapter<SubscriptionCancelFlowState> =
           moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelSuccess")
 
-  private val cancelRestartAdapter: n_2<SubscriptionCancelFlowState> =
+  private val cancelRestartAdapter: JsonAdapter<SubscriptionCancelFlowState> =
           moshi.adapter(SubscriptionCancelFlowState::class.java, emptySet(), "cancelRestart")
 
-  private val restartPremiumPopupAdapter: n_2<SubsRestartPopup> =
+  private val restartPremiumPopupAdapter: JsonAdapter<SubsRestartPopup> =
           moshi.adapter(SubsRestartPopup::class.java, emptySet(), "restartPremiumPopup")
 
-  private val restartMandatePopupAdapter: n_2<SubsRestartPopup> =
+  private val restartMandatePopupAdapter: JsonAdapter<SubsRestartPopup> =
           moshi.adapter(SubsRestartPopup::class.java, emptySet(), "restartMandatePopup")
 
-  private val paymentUnderProcessStripAdapter: n_2<CommonDataItem> =
+  private val paymentUnderProcessStripAdapter: JsonAdapter<CommonDataItem> =
           moshi.adapter(CommonDataItem::class.java, emptySet(), "paymentUnderProcessStrip")
 
   /**
@@ -57,11 +57,11 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
    * constructor parameter i. Reordering keys without also changing the branches and the
    * constructor signature assigns values to the wrong properties.
    */
-  private val options: q_2 = q_2.of("subscription_details", "cta", "cancel_reason", "cancel_plan",
+  private val options: Options = Options.of("subscription_details", "cta", "cancel_reason", "cancel_plan",
       "cancel_confirmation", "cancel_success", "cancel_restart", "mandate_start_popup",
       "restart_mandate_popup", "payment_under_process_strip")
 
-  public override fun toJson(writer: y_2, root: SubscriptionDetailApiResponse?) {
+  public override fun toJson(writer: JsonWriter, root: SubscriptionDetailApiResponse?) {
     if (root == null) {
       writer.nullValue()
       return
@@ -82,8 +82,8 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
     writer.endObject()
   }
 
-  public override fun fromJson(reader: s_2): SubscriptionDetailApiResponse? {
-    if (reader.peek() == r_2.NULL) {
+  public override fun fromJson(reader: JsonReader): SubscriptionDetailApiResponse? {
+    if (reader.peek() == Token.NULL) {
       reader.nextNull<Any>()
       return null
     }
@@ -109,7 +109,7 @@ public class KotshiSubscriptionDetailApiResponseJsonAdapter(moshi: h0_2) :
         1 -> {
           // A JSON null for cta still clears bit 0x2. An explicit null therefore reaches the
           // constructor as null, while only a missing key gets the declared default.
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {

@@ -1,17 +1,17 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.JsonReader.Options as q_2
-import com.squareup.moshi.JsonReader.Token as r_2
-import com.squareup.moshi.JsonReader as s_2
-import com.squareup.moshi.JsonWriter as y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * This type has no nested objects, so no moshi instance is needed.
  */
-public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("KotshiJsonAdapter(SubscriptionDetail)") {
+public class KotshiSubscriptionDetailJsonAdapter() : NamedJsonAdapter<SubscriptionDetail>("KotshiJsonAdapter(SubscriptionDetail)") {
   @Volatile
   private var defaultConstructor: Constructor<SubscriptionDetail>? = null
 
@@ -19,9 +19,9 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
    * Key i selects bit 1 shl i and constructor parameter i. The twelve keys use bits 0x1 to 0x800,
    * so order must match the when branches and the constructor signature.
    */
-  private val options: q_2 = q_2.of("valid_from", "valid_till", "autopay_enabled", "subscription_id", "autopay_status", "display_autopay_status", "autopay_cta", "subscription_cta", "toggle_autopay", "status", "type", "show_mandate_cancel_flow_for_trial")
+  private val options: Options = Options.of("valid_from", "valid_till", "autopay_enabled", "subscription_id", "autopay_status", "display_autopay_status", "autopay_cta", "subscription_cta", "toggle_autopay", "status", "type", "show_mandate_cancel_flow_for_trial")
 
-  public override fun toJson(writer: y_2, root: SubscriptionDetail?) {
+  public override fun toJson(writer: JsonWriter, root: SubscriptionDetail?) {
     if (root == null) {
       writer.nullValue()
       return
@@ -44,8 +44,8 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
     writer.endObject()
   }
 
-  public override fun fromJson(reader: s_2): SubscriptionDetail? {
-    if (reader.peek() == r_2.NULL) {
+  public override fun fromJson(reader: JsonReader): SubscriptionDetail? {
+    if (reader.peek() == Token.NULL) {
       reader.nextNull<Any>()
       return null
     }
@@ -72,7 +72,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
         // For the nullable properties, a JSON null still clears the bit. An explicit null
         // overrides the default, while a missing key keeps it.
         0 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -81,7 +81,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x1.inv()
         }
         1 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -90,7 +90,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x2.inv()
         }
         2 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -99,7 +99,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x4.inv()
         }
         3 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -108,7 +108,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x8.inv()
         }
         4 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -117,7 +117,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x10.inv()
         }
         5 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -126,7 +126,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x20.inv()
         }
         6 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -135,7 +135,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x40.inv()
         }
         7 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -145,7 +145,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
         }
         8 -> {
           // A null keeps the non-null default of this property.
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -154,7 +154,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           }
         }
         9 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -163,7 +163,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x200.inv()
         }
         10 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {
@@ -172,7 +172,7 @@ public class KotshiSubscriptionDetailJsonAdapter() : a_2<SubscriptionDetail>("Ko
           mask = mask and 0x400.inv()
         }
         11 -> {
-          if (reader.peek() == r_2.NULL) {
+          if (reader.peek() == Token.NULL) {
             reader.skipValue()
           }
           else {

@@ -1,28 +1,28 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as a_2
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.Moshi as h0_2
-import com.squareup.moshi.JsonAdapter as n_2
-import com.squareup.moshi.JsonReader.Options as q_2
-import com.squareup.moshi.JsonReader.Token as r_2
-import com.squareup.moshi.JsonReader as s_2
-import com.squareup.moshi.JsonWriter as y_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader.Token
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 
 /**
  * Serialises TabsApiResponse as an object with a single tabs key.
  */
-public class KotshiTabsApiResponseJsonAdapter(moshi: h0_2) : a_2<TabsApiResponse>("KotshiJsonAdapter(TabsApiResponse)") {
+public class KotshiTabsApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TabsApiResponse>("KotshiJsonAdapter(TabsApiResponse)") {
   @Volatile
   private var defaultConstructor: Constructor<TabsApiResponse>? = null
 
-  private val tabsAdapter: n_2<List<ElsatorTab>> = moshi.adapter(Types.newParameterizedType(List::class.java, ElsatorTab::class.java), emptySet(), "tabs")
+  private val tabsAdapter: JsonAdapter<List<ElsatorTab>> = moshi.adapter(Types.newParameterizedType(List::class.java, ElsatorTab::class.java), emptySet(), "tabs")
 
-  private val options: q_2 = q_2.of("tabs")
+  private val options: Options = Options.of("tabs")
 
-  public override fun toJson(writer: y_2, root: TabsApiResponse?) {
+  public override fun toJson(writer: JsonWriter, root: TabsApiResponse?) {
     if (root == null) {
       writer.nullValue()
       return
@@ -32,8 +32,8 @@ public class KotshiTabsApiResponseJsonAdapter(moshi: h0_2) : a_2<TabsApiResponse
     writer.endObject()
   }
 
-  public override fun fromJson(reader: s_2): TabsApiResponse? {
-    if (reader.peek() == r_2.NULL) {
+  public override fun fromJson(reader: JsonReader): TabsApiResponse? {
+    if (reader.peek() == Token.NULL) {
       reader.nextNull<Any>()
       return null
     }

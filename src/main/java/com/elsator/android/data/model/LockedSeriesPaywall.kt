@@ -5,21 +5,21 @@ import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
 data class LockedSeriesPaywall(
     @Json(name = "plan")
-    @field:c_2("plan")
+    @field:SerializedName("plan")
     var plan: PremiumItemPlan? = null,
 
     @Json(name = "title")
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
 
     @Json(name = "sub_title")
-    @field:c_2("sub_title")
+    @field:SerializedName("sub_title")
     var subTitle: String? = null
 ) : Parcelable {
 

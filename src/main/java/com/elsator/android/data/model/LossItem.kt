@@ -3,7 +3,7 @@ package com.elsator.android.data.model
 import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "message" maps to the property text, not to a property named message.
@@ -14,6 +14,6 @@ import com.google.gson.annotations.SerializedName as c_2
  * An item with an icon and a message text.
  */
 data class LossItem(
-    @Json(name = "icon")    @field:c_2("icon")    val icon:  String? = null,
-    @Json(name = "message") @field:c_2("message") val text:  String? = null,
+    @Json(name = "icon")    @field:SerializedName("icon")    val icon:  String? = null,
+    @Json(name = "message") @field:SerializedName("message") val text:  String? = null,
 )

@@ -2,9 +2,9 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as k
-import com.squareup.moshi.JsonClass as m_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -13,279 +13,279 @@ import kotlinx.parcelize.parcelableCreator
  * is premiumCta, and plan_cta is courseCta. If a key changes, change both annotations together.
  * Every property has a default, so PremiumItemPlan() yields only nulls and false.
  */
-@m_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PremiumItemPlan(
 
-    @k(name = "id")
-    @c_2("id")
+    @Json(name = "id")
+    @SerializedName("id")
     val id: Int? = null,
 
-    @k(name = "title")
-    @c_2("title")
+    @Json(name = "title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @k(name = "plan_type")
-    @c_2("plan_type")
+    @Json(name = "plan_type")
+    @SerializedName("plan_type")
     val planType: String? = null,
 
-    @k(name = "plan_title")
-    @c_2("plan_title")
+    @Json(name = "plan_title")
+    @SerializedName("plan_title")
     val planTitle: String? = null,
 
-    @k(name = "benefits_title")
-    @c_2("benefits_title")
+    @Json(name = "benefits_title")
+    @SerializedName("benefits_title")
     val benefitsTitle: String? = null,
 
-    @k(name = "banner_title")
-    @c_2("banner_title")
+    @Json(name = "banner_title")
+    @SerializedName("banner_title")
     val bannerTitle: String? = null,
 
-    @k(name = "benefits_subtitle")
-    @c_2("benefits_subtitle")
+    @Json(name = "benefits_subtitle")
+    @SerializedName("benefits_subtitle")
     val benefitsSubTitle: String? = null,
 
-    @k(name = "bottom_sheet_title")
-    @c_2("bottom_sheet_title")
+    @Json(name = "bottom_sheet_title")
+    @SerializedName("bottom_sheet_title")
     val bottomSheetTitle: String? = null,
 
-    @k(name = "cta")
-    @c_2("cta")
+    @Json(name = "cta")
+    @SerializedName("cta")
     val cta: String? = null,
 
-    @k(name = "coupon_applied")
-    @c_2("coupon_applied")
+    @Json(name = "coupon_applied")
+    @SerializedName("coupon_applied")
     var appliedCouponCode: String? = null,
 
-    @k(name = "coupon_code")
-    @c_2("coupon_code")
+    @Json(name = "coupon_code")
+    @SerializedName("coupon_code")
     var couponCode: String? = null,
 
-    @k(name = "duration_text")
-    @c_2("duration_text")
+    @Json(name = "duration_text")
+    @SerializedName("duration_text")
     val durationText: String? = null,
 
-    @k(name = "sub_title")
-    @c_2("sub_title")
+    @Json(name = "sub_title")
+    @SerializedName("sub_title")
     val subTitle: String? = null,
 
-    @k(name = "expiry_text")
-    @c_2("expiry_text")
+    @Json(name = "expiry_text")
+    @SerializedName("expiry_text")
     val expiryText: String? = null,
 
-    @k(name = "icon")
-    @c_2("icon")
+    @Json(name = "icon")
+    @SerializedName("icon")
     val icon: String? = null,
 
-    @k(name = "color")
-    @c_2("color")
+    @Json(name = "color")
+    @SerializedName("color")
     val color: String? = null,
 
-    @k(name = "coupon_timer_text")
-    @c_2("coupon_timer_text")
+    @Json(name = "coupon_timer_text")
+    @SerializedName("coupon_timer_text")
     val couponTimerText: String? = null,
 
-    @k(name = "coupon_timer_timestamp")
-    @c_2("coupon_timer_timestamp")
+    @Json(name = "coupon_timer_timestamp")
+    @SerializedName("coupon_timer_timestamp")
     val couponTimerTimestamp: String? = null,
 
-    @k(name = "ic_bumper_discount")
-    @c_2("ic_bumper_discount")
+    @Json(name = "ic_bumper_discount")
+    @SerializedName("ic_bumper_discount")
     val icBumperDiscount: String? = null,
 
-    @k(name = "is_coupon_valid")
-    @c_2("is_coupon_valid")
+    @Json(name = "is_coupon_valid")
+    @SerializedName("is_coupon_valid")
     var isCouponValid: Boolean? = null,
 
-    @k(name = "is_selected")
-    @c_2("is_selected")
+    @Json(name = "is_selected")
+    @SerializedName("is_selected")
     var isSelected: Boolean = false,
 
-    @k(name = "is_special")
-    @c_2("is_special")
+    @Json(name = "is_special")
+    @SerializedName("is_special")
     var isSpecial: Boolean = false,
 
-    @k(name = "allow_plan_update")
-    @c_2("allow_plan_update")
+    @Json(name = "allow_plan_update")
+    @SerializedName("allow_plan_update")
     var allowPlanUpdate: Boolean = false,
 
-    @k(name = "is_super_saver")
-    @c_2("is_super_saver")
+    @Json(name = "is_super_saver")
+    @SerializedName("is_super_saver")
     var isSuperSaver: Boolean = false,
 
-    @k(name = "is_active_plan")
-    @c_2("is_active_plan")
+    @Json(name = "is_active_plan")
+    @SerializedName("is_active_plan")
     var isActivePlan: Boolean = false,
 
-    @k(name = "lock_plan")
-    @c_2("lock_plan")
+    @Json(name = "lock_plan")
+    @SerializedName("lock_plan")
     var lockPlan: Boolean = false,
 
-    @k(name = "message")
-    @c_2("message")
+    @Json(name = "message")
+    @SerializedName("message")
     var lockPlanMessage: String? = null,
 
-    @k(name = "is_popular")
-    @c_2("is_popular")
+    @Json(name = "is_popular")
+    @SerializedName("is_popular")
     var isPopular: Boolean = false,
 
-    @k(name = "original_price")
-    @c_2("original_price")
+    @Json(name = "original_price")
+    @SerializedName("original_price")
     val originalPrice: Int? = null,
 
-    @k(name = "discounted_price")
-    @c_2("discounted_price")
+    @Json(name = "discounted_price")
+    @SerializedName("discounted_price")
     var discountedPrice: Int? = null,
 
-    @k(name = "discount_id")
-    @c_2("discount_id")
+    @Json(name = "discount_id")
+    @SerializedName("discount_id")
     val discountId: Int? = null,
 
-    @k(name = "trial_price")
-    @c_2("trial_price")
+    @Json(name = "trial_price")
+    @SerializedName("trial_price")
     val trialPrice: Int? = null,
 
-    @k(name = "min_mandate_price")
-    @c_2("min_mandate_price")
+    @Json(name = "min_mandate_price")
+    @SerializedName("min_mandate_price")
     val minMandatePrice: Int? = null,
 
-    @k(name = "trial_validity")
-    @c_2("trial_validity")
+    @Json(name = "trial_validity")
+    @SerializedName("trial_validity")
     val trialValidity: Int? = null,
 
-    @k(name = "discount_percentage")
-    @c_2("discount_percentage")
+    @Json(name = "discount_percentage")
+    @SerializedName("discount_percentage")
     var discountPercentage: Int? = null,
 
-    @k(name = "benefits")
-    @c_2("benefits")
+    @Json(name = "benefits")
+    @SerializedName("benefits")
     val benefits: List<String>? = null,
 
-    @k(name = "coupons")
-    @c_2("coupons")
+    @Json(name = "coupons")
+    @SerializedName("coupons")
     var coupons: List<Coupon>? = null,
 
-    @k(name = "plan_benefits")
-    @c_2("plan_benefits")
+    @Json(name = "plan_benefits")
+    @SerializedName("plan_benefits")
     val planBenefits: List<PremiumBenefits>? = null,
 
-    @k(name = "cta_icon")
-    @c_2("cta_icon")
+    @Json(name = "cta_icon")
+    @SerializedName("cta_icon")
     var ctaIcon: String? = null,
 
-    @k(name = "display_title")
-    @c_2("display_title")
+    @Json(name = "display_title")
+    @SerializedName("display_title")
     val displayTitle: String? = null,
 
-    @k(name = "display_title_v1")
-    @c_2("display_title_v1")
+    @Json(name = "display_title_v1")
+    @SerializedName("display_title_v1")
     val displayTitleV1: String? = null,
 
-    @k(name = "sub_description")
-    @c_2("sub_description")
+    @Json(name = "sub_description")
+    @SerializedName("sub_description")
     val subDescription: String? = null,
 
-    @k(name = "autopay_title")
-    @c_2("autopay_title")
+    @Json(name = "autopay_title")
+    @SerializedName("autopay_title")
     val autopayTitle: String? = null,
 
-    @k(name = "no_autopay_title")
-    @c_2("no_autopay_title")
+    @Json(name = "no_autopay_title")
+    @SerializedName("no_autopay_title")
     val noAutopayTitle: String? = null,
 
-    @k(name = "discount_percentage_title")
-    @c_2("discount_percentage_title")
+    @Json(name = "discount_percentage_title")
+    @SerializedName("discount_percentage_title")
     val discountPercentageTitle: String? = null,
 
-    @k(name = "upgrade_plan_popup")
-    @c_2("upgrade_plan_popup")
+    @Json(name = "upgrade_plan_popup")
+    @SerializedName("upgrade_plan_popup")
     val upgradePlanPopup: UpgradePlanPopUp? = null,
 
-    @k(name = "hide_discount_percentage")
-    @c_2("hide_discount_percentage")
+    @Json(name = "hide_discount_percentage")
+    @SerializedName("hide_discount_percentage")
     var hideDiscountPercentage: Boolean = false,
 
-    @k(name = "category_page_cta")
-    @c_2("category_page_cta")
+    @Json(name = "category_page_cta")
+    @SerializedName("category_page_cta")
     var premiumCta: PremiumCta? = null,
 
-    @k(name = "plan_cta")
-    @c_2("plan_cta")
+    @Json(name = "plan_cta")
+    @SerializedName("plan_cta")
     var courseCta: PremiumCta? = null,
 
-    @k(name = "story_cta")
-    @c_2("story_cta")
+    @Json(name = "story_cta")
+    @SerializedName("story_cta")
     var storyCta: PremiumCta? = null,
 
-    @k(name = "cta_data")
-    @c_2("cta_data")
+    @Json(name = "cta_data")
+    @SerializedName("cta_data")
     var ctaData: PremiumCta? = null,
 
-    @k(name = "home_cta")
-    @c_2("home_cta")
+    @Json(name = "home_cta")
+    @SerializedName("home_cta")
     var homeCta: PremiumCta? = null,
 
-    @k(name = "home_page_cta")
-    @c_2("home_page_cta")
+    @Json(name = "home_page_cta")
+    @SerializedName("home_page_cta")
     var homePageCta: PremiumCta? = null,
 
-    @k(name = "new_tab_page_cta")
-    @c_2("new_tab_page_cta")
+    @Json(name = "new_tab_page_cta")
+    @SerializedName("new_tab_page_cta")
     var newTabPageCta: PremiumCta? = null,
 
-    @k(name = "explore_cta")
-    @c_2("explore_cta")
+    @Json(name = "explore_cta")
+    @SerializedName("explore_cta")
     var exploreCta: PremiumCta? = null,
 
-    @k(name = "locked_series_cta")
-    @c_2("locked_series_cta")
+    @Json(name = "locked_series_cta")
+    @SerializedName("locked_series_cta")
     var lockedSeriesCta: PremiumCta? = null,
 
-    @k(name = "show_ad_supported_plan")
-    @c_2("show_ad_supported_plan")
+    @Json(name = "show_ad_supported_plan")
+    @SerializedName("show_ad_supported_plan")
     var showAdsPlan: Boolean? = null,
 
-    @k(name = "no_ads")
-    @c_2("no_ads")
+    @Json(name = "no_ads")
+    @SerializedName("no_ads")
     var noAds: Boolean? = null,
 
-    @k(name = "disable_autopay")
-    @c_2("disable_autopay")
+    @Json(name = "disable_autopay")
+    @SerializedName("disable_autopay")
     var disableAutopay: Boolean? = null,
 
-    @k(name = "show_price_equivalent")
-    @c_2("show_price_equivalent")
+    @Json(name = "show_price_equivalent")
+    @SerializedName("show_price_equivalent")
     var showPriceEquivalent: Boolean = false,
 
-    @k(name = "price_equivalent")
-    @c_2("price_equivalent")
+    @Json(name = "price_equivalent")
+    @SerializedName("price_equivalent")
     val priceEquivalent: Int? = null,
 
-    @k(name = "price_cycle")
-    @c_2("price_cycle")
+    @Json(name = "price_cycle")
+    @SerializedName("price_cycle")
     val priceCycle: String? = null,
 
-    @k(name = "price_subtitle")
-    @c_2("price_subtitle")
+    @Json(name = "price_subtitle")
+    @SerializedName("price_subtitle")
     val priceSubtitle: String? = null,
 
-    @k(name = "trial_price_title")
-    @c_2("trial_price_title")
+    @Json(name = "trial_price_title")
+    @SerializedName("trial_price_title")
     val trialPriceTitle: String? = null,
 
-    @k(name = "enable_revamp_cta")
-    @c_2("enable_revamp_cta")
+    @Json(name = "enable_revamp_cta")
+    @SerializedName("enable_revamp_cta")
     val enableRevampCta: Boolean = false,
 
-    @k(name = "deal_price")
-    @c_2("deal_price")
+    @Json(name = "deal_price")
+    @SerializedName("deal_price")
     var dealPrice: Int? = null,
 
-    @k(name = "purchase_price_data")
-    @c_2("purchase_price_data")
+    @Json(name = "purchase_price_data")
+    @SerializedName("purchase_price_data")
     var purchasePriceData: PurchasePrice? = null,
 
-    @k(name = "payment_screen_data")
-    @c_2("payment_screen_data")
+    @Json(name = "payment_screen_data")
+    @SerializedName("payment_screen_data")
     var paymentScreenData: PostPreExpiryBenefits? = null,
 
     ) : Parcelable {

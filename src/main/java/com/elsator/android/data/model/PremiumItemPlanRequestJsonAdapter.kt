@@ -1,29 +1,29 @@
 package com.elsator.android.data.model
 
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as u_2
-import com.squareup.moshi.Moshi as z
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
-    l_2<PremiumItemPlanRequest>() {
+public class PremiumItemPlanRequestJsonAdapter(moshi: Moshi) :
+    JsonAdapter<PremiumItemPlanRequest>() {
     @Volatile
     private var constructorRef: Constructor<PremiumItemPlanRequest>? = null
 
     /**
      * Key order sets the indices matched in fromJson: plan_id is 0 and coupon_code is 1.
      */
-    private val options: o_2.Options = o_2.Options.of("plan_id", "coupon_code")
+    private val options: JsonReader.Options = JsonReader.Options.of("plan_id", "coupon_code")
 
-    private val nullableIntAdapter: l_2<Int?> = moshi.adapter(Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "id")
 
-    private val nullableStringAdapter: l_2<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "couponCode")
 
-    override fun fromJson(reader: o_2): PremiumItemPlanRequest {
+    override fun fromJson(reader: JsonReader): PremiumItemPlanRequest {
         var id: Int? = null
         var couponCode: String? = null
         // Starts with every bit set. Each key read clears its bit, so a bit still set marks an
@@ -64,7 +64,7 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
             // same constructor.
             val localConstructor = constructorRef ?:
                     PremiumItemPlanRequest::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                        String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         constructorRef = it
                     }
             // Set bits in the mask tell this constructor which parameters take their defaults.
@@ -77,7 +77,7 @@ public class PremiumItemPlanRequestJsonAdapter(moshi: z) :
         }
     }
 
-    override fun toJson(writer: u_2, value_: PremiumItemPlanRequest?) {
+    override fun toJson(writer: JsonWriter, value_: PremiumItemPlanRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,32 +1,32 @@
 package com.elsator.android.data.model
 
-import com.squareup.moshi.JsonAdapter as l_2
-import com.squareup.moshi.JsonReader as o_2
-import com.squareup.moshi.JsonWriter as u_2
-import com.squareup.moshi.Moshi as z
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-public class PremiumPlanInfoJsonAdapter(moshi: z) : l_2<PremiumPlanInfo>() {
+public class PremiumPlanInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PremiumPlanInfo>() {
     /**
      * Order must match the when branches in fromJson: plan_title is 0, up to pay_now_cta at 10.
      */
-    private val options: o_2.Options = o_2.Options.of("plan_title",
+    private val options: JsonReader.Options = JsonReader.Options.of("plan_title",
         "valid_till", "pay_now_title", "pay_now_subtitle", "price", "duration_title",
         "per_item_title", "amount_title", "amount", "duration", "pay_now_cta")
 
     /**
      * This one adapter is shared by all ten String fields.
      */
-    private val nullableStringAdapter: l_2<String?> = moshi.adapter(String::class.java,
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "planTitle")
 
-    private val nullableIntAdapter: l_2<Int?> = moshi.adapter(Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "price")
 
     /**
      * A key missing from the input leaves its field null, and a repeated key keeps its last value.
      * Because the constructor has no defaults, no bitmask or reflective constructor is needed.
      */
-    public override fun fromJson(reader: o_2): PremiumPlanInfo {
+    public override fun fromJson(reader: JsonReader): PremiumPlanInfo {
         var planTitle: String? = null
         var validTill: String? = null
         var payNowTitle: String? = null
@@ -79,7 +79,7 @@ public class PremiumPlanInfoJsonAdapter(moshi: z) : l_2<PremiumPlanInfo>() {
      * Writes all eleven keys in a fixed order and passes null fields to the adapters instead of
      * skipping them.
      */
-    public override fun toJson(writer: u_2, value_: PremiumPlanInfo?) {
+    public override fun toJson(writer: JsonWriter, value_: PremiumPlanInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

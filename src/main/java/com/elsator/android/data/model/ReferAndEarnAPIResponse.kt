@@ -1,7 +1,7 @@
 package com.elsator.android.data.model
 
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so a no-argument instance is valid and readers must null-check
@@ -11,30 +11,30 @@ import com.google.gson.annotations.SerializedName as c_2
 data class ReferAndEarnAPIResponse(
     val title: String? = null,
     val steps: ArrayList<ReferAndEarnStep>? = null,
-    @c_2("top_profile_earnings")
+    @SerializedName("top_profile_earnings")
     val topProfileEarnings: ArrayList<ReferAndEarnProfile>? = null,
-    @c_2("post_referral_steps")
+    @SerializedName("post_referral_steps")
     val referAndEarnPostReferralSteps: ReferAndEarnPostReferralSteps? = null,
     var faq: PremiumItemCommon? = null,
-    @c_2("share_message")
+    @SerializedName("share_message")
     val shareMessage: String? = null,
-    @c_2("latest_payout")
+    @SerializedName("latest_payout")
     val latestPayout: ReferAndEarnPayout? = null,
-    @c_2("rank_item")
+    @SerializedName("rank_item")
     val rankItem: ReferAndEarnProfile? = null,
     val payouts: ArrayList<ReferAndEarnPayout>? = null,
     val tracker: ReferAndEarnTracker? = null,
-    @c_2("profile_coupon")
+    @SerializedName("profile_coupon")
     val profileCoupon: String? = null,
-    @c_2("help_and_support")
+    @SerializedName("help_and_support")
     val helpAndSupport: ReferAndEarnHelpNSupport? = null,
 
-    @c_2("profile_coupon_link")
+    @SerializedName("profile_coupon_link")
     val profileCouponLink: String? = null,
-    @c_2("profile_earning")
+    @SerializedName("profile_earning")
     var profileEarning: Int? = null,
-    @c_2("lifetime_earning")
+    @SerializedName("lifetime_earning")
     var lifetimeEarning: String? = null,
-    @c_2("current_balance")
+    @SerializedName("current_balance")
     var currentBalance: Int? = null,
 )

@@ -2,17 +2,17 @@ package com.elsator.android.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReferAndEarnPayoutStep(
     val title: String? = null,
-    @c_2("sub_title")
+    @SerializedName("sub_title")
     val subTitle: String? = null,
     val link: String? = null,
     val cta: String? = null,
-    @c_2("is_selected")
+    @SerializedName("is_selected")
     val isSelected: Boolean = false,
-    @c_2("is_completed")
+    @SerializedName("is_completed")
     val isCompleted: Boolean = false
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ReferAndEarnPayoutStep, this is not Parcelable, so it cannot go into a Bundle as it
@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class ReferAndEarnPostReferralSteps(
     val title: String? = null,
-    @c_2("sub_text")
+    @SerializedName("sub_text")
     val subTitle: String? = null,
-    @c_2("series_cta")
+    @SerializedName("series_cta")
     val seriesCta: String? = null,
-    @c_2("series_url")
+    @SerializedName("series_url")
     val seriesURL: String? = null,
     val steps: ArrayList<ReferAndEarnStep>? = null,
     val icon: String? = null

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.elsator.android.database.entity.VideoActivityEntity
 import com.elsator.android.enums.VideoStatus
-import kotlinx.coroutines.flow.Flow as g
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface VideoActivityDao : BaseDao<VideoActivityEntity> {
@@ -32,5 +32,5 @@ interface VideoActivityDao : BaseDao<VideoActivityEntity> {
     fun getCountOfVideoForUpload(status: Array<VideoStatus> ) : Int
 
     @Query("SELECT * from video_activity_entity where activity_id = :id")
-    fun getEntityLiveData(id: Int) : g<VideoActivityEntity?>
+    fun getEntityLiveData(id: Int) : Flow<VideoActivityEntity?>
 }

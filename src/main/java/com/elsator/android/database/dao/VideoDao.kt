@@ -4,19 +4,19 @@ import androidx.room.Dao
 import androidx.room.Query
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.enums.VideoStatus
-import kotlinx.coroutines.flow.Flow as g
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface VideoDao : BaseDao<VideoEntity> {
 
     @Query("SELECT * from videos ORDER BY id ASC")
-    fun getAll(): g<List<VideoEntity>>
+    fun getAll(): Flow<List<VideoEntity>>
 
     /**
      * At most limit rows, lowest id first.
      */
     @Query("SELECT * from videos ORDER BY id ASC LIMIT :limit")
-    fun getAllByLimit(limit: Int): g<List<VideoEntity>>
+    fun getAllByLimit(limit: Int): Flow<List<VideoEntity>>
 
     /**
      * Oldest row by timestamp with this status; later matches are ignored.
@@ -78,7 +78,7 @@ interface VideoDao : BaseDao<VideoEntity> {
      * Returns the matching rows themselves, oldest first, not a number.
      */
     @Query("SELECT * from videos where video_status IN(:status) AND user_id = :userId ORDER BY timestamp ASC")
-    fun getEntitiesCountByStatuses(status: Array<VideoStatus>, userId: Int): g<List<VideoEntity>?>
+    fun getEntitiesCountByStatuses(status: Array<VideoStatus>, userId: Int): Flow<List<VideoEntity>?>
 
     /**
      * All rows, not one: no LIMIT here, unlike getEntitiesByStatuses.
@@ -92,67 +92,67 @@ interface VideoDao : BaseDao<VideoEntity> {
      * VideoStatus, or the query returns nothing.
      */
     @Query("SELECT * from videos where video_status = 'UPLOAD_FAILED' AND user_id = :userId AND series_slug = :seriesSlug ORDER BY timestamp ASC")
-    fun getUploadFailedEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
+    fun getUploadFailedEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FAILED' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadFailedEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
+    fun getSeriesUploadFailedEntitiesLiveData(seriesSlug:String) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FAILED' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadFailedEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
+    fun getUploadFailedEntitiesLiveData(userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_INQUEUE' AND user_id = :userId AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getUploadInqueueEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
+    fun getUploadInqueueEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_INQUEUE' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadInqueueEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
+    fun getSeriesUploadInqueueEntitiesLiveData(seriesSlug:String) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_INQUEUE' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadInqueueEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
+    fun getUploadInqueueEntitiesLiveData(userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_PROGRESS' AND user_id = :userId AND series_slug = :seriesSlug ORDER BY timestamp ASC")
-    fun getUploadProgressEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
+    fun getUploadProgressEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_PROGRESS' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadProgressEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
+    fun getSeriesUploadProgressEntitiesLiveData(seriesSlug:String) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_PROGRESS' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadProgressEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
+    fun getUploadProgressEntitiesLiveData(userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_SUCCESSFUL' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadSuccessfulEntitiesLiveData(seriesSlug: String) : g<List<VideoEntity>>
+    fun getSeriesUploadSuccessfulEntitiesLiveData(seriesSlug: String) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_SUCCESSFUL' AND user_id = :userId AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getUploadSuccessfulEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
+    fun getUploadSuccessfulEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_SUCCESSFUL' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadSuccessfulEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
+    fun getUploadSuccessfulEntitiesLiveData(userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_CANCELED' AND user_id = :userId AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getUploadCanceledEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : g<List<VideoEntity>>
+    fun getUploadCanceledEntitiesBySeriesLiveData(seriesSlug:String, userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_CANCELED' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadCanceledEntitiesLiveData(seriesSlug:String) : g<List<VideoEntity>>
+    fun getSeriesUploadCanceledEntitiesLiveData(seriesSlug:String) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_CANCELED' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadCanceledEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
+    fun getUploadCanceledEntitiesLiveData(userId: Int) : Flow<List<VideoEntity>>
 
     /**
      * Bound as :series, matching this parameter's name rather than seriesSlug.
      */
     @Query("SELECT * from videos where video_status = 'UPLOAD_FINISHED_UPDATE_FAILED' AND user_id = :userId AND series_slug = :series ORDER BY timestamp ASC")
-    fun getUploadFinishedUpdateFailedEntitiesBySeriesLiveData(series: String, userId: Int) : g<List<VideoEntity>>
+    fun getUploadFinishedUpdateFailedEntitiesBySeriesLiveData(series: String, userId: Int) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FINISHED_UPDATE_FAILED' AND series_slug = :seriesSlug  ORDER BY timestamp ASC")
-    fun getSeriesUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug: String) : g<List<VideoEntity>>
+    fun getSeriesUploadFinishedUpdateFailedEntitiesLiveData(seriesSlug: String) : Flow<List<VideoEntity>>
 
     @Query("SELECT * from videos where video_status = 'UPLOAD_FINISHED_UPDATE_FAILED' AND user_id = :userId  ORDER BY timestamp ASC")
-    fun getUploadFinishedUpdateFailedEntitiesLiveData(userId: Int) : g<List<VideoEntity>>
+    fun getUploadFinishedUpdateFailedEntitiesLiveData(userId: Int) : Flow<List<VideoEntity>>
 
     /**
      * Every user and series; oldest first.
      */
     @Query("SELECT * FROM videos WHERE video_status IN(:status) ORDER BY timestamp ASC")
-    fun getEntitiesByStatusLiveData(status: Array<VideoStatus>) : g<List<VideoEntity>>
+    fun getEntitiesByStatusLiveData(status: Array<VideoStatus>) : Flow<List<VideoEntity>>
 
     /**
      * Bulk move of all users' UPLOAD_SUCCESSFUL rows to DONE, so they drop out of the success

@@ -20,7 +20,7 @@ import app.viewbinding.ItemChatAiSuggestionsBinding
 import app.viewbinding.ItemChatAiTextBinding
 import app.viewbinding.ProgressItemBinding2 as ProgressItemBinding
 import analytics4.AnalyticsLogger
-import markdown.ImageDecoderFactory as r_2
+import markdown.ImageDecoderFactory
 import com.google.gson.Gson
 import com.elsator.android.R
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -565,7 +565,7 @@ class AiChatAdapter(
         // nothing.
         if (markwon == null) {
             markwon =
-                io.noties.markwon.Markwon.builder(context).usePlugin(r_2()).build()
+                io.noties.markwon.Markwon.builder(context).usePlugin(ImageDecoderFactory()).build()
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import markdown.ImageDecoderFactory as r
+import markdown.ImageDecoderFactory
 import com.elsator.android.R
 import com.elsator.android.data.model.ChatBotMessage
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.viewbinding.ItemPerplexityMessageLayoutBinding
-import io.noties.markwon.Markwon as e
+import io.noties.markwon.Markwon
 
 class ChatBotPerplexityAdapter(
     val context: Context,
@@ -37,7 +37,7 @@ class ChatBotPerplexityAdapter(
      * -1 means no row added by addItem is pending removal or update.
      */
     private var lastUserItemIndex = -1
-    private var markwon: e? = null
+    private var markwon: Markwon? = null
     private var typingLoadingIndex = 0
     val loadingTextItems = arrayOf(
         "Looking up sources....",
@@ -412,8 +412,8 @@ class ChatBotPerplexityAdapter(
 
     fun ensureMarkwon() {
         if (markwon == null) {
-            val imageLoader = e.builder(context)
-            imageLoader.usePlugin(r())
+            val imageLoader = Markwon.builder(context)
+            imageLoader.usePlugin(ImageDecoderFactory())
             markwon = imageLoader.build()
         }
     }

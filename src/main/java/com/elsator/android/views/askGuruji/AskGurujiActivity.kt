@@ -39,9 +39,9 @@ import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.Date
 import java.util.Random
-import io.reactivex.Single as n_2
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.disposables.Disposable as c_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Chat screen for asking Guruji questions. Premium users ask by voice or by typing; everyone else
@@ -1089,12 +1089,12 @@ class AskGurujiActivity : BaseActivity(), AskGurujiActivityModule.Listener {
      * success, or a null text with the error message on failure, so callers must handle a null
      * first argument.
      */
-    fun loadAudioBase64(listener: (String?, String?) -> Unit): c_2 {
-        return n_2.fromCallable {
+    fun loadAudioBase64(listener: (String?, String?) -> Unit): Disposable {
+        return Single.fromCallable {
             loadAudioBase64Text()
         }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(a_2.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { b64 -> listener.invoke(b64, null) },
                 { t -> listener.invoke(null, t.message) })

@@ -12,7 +12,7 @@ import com.elsator.android.views.base.BaseModule
 
 import java.util.HashMap
 
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import retrofit2.Response
 
@@ -33,7 +33,7 @@ class AskGurujiActivityModule(var listener: Listener) : BaseModule() {
             mAppDisposable.add(mApiService
                 .askGurujiPost(AskGurujiRequestBody(query))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     CallbackWrapper<Response<AskGurujiAPIResponse>>() {
                     override fun onSuccess(t: Response<AskGurujiAPIResponse>) {
@@ -75,7 +75,7 @@ class AskGurujiActivityModule(var listener: Listener) : BaseModule() {
             mAppDisposable.add(mApiService
                 .askGurujiGetAudio(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     CallbackWrapper<Response<AskGurujiAPIResponse>>() {
                     override fun onSuccess(t: Response<AskGurujiAPIResponse>) {

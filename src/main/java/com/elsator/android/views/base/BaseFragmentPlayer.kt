@@ -3,13 +3,13 @@ package com.elsator.android.views.base
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.view.isVisible
-import com.google.android.exoplayer2.RenderersFactory as j1_2
-import com.google.android.exoplayer2.SimpleExoPlayer as l1_2
-import com.google.android.exoplayer2.MediaItem as o0_2
-import com.google.android.exoplayer2.util.Util as k0_2
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.MediaSource as i_2
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource
@@ -30,14 +30,14 @@ import com.elsator.android.manager.VideoCacheManager
 import com.elsator.android.utils.ExoPlayerUtil
 import java.io.File
 import java.util.Objects
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as f_2
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 open class BaseFragmentPlayer : BaseFragment() {
 	
 	var mPlayerView: PlayerView? = null
 	private var downloadDirectory: File? = null
 	
-	var exoPlayer: l1_2? = null
+	var exoPlayer: SimpleExoPlayer? = null
 	private var dataSourceFactory: DataSource.Factory? = null
 	private var downloadCache: Cache? = null
 	var isListenerAdded = false
@@ -45,8 +45,8 @@ open class BaseFragmentPlayer : BaseFragment() {
 	private var databaseProvider: DatabaseProvider? = null
 	var isVideoEnded = false
 	
-	private var trackSelector: f_2? = null
-	private var trackSelectorParameters: f_2.Parameters? = null
+	private var trackSelector: DefaultTrackSelector? = null
+	private var trackSelectorParameters: DefaultTrackSelector.Parameters? = null
 	
 	private var httpDataSourceFactory: HttpDataSource.Factory? = null
 	private val DOWNLOAD_CONTENT_DIRECTORY = "downloads"
@@ -57,15 +57,15 @@ open class BaseFragmentPlayer : BaseFragment() {
     /**
      * Builds a media source for the given uri, reading through the video cache when one is available.
      */
-    private fun buildMediaSource(uri : Uri, userAgent: String?) : i_2 {
+    private fun buildMediaSource(uri : Uri, userAgent: String?) : MediaSource {
         // The returned code picks the branch below: 0 builds a DASH source, 2 an HLS source, and 4
         // or any other value the same progressive source.
-        val type = k0_2.inferContentType(uri)
+        val type = Util.inferContentType(uri)
         // A path string that names an existing file takes this branch, skipping the video cache
         // and the type switch; content and network uris never match a file, so they fall through.
         if (File(uri.toString()).exists()){ //check for local or network media path
-            val dataSourceFactory = DefaultDataSourceFactory(requireContext(), k0_2.getUserAgent(requireContext(), resources.getString(R.string.app_name)), /* listener= */ null)
-            val mediaItem = o0_2.fromUri(uri)
+            val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), resources.getString(R.string.app_name)), /* listener= */ null)
+            val mediaItem = MediaItem.fromUri(uri)
             // Throws NullPointerException here if mediaItem.b is null, before any source is built.
             Objects.requireNonNull(mediaItem.playbackProperties)
             return ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
@@ -86,7 +86,7 @@ open class BaseFragmentPlayer : BaseFragment() {
                 // DASH
                 val dashChunkSourceFactory = DefaultDashChunkSource.Factory(dataSourceFactory)
                 val mediaSource = DashMediaSource.Factory(dashChunkSourceFactory, dataSourceFactory)
-                val builder = o0_2.Builder()
+                val builder = MediaItem.Builder()
                 builder.setUri(uri)
                 builder.setMimeType("application/dash+xml")
                 return mediaSource.createMediaSource(builder.build())
@@ -96,13 +96,13 @@ open class BaseFragmentPlayer : BaseFragment() {
                 val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
                 // allow chunkless preparation
                 mediaSource.setAllowChunklessPreparation(true)
-                val builder = o0_2.Builder()
+                val builder = MediaItem.Builder()
                 builder.setMimeType("application/x-mpegURL")
                 builder.setUri(uri)
                 return mediaSource.createMediaSource(builder.build())
             }
             4 -> {
-                val builder = o0_2.Builder()
+                val builder = MediaItem.Builder()
                 builder.setUri(uri)
                 val mediaItem = builder.build()
                 Objects.requireNonNull(mediaItem.playbackProperties)
@@ -111,7 +111,7 @@ open class BaseFragmentPlayer : BaseFragment() {
                     .createMediaSource(mediaItem)
             }
             else -> {
-                val builder = o0_2.Builder()
+                val builder = MediaItem.Builder()
                 builder.setUri(uri)
                 val mediaItem = builder.build()
                 Objects.requireNonNull(mediaItem.playbackProperties)
@@ -150,13 +150,13 @@ open class BaseFragmentPlayer : BaseFragment() {
     fun playVideoFromUri(uri: Uri, subtitleUrl: String?=null) {
         // A subtitle is attached only when a url is given, wrapped as a one-element list.
         val mediaItem = if(subtitleUrl != null) {
-            val subtitle = o0_2.Subtitle(Uri.parse(subtitleUrl), MimeTypes.TEXT_VTT, null)
-            val builder = o0_2.Builder()
+            val subtitle = MediaItem.Subtitle(Uri.parse(subtitleUrl), MimeTypes.TEXT_VTT, null)
+            val builder = MediaItem.Builder()
             builder.setUri(uri)
             builder.setSubtitles(ImmutableList.of(subtitle))
             builder.build()
         } else {
-            val builder = o0_2.Builder()
+            val builder = MediaItem.Builder()
             builder.setUri(uri)
             builder.build()
         }
@@ -192,29 +192,29 @@ open class BaseFragmentPlayer : BaseFragment() {
      */
     fun setExoPlayer(loop: Boolean = false) {
 	    dataSourceFactory = ExoPlayerUtil.getDataSourceFactory( requireContext() )
-	    trackSelectorParameters = f_2.ParametersBuilder(/* context= */ requireContext()).build()
-	    trackSelector = f_2(
+	    trackSelectorParameters = DefaultTrackSelector.ParametersBuilder(/* context= */ requireContext()).build()
+	    trackSelector = DefaultTrackSelector(
 		    requireContext(),
 		    AdaptiveTrackSelection.Factory()
 	    )
 	    val currentParameters = trackSelector!!.parameters
-	    var updatedParameters: f_2.Parameters? = null
+	    var updatedParameters: DefaultTrackSelector.Parameters? = null
 	    if (currentParameters != null) {
 		    val parametersBuilder = currentParameters.buildUpon()
 		    parametersBuilder.clearVideoSizeConstraints()
 		    updatedParameters = parametersBuilder.build()
 	    }
 	    trackSelector!!.setParameters(updatedParameters!!)
-	    trackSelector = f_2(requireContext() )
+	    trackSelector = DefaultTrackSelector(requireContext() )
 	    trackSelector!!.setParameters(trackSelectorParameters!!)
 	    
-	    val video: j1_2 = ExoPlayerUtil.buildRenderersFactory(
+	    val video: RenderersFactory = ExoPlayerUtil.buildRenderersFactory(
 		    requireContext(),
 		    ExoPlayerUtil.useExtensionRenderers()
 	    )!!
 	    val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory!!)
 
-	    val builder = l1_2.Builder(requireContext(), video)
+	    val builder = SimpleExoPlayer.Builder(requireContext(), video)
 	    builder.setMediaSourceFactory(mediaSourceFactory)
 	    builder.setTrackSelector(trackSelector!!)
 	    exoPlayer = builder.build()

@@ -5,9 +5,9 @@ import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fetches the mixed category items and reports one outcome per call to listener: either success
@@ -35,8 +35,8 @@ class CategoryMixedItemsModule(val listener: Listener) : BaseModule() {
             // callback.
             mAppDisposable.add(
                 mApiService.fetchCategoryMixedItems(map)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<HomeDataItem>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onCategoryMixedItemsFailure(code, message)

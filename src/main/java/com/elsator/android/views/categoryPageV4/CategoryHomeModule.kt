@@ -4,9 +4,9 @@ import com.elsator.android.data.api.CallbackWrapper
 import com.elsator.android.data.model.CategoryTabsApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 class CategoryHomeModule(val listener: Listener) : BaseModule() {
     interface Listener {
@@ -27,8 +27,8 @@ class CategoryHomeModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.fetchCategoryTabs(HashMap())
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoryTabsApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onCategoryTabsAPIFailure(code, message)

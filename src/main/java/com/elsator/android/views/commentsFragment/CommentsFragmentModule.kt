@@ -12,7 +12,7 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -140,7 +140,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // Keeping the subscription in mAppDisposable lets it be disposed together with the
             // other requests held there.
             mAppDisposable.add(mApiService.fetchComments(cuSlug,fields)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -181,7 +181,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // This is the same service call as fetchRepliesForBox. Only the listener callbacks
             // differ.
             mAppDisposable.add(mApiService.fetchReplies(commentId,fields)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -218,7 +218,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             fields["page"] = page.toString()
 
             mAppDisposable.add(mApiService.fetchReplies(commentId,fields)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -250,7 +250,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // The order is text then slug, matching the service call. addSeriesCommentReply takes
             // its arguments in the opposite order.
             mAppDisposable.add(mApiService.addComment(text,slug)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -282,7 +282,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // The order is text then commentId. addSeriesCommentReply passes commentId first, so
             // the two can't be swapped by pattern.
             mAppDisposable.add(mApiService.addReply(text,commentId)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -316,7 +316,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.communityLikeDislikeComment(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -352,7 +352,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.communityLikeDislikeReply(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -388,7 +388,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeReply(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -418,7 +418,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeComment(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -463,7 +463,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             // The action string travels in the same LikeDislikeRequestBody type the like calls
             // use.
             mAppDisposable.add(mApiService.blockUserToComment(userId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>(){
                     override fun onSuccess(response: Response<BasicResponse>) {
@@ -508,7 +508,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             }
 
             mAppDisposable.add(mApiService.fetchSeriesComments(slug, header)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -545,7 +545,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             fields["page"] = pageNo.toString()
 
             mAppDisposable.add(mApiService.fetchSeriesCommentReplies(commentId,fields)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -582,7 +582,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             fields["page"] = pageNo.toString()
 
             mAppDisposable.add(mApiService.fetchSeriesCommentReplies(commentId,fields)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -612,7 +612,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.addSeriesComment(text,slug)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -643,7 +643,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
 
             // The order is commentId then text, the reverse of addReply and addCommunityPostReply.
             mAppDisposable.add(mApiService.addSeriesCommentReply(commentId,text)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -677,7 +677,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeSeriesComment(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -712,7 +712,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.likeDislikeSeriesCommentReply(commentId, LikeDislikeRequestBody(action))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -746,7 +746,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
 
             // The action is always "hidden". This call offers no way to unhide.
             mAppDisposable.add(mApiService.hideComment(commentId, LikeDislikeRequestBody(action = "hidden"))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -783,7 +783,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
 
             // The same fixed "hidden" action as hideComment, sent to the reply endpoint.
             mAppDisposable.add(mApiService.hideReply(replyId, LikeDislikeRequestBody(action = "hidden"))
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -818,7 +818,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
             header["lang"] = mLanguage!!
             header["page"] = pageNo.toString()
             mAppDisposable.add(mApiService.fetchCommunityPostComments(postId,header)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>(){
                     override fun onSuccess(response: Response<CommunityPostApiResponse>) {
@@ -852,7 +852,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.addCommunityComment(text,postId)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {
@@ -886,7 +886,7 @@ class CommentsFragmentModule (val listener:Listener):BaseModule(){
         if(ConnectivityReceiver.isConnected(mContext)){
 
             mAppDisposable.add(mApiService.addCommunityPostReply(text,commentId)
-                .subscribeOn(e.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommentReplyBody>>(){
                     override fun onSuccess(response: Response<CommentReplyBody>) {

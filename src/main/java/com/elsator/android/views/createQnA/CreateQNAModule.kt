@@ -8,7 +8,7 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 import java.io.File
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -34,7 +34,7 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
         map["file_type"] = "post"
         mAppDisposable.add(
             mApiService.getPreAssignedURLForPost(map)
-                .subscribeOn(a_2.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<PreassignedURLApiResponse?>>() {
                     override fun onSuccess(t: Response<PreassignedURLApiResponse?>) {
@@ -104,7 +104,7 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.postCommunity(params, community, parentParam, positionParam, videoTagParam, imageFile)
-                    .subscribeOn(a_2.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse>>() {
                         override fun onSuccess(t: Response<PostCreateResponse>) {
@@ -171,7 +171,7 @@ class CreateQNAModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.editPostCommunity(postId,params, parentParam, positionParam, videoTagParam, imageFile)
-                    .subscribeOn(a_2.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<PostCreateResponse>>() {
                         override fun onSuccess(t: Response<PostCreateResponse>) {

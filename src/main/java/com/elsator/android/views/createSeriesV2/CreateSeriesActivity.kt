@@ -80,9 +80,9 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 import com.elsator.android.imagecropper.CropImageActivity
 import java.io.File
 import java.util.Collections
-import okhttp3.MediaType as c0
-import okhttp3.MultipartBody as d0
-import okhttp3.RequestBody as h0
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * Screen for creating a new series, when no "series" extra is given, or editing an existing one.
@@ -484,7 +484,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             )
         }
 
-        var files: ArrayList<d0.Part>? = ArrayList<d0.Part>()
+        var files: ArrayList<MultipartBody.Part>? = ArrayList<MultipartBody.Part>()
 
         // The cover is sent only when a new crop was made. The file must still exist, or the part
         // is left out silently.
@@ -492,7 +492,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             val file = File(imageUri?.path!!)
             if (file.exists()) {
                 val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
-                val part = d0.Part.createFormData("series_image", file.name, requestBody)
+                val part = MultipartBody.Part.createFormData("series_image", file.name, requestBody)
                 files?.add(part)
             }
         }
@@ -506,7 +506,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                 val file = File(imagePaths[index]!!)
                 if (file.exists()) {
                     val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
-                    val part = d0.Part.createFormData("icon_$index", file.name, requestBody)
+                    val part = MultipartBody.Part.createFormData("icon_$index", file.name, requestBody)
                     files?.add(part)
                 }
             }

@@ -10,7 +10,7 @@ import com.elsator.android.data.model.VideoCreateResponse
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.BaseViewModel
 import java.io.File
-import okhttp3.MultipartBody as d0
+import okhttp3.MultipartBody
 
 /**
  * Sits between the activity and CreateSeriesModule. It registers itself as the module's listener
@@ -104,7 +104,7 @@ class CreateSeriesViewModel(activity: BaseActivity) : BaseViewModel(), CreateSer
         module.approveDisapproveSeries(seriesSlug, type)
     }
 
-    fun createSeries(series: CreateSeries, videoList: ArrayList<CreateVideoContentUnit>, files: List<d0.Part>) {
+    fun createSeries(series: CreateSeries, videoList: ArrayList<CreateVideoContentUnit>, files: List<MultipartBody.Part>) {
         module.createSeries(series, videoList, files)
     }
 

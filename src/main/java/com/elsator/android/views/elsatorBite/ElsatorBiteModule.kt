@@ -9,7 +9,7 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
 
 /**
@@ -41,7 +41,7 @@ class ElsatorBiteModule(
             mAppDisposable.add(
                 mApiService.fetchHomeCategory(category, params)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(a_2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<HomeAllResponse>>() {
                         override fun onSuccess(t: Response<HomeAllResponse>) {
                             // A missing body is reported as NO_CONTENT whatever the HTTP status,
@@ -83,7 +83,7 @@ class ElsatorBiteModule(
         mAppDisposable.add(
             mApiService.fetchElsatorBites(params)
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ElsatorBiteAPIResponse>>() {
                     override fun onSuccess(t: Response<ElsatorBiteAPIResponse>) {
                         // Non-2xx responses and 2xx responses without a body both report the HTTP

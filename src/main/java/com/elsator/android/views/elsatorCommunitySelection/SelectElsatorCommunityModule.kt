@@ -8,9 +8,9 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 import retrofit2.Response
 
@@ -45,8 +45,8 @@ class SelectElsatorCommunityModule(val listener: Listener) : BaseModule() {
             // Added to mAppDisposable so the request is disposed together with the module's other
             // work.
             mAppDisposable.add(mApiService.fetchElsatorCommunities(params)
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<CommunityPostApiResponse>>() {
                     override fun onSuccess(t: Response<CommunityPostApiResponse>) {
                         // A successful response with no body, such as 204, is reported as a
@@ -81,8 +81,8 @@ class SelectElsatorCommunityModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.updateUserElsatorCommunities(body, params)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
                             if (t.body() != null) {

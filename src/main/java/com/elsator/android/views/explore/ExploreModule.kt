@@ -5,8 +5,8 @@ import com.elsator.android.data.model.ExploreApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import retrofit2.Response
 
@@ -32,8 +32,8 @@ class ExploreModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchExploreTabV1(queryMap = params)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {
                         override fun onSuccess(t: Response<ExploreApiResponse>) {
                             // A successful response with a null body is reported as NO_CONTENT.
@@ -71,8 +71,8 @@ class ExploreModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchExploreTabV1(queryMap = params)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {
                         override fun onSuccess(t: Response<ExploreApiResponse>) {
                             // A null body becomes a NO_CONTENT failure, so the success callback

@@ -6,13 +6,13 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
 
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.HashMap
 
 import retrofit2.Response
 
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 class FavouritesModule(val listener: Listener) : BaseModule() {
 
@@ -29,8 +29,8 @@ class FavouritesModule(val listener: Listener) : BaseModule() {
                 mApiService.likedVideos(
                     params
                 )
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                         override fun onSuccess(t: Response<VideoContentUnitsApiResponse>) {
                             // A response with no body is reported as a NO_CONTENT failure, so the

@@ -7,9 +7,9 @@ import com.elsator.android.data.model.SeriesSaveUnSaveRequestBody
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 class LibraryModule(val viewModel: LibraryViewModel) : BaseModule() {
 
@@ -33,8 +33,8 @@ class LibraryModule(val viewModel: LibraryViewModel) : BaseModule() {
                         action = action
                     )
                 )
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             viewModel.onSaveUnsaveFailure(code, message, action)
@@ -68,8 +68,8 @@ class LibraryModule(val viewModel: LibraryViewModel) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchLibrarySeries(data)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {

@@ -8,9 +8,9 @@ import com.elsator.android.data.model.TabsApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wraps the New and Hot API calls. Each request reports its outcome through one of the listener's
@@ -48,8 +48,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
                 mApiService.fetchNewAndHotSeriesV1(params, emptyList())
             }
             // Adding the subscription to mAppDisposable ties its lifetime to that container.
-            mAppDisposable.add(apiCall.subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+            mAppDisposable.add(apiCall.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                         override fun onSuccess(t: Response<CategorySeriesApiResponse>) {
@@ -83,8 +83,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
             params["page"] = pageNo.toString()
 
             mAppDisposable.add(mApiService.fetchNewAndHotSeriesV2(params)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<CategorySeriesApiResponse>>() {
                         override fun onSuccess(t: Response<CategorySeriesApiResponse>) {
@@ -111,8 +111,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
     fun fetchNewAndHotTabs() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.fetchNewAndHotTabs(HashMap())
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<TabsApiResponse>>(){
                         override fun onSuccess(t: Response<TabsApiResponse>) {
@@ -144,8 +144,8 @@ class NewAndHotModule(val listener: Listener) : BaseModule() {
             params["lang"] = mLanguage!!
 
             mAppDisposable.add(mApiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                             CallbackWrapper<Response<BasicResponse>>(){
                         override fun onSuccess(t: Response<BasicResponse>) {

@@ -5,9 +5,9 @@ import com.elsator.android.data.model.NotificationCentreApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Offline, an empty response body and a failed request all reach the listener through the failure
@@ -38,8 +38,8 @@ class NotificationModule(val listener: Listener): BaseModule() {
             apiParams["refresh"]=refresh.toString()
             mAppDisposable.add(mApiService
                 .getUserNotifications(apiParams)
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<NotificationCentreApiResponse>>(){
 
                     override fun onFailure(code: Int, message: String) {

@@ -8,9 +8,9 @@ import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.data.model.OnboardingChannelRequestBody
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The listener is a var, so whatever receives the results can be replaced after construction.
@@ -34,8 +34,8 @@ class OnboardingActivityModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext))
             mAppDisposable.add(
                 mApiService.getOnboardingCategories()
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onGetCategoriesApiFailure(code, message)
@@ -59,8 +59,8 @@ class OnboardingActivityModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext))
             mAppDisposable.add(
                 mApiService.getOnboardingChannels()
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ChannelsApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onGetChannelsApiFailure(code, message)
@@ -84,8 +84,8 @@ class OnboardingActivityModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext))
             mAppDisposable.add(
                 mApiService.submitOnboarding(OnboardingChannelRequestBody(list))
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSubmitFailure(code, message)

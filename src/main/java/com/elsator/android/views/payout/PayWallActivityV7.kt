@@ -6,9 +6,6 @@ import android.os.Looper
 import android.widget.Toast
 
 import animation.AnimationUtils2
-import com.singular.sdk.Attributes as a_2
-import com.singular.sdk.Events as b_2
-import com.singular.sdk.Singular as c_2
 import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.InitiatePaymentResponse
 import com.elsator.android.data.model.PlanPopupInfo
@@ -30,9 +27,6 @@ import org.json.JSONObject
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.singular.sdk.Attributes as SingularAttribute
-import com.singular.sdk.Events as SingularEvent
-import com.singular.sdk.Singular as SingularTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
@@ -233,19 +227,19 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .send()
 
         val eventData = JSONObject()
-        eventData.put(a_2.sngAttrContentType.toString(), "paywall")
+        eventData.put(Attributes.sngAttrContentType.toString(), "paywall")
         eventData.put(
-            a_2.sngAttrContentId.toString(),
+            Attributes.sngAttrContentId.toString(),
             series?.id
         )
         eventData.put(
-            a_2.sngAttrContent.toString(),
+            Attributes.sngAttrContent.toString(),
             series?.title
         )
 
         // In org.json, put with a null value removes the key, so a null series id or title leaves
         // that key out of eventData.
-        c_2.eventJSON(b_2.sngAddToCart.toString(), eventData)
+        Singular.eventJSON(Events.sngAddToCart.toString(), eventData)
 
         // Only the plan and series are passed, so any applied coupon reaches payment through
         // selectedPlan; the course is not passed.
@@ -412,10 +406,10 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // With org.json, putting a null value removes the key, so a missing series sends no
         // content id or title.
         val eventArgs = JSONObject()
-        eventArgs.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
-        eventArgs.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        eventArgs.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), eventArgs)
+        eventArgs.put(Attributes.sngAttrContentType.toString(), "paywall")
+        eventArgs.put(Attributes.sngAttrContentId.toString(), series?.id)
+        eventArgs.put(Attributes.sngAttrContent.toString(), series?.title)
+        Singular.eventJSON(Events.sngAddToCart.toString(), eventArgs)
         // Both sheets pass "premium_tab" as the payment source, whatever sourceScreen says.
         PaymentActivityV3.start(
             that,
@@ -502,10 +496,10 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             .send()
 
         val eventArgs = JSONObject()
-        eventArgs.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
-        eventArgs.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        eventArgs.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), eventArgs)
+        eventArgs.put(Attributes.sngAttrContentType.toString(), "paywall")
+        eventArgs.put(Attributes.sngAttrContentId.toString(), series?.id)
+        eventArgs.put(Attributes.sngAttrContent.toString(), series?.title)
+        Singular.eventJSON(Events.sngAddToCart.toString(), eventArgs)
         PaymentActivityV3.start(
             that,
             selectedPlan,
@@ -592,14 +586,14 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // title before being sent under the add-to-cart key.
         props.send()
         val params = JSONObject().apply {
-            put(com.singular.sdk.Attributes.sngAttrContentType.toString(), "paywall")
+            put(Attributes.sngAttrContentType.toString(), "paywall")
             // JSONObject.put with a null value removes the key, so when series is null the content
             // id and title are left out of params rather than sent as null.
-            put(com.singular.sdk.Attributes.sngAttrContentId.toString(), activity.series?.id)
-            put(com.singular.sdk.Attributes.sngAttrContent.toString(), activity.series?.title)
+            put(Attributes.sngAttrContentId.toString(), activity.series?.id)
+            put(Attributes.sngAttrContent.toString(), activity.series?.title)
         }
-        com.singular.sdk.Singular.eventJSON(
-            b_2.sngAddToCart.toString(),
+        Singular.eventJSON(
+            Events.sngAddToCart.toString(),
             params
         )
 
@@ -771,12 +765,12 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
         // and title.
         props.send()
         val params = JSONObject().apply {
-            put(com.singular.sdk.Attributes.sngAttrContentType.toString(), "paywall")
-            put(com.singular.sdk.Attributes.sngAttrContentId.toString(), activity.series?.id)
-            put(com.singular.sdk.Attributes.sngAttrContent.toString(), activity.series?.title)
+            put(Attributes.sngAttrContentType.toString(), "paywall")
+            put(Attributes.sngAttrContentId.toString(), activity.series?.id)
+            put(Attributes.sngAttrContent.toString(), activity.series?.title)
         }
-        com.singular.sdk.Singular.eventJSON(
-            b_2.sngAddToCart.toString(),
+        Singular.eventJSON(
+            Events.sngAddToCart.toString(),
             params
         )
 

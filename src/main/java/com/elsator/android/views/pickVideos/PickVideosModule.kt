@@ -5,9 +5,9 @@ import com.elsator.android.data.model.VideoContentUnitsApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fetches one page of a user's videos and reports the outcome through listener.
@@ -34,8 +34,8 @@ class PickVideosModule(
             map["page"] = page.toString()
             mAppDisposable.add(
                 mApiService.fetchUserVideoContentUnits(userId, map)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(
                         object : CallbackWrapper<Response<VideoContentUnitsApiResponse>>() {
                             override fun onSuccess(t: Response<VideoContentUnitsApiResponse>) {

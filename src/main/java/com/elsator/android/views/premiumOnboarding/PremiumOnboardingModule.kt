@@ -8,8 +8,8 @@ import com.elsator.android.data.model.PremiumOnboardingRequestBody
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 import java.util.HashMap
 
@@ -39,8 +39,8 @@ class PremiumOnboardingModule(val listener: Listener) : BaseModule() {
             // The subscription is held in mAppDisposable together with the module's other
             // subscriptions.
             mAppDisposable.add(
-                mApiService.fetchTabsV1_4(params).subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                mApiService.fetchTabsV1_4(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<HomeAllResponse>>() {
                         // Code and message are passed to the listener unchanged.
@@ -71,8 +71,8 @@ class PremiumOnboardingModule(val listener: Listener) : BaseModule() {
             val params: HashMap<String, String> = HashMap()
             params["lang"] = mLanguage!!
             mAppDisposable.add(
-                mApiService.premiumOnBoarding(params).subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                mApiService.premiumOnBoarding(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<PremiumOnboardingApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
@@ -99,8 +99,8 @@ class PremiumOnboardingModule(val listener: Listener) : BaseModule() {
         // Unlike the two fetches, this call sends no lang parameter; only the body is passed.
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
-                mApiService.submitPremiumOnBoarding(body).subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                mApiService.submitPremiumOnBoarding(body).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object :
                         CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {

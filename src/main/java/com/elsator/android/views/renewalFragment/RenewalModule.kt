@@ -12,9 +12,9 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Issues the renewal screen's network calls and reports each outcome only through listener. Every
@@ -31,8 +31,8 @@ class RenewalModule(override val listener: Listener) : BasePaymentModule(listene
       params["page"] = page.toString()
 
       val seriesSubscription = mApiService.fetchPremiumSeries(params)
-            .subscribeOn(e.io())
-            .observeOn(c.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
               override fun onFailure(code: Int, message: String) {
                 listener.onSimilarSeriesAPIFailure(code, message)

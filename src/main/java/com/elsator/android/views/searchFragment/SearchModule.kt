@@ -11,9 +11,9 @@ import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 /**
@@ -43,8 +43,8 @@ class SearchModule(val listener: Listener) : BaseModule() {
             params["page"] = page.toString()
 
             val seriesSubscription = mApiService.fetchExploreTabV1(params)
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<ExploreApiResponse>>() {
                     override fun onFailure(code: Int, message: String) {
                         listener.onExploreAPIFailure(code, message)
@@ -76,8 +76,8 @@ class SearchModule(val listener: Listener) : BaseModule() {
             params["lang"] = mLanguage!!
 
             val seriesSubscription = mApiService.fetchSubscriptionDetails(params)
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     CallbackWrapper<Response<SubscriptionDetailApiResponse>>() {
                     override fun onSuccess(response: Response<SubscriptionDetailApiResponse>) {
@@ -94,8 +94,8 @@ class SearchModule(val listener: Listener) : BaseModule() {
     fun itemShare(itemId: Int, itemType: String) {
         if (ConnectivityReceiver.isConnected(mContext)) {
             val seriesSubscription = mApiService.itemShare(ShareRequestBody(itemId, itemType))
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onFailure(code: Int, message: String) {
                         listener.onItemShareFailure(code, message)
@@ -137,8 +137,8 @@ class SearchModule(val listener: Listener) : BaseModule() {
             if (CommonUtil.textIsNotEmpty(type)) params["type"] = type!!
 
             val seriesSubscription = mApiService.search(params)
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<HomeAllResponse>>() {
                     override fun onFailure(code: Int, message: String) {
                         listener.onSearchAPIFailure(code, message)
@@ -182,8 +182,8 @@ class SearchModule(val listener: Listener) : BaseModule() {
                     UUID.randomUUID().toString(),
                     18
                 )
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onFailure(code: Int, message: String) {
                         listener.onSendNotificationFailure(code, message)

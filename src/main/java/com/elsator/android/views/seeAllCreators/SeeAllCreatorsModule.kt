@@ -5,9 +5,9 @@ import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -34,8 +34,8 @@ class SeeAllCreatorsModule(val listener: Listener): BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchCategories(map)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoriesApiResponse>>() {
                         override fun onSuccess(t: Response<CategoriesApiResponse>) {
                             if (t.body() != null) {

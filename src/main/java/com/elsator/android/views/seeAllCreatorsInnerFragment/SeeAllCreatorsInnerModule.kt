@@ -7,9 +7,9 @@ import com.elsator.android.data.model.User
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 /**
@@ -42,8 +42,8 @@ class SeeAllCreatorsInnerModule(val listener: Listener): BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchAllCreators(map)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeeAllCreatorsResponse>>() {
                         override fun onSuccess(t: Response<SeeAllCreatorsResponse>) {
                             if (t.body() != null) {
@@ -67,8 +67,8 @@ class SeeAllCreatorsInnerModule(val listener: Listener): BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.qualityRateUser(id, body)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<User>>() {
                         override fun onSuccess(t: Response<User>) {
                             // A response without a body becomes a NO_CONTENT failure, so the

@@ -9,14 +9,14 @@ import com.elsator.android.data.model.SeriesCreateResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
-import okhttp3.RequestBody as r0_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import okhttp3.RequestBody
 import java.io.File
 import java.util.HashMap
-import okhttp3.MediaType as l_2
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Runs the series-editor API calls and reports every outcome only through listener. Each
@@ -50,8 +50,8 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
             params["page_size"] = "10"
             mAppDisposable.add(
                 mApiService.fetchCategories(params)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<CategoriesApiResponse>>() {
                         override fun onSuccess(response: Response<CategoriesApiResponse>) {
                             // A success response without a body is reported as a NO_CONTENT
@@ -80,8 +80,8 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
             params["lang"] = mLanguage!!
             mAppDisposable.add(
                 mApiService.getSeries(slug)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesCreateResponse>>() {
                         override fun onSuccess(response: Response<SeriesCreateResponse>) {
                             if (response.body() != null) {
@@ -118,8 +118,8 @@ class SeriesCreatorModule(val listener: Listener) : BaseModule() {
 
         mAppDisposable.add(
             mApiService.updateSeries(slug, titlePart, descPart, tagsPart, orderPart, filePart)
-                .subscribeOn(e.io())
-                .observeOn(c.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesCreateResponse>>() {
                     override fun onSuccess(response: Response<SeriesCreateResponse>) {
                         // A non-2xx status and a missing body both reach the failure callback with

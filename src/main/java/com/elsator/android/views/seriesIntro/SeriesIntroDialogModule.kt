@@ -9,9 +9,9 @@ import com.elsator.android.network.HTTPStatus
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wraps the series fetch and save/unsave calls. Every path, offline included, ends in exactly one
@@ -32,8 +32,8 @@ class SeriesIntroDialogModule(override val listener: Listener) : BasePaymentModu
             // Held in mAppDisposable together with the module's other requests.
             mAppDisposable.add(
                 mApiService.fetchSeriesDetail(slug, queryMap)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSeriesAPIFailure(code, message)
@@ -64,8 +64,8 @@ class SeriesIntroDialogModule(override val listener: Listener) : BasePaymentModu
             queryMap["lang"] = mLanguage!!
             mAppDisposable.add(
                 mApiService.saveUnSaveSeries(SeriesSaveUnSaveRequestBody(seriesId, action))
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             // The action is passed back so the caller can tell which operation

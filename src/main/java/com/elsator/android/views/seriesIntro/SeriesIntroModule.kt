@@ -9,9 +9,9 @@ import com.elsator.android.network.HTTPStatus
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Same flow as SeriesIntroDialogModule, but the fetch goes to fetchVideosOfSeries and sends no
@@ -31,8 +31,8 @@ class SeriesIntroModule(override val listener: Listener) : BasePaymentModule(lis
             // Held in mAppDisposable together with the module's other requests.
             mAppDisposable.add(
                 mApiService.fetchVideosOfSeries(slug, queryMap)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             listener.onSeriesAPIFailure(code, message)
@@ -67,8 +67,8 @@ class SeriesIntroModule(override val listener: Listener) : BasePaymentModule(lis
                         seriesId, action
                     )
                 )
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onFailure(code: Int, message: String) {
                             // The action is passed back so the caller can tell whether the save or

@@ -6,8 +6,8 @@ import com.elsator.android.data.model.ShowApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as c
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 import java.util.HashMap
 
@@ -37,8 +37,8 @@ class ShowModule(val listener: Listener) : BaseModule() {
             // module's other subscriptions.
             mAppDisposable.add(
                 mApiService.fetchAllShows(paramsMap)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ShowApiResponse>>() {
                         override fun onSuccess(response: Response<ShowApiResponse>) {
                             // A successful response with no body is reported as a NO_CONTENT
@@ -72,8 +72,8 @@ class ShowModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(
                 mApiService.fetchShow(slug, paramsMap)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<ShowApiResponse>>() {
                         override fun onSuccess(response: Response<ShowApiResponse>) {
                             response.body()?.let {
@@ -105,8 +105,8 @@ class ShowModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(
                 mApiService.followUnfollowShow(slug, action)
-                    .subscribeOn(e.io())
-                    .observeOn(c.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<Show>>() {
                         override fun onSuccess(response: Response<Show>) {
                         }

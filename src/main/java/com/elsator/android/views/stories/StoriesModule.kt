@@ -7,9 +7,9 @@ import com.elsator.android.data.model.StoriesApiResponse
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BasePaymentModule
 import com.elsator.android.views.base.PaymentListener
-import io.reactivex.android.schedulers.AndroidSchedulers as c
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
-import io.reactivex.schedulers.Schedulers as e
+import io.reactivex.schedulers.Schedulers
 
 class StoriesModule(override val listener: Listener) :
         BasePaymentModule(listener) {
@@ -29,8 +29,8 @@ class StoriesModule(override val listener: Listener) :
         params["lang"] = mLanguage!!
         mAppDisposable.add(
                 mApiService.fetchStories(tab?.slug ?: "", params)
-                        .subscribeOn(e.io())
-                        .observeOn(c.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<StoriesApiResponse>>() {
 
                             override fun onSuccess(result: Response<StoriesApiResponse>) {
@@ -63,8 +63,8 @@ class StoriesModule(override val listener: Listener) :
         // Fire-and-forget: the response is not used.
         mAppDisposable.add(
                 mApiService.postWatchedStories(PostWatchedStoryRequestBody(storyId))
-                        .subscribeOn(e.io())
-                        .observeOn(c.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : CallbackWrapper<Response<StoriesApiResponse>>() {
                             override fun onSuccess(result: Response<StoriesApiResponse>) {
 

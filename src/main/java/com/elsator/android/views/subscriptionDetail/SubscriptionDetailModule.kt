@@ -11,7 +11,7 @@ import com.elsator.android.views.base.PaymentListener
 
 import java.util.HashMap
 
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import retrofit2.Response
 
@@ -31,7 +31,7 @@ class SubscriptionDetailModule(val listener: Listener) : BaseModule() {
 
             mAppDisposable.add(mApiService.fetchSubscriptionDetails(hashMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SubscriptionDetailApiResponse>>() {
                     override fun onSuccess(response: Response<SubscriptionDetailApiResponse>) {
                         // A successful response with no body is turned into a NO_CONTENT failure.
@@ -67,7 +67,7 @@ class SubscriptionDetailModule(val listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.cancelAutopay(SubscriptionCancelRequestBody(cancellationReason))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(response: Response<BasicResponse>) {
                         // Same empty-body rule as the detail fetch: no body means NO_CONTENT

@@ -1,8 +1,8 @@
 package com.elsator.android.views.userProfile
 
-import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver as m_2
+import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver
 
-object CategoryChipItemGravity : m_2 {
+object CategoryChipItemGravity : IChildGravityResolver {
     /**
      * Returns 0 for every position; the position is ignored.
      */

@@ -9,13 +9,13 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.enums.RxEventType
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.utils.CommonUtil
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Applies Rx actions to the profile screen. Each event is handled 200 ms after it arrives, on the
  * UI thread.
  */
-class ProfileActionConsumer<T>(private val fragment: ProfileFragment) : f_2<RxEvent.Action> {
+class ProfileActionConsumer<T>(private val fragment: ProfileFragment) : Consumer<RxEvent.Action> {
 
     @SuppressLint("SetTextI18n")
     override fun accept(t: RxEvent.Action?) {

@@ -4,9 +4,9 @@ import com.elsator.android.data.model.ReportIssue
 
 import java.util.ArrayList
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass of a_2 with ArrayList<ReportIssue> as its type argument.
  */
-class ReportIssueListType : a_2<ArrayList<ReportIssue>>()
+class ReportIssueListType : TypeToken<ArrayList<ReportIssue>>()

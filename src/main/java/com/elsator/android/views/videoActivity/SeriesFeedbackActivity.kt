@@ -35,8 +35,8 @@ import java.util.ArrayList
 
 import org.json.JSONObject
 
-import com.singular.sdk.Attributes as a
-import com.singular.sdk.Events as b
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
 import com.singular.sdk.Singular
 
 /**
@@ -173,10 +173,10 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                         .send()
 
                     val attributes = JSONObject()
-                    attributes.put(a.sngAttrContentType.toString(), "series")
-                    attributes.put(a.sngAttrContentId.toString(), series?.id)
-                    attributes.put(a.sngAttrContent.toString(), series?.title)
-                    Singular.eventJSON(b.sngTutorialComplete.toString(), attributes)
+                    attributes.put(Attributes.sngAttrContentType.toString(), "series")
+                    attributes.put(Attributes.sngAttrContentId.toString(), series?.id)
+                    attributes.put(Attributes.sngAttrContent.toString(), series?.title)
+                    Singular.eventJSON(Events.sngTutorialComplete.toString(), attributes)
 
                     EventsManager
                         .setEventName("feedback")

@@ -29,9 +29,9 @@ import com.elsator.android.views.commonAdapter.FeedbackChipsAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.widgets.ratingbar.BaseRatingBar
 import org.json.JSONObject
-import com.singular.sdk.Attributes as a_2
+import com.singular.sdk.Attributes
 import com.singular.sdk.Singular
-import com.singular.sdk.Events as b
+import com.singular.sdk.Events
 
 class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
 
@@ -183,11 +183,11 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
                         .send()
 
                     val params = JSONObject()
-                    params.put(a_2.sngAttrContentType.toString(), "series")
-                    params.put(a_2.sngAttrContentId.toString(), series?.id)
-                    params.put(a_2.sngAttrContent.toString(), series?.title)
+                    params.put(Attributes.sngAttrContentType.toString(), "series")
+                    params.put(Attributes.sngAttrContentId.toString(), series?.id)
+                    params.put(Attributes.sngAttrContent.toString(), series?.title)
 
-                    Singular.eventJSON(b.sngTutorialComplete.toString(), params)
+                    Singular.eventJSON(Events.sngTutorialComplete.toString(), params)
 
                     EventsManager
                         .setEventName("feedback")

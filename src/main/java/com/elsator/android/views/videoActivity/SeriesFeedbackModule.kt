@@ -11,7 +11,7 @@ import com.elsator.android.views.base.BaseModule
 
 import java.util.ArrayList
 
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import retrofit2.Response
 
@@ -23,7 +23,7 @@ class SeriesFeedbackModule(var listener: Listener) : BaseModule() {
         if (ConnectivityReceiver.isConnected(mContext)) {
             mAppDisposable.add(mApiService.getSeriesFeedbackOptions()
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<SeriesRatingAPIResponse>>() {
                     override fun onSuccess(response: Response<SeriesRatingAPIResponse>) {
                         // Only a 200 with a non-null body reaches onGetFeedbackOptionsSuccess. Any
@@ -60,7 +60,7 @@ class SeriesFeedbackModule(var listener: Listener) : BaseModule() {
                 )
             )
                 .subscribeOn(Schedulers.io())
-                .observeOn(a_2.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                     override fun onSuccess(response: Response<BasicResponse>) {
                         // The response body is not read. A 200 status alone triggers success, and

@@ -2,12 +2,12 @@ package com.elsator.android.views.videoActivity
 
 import android.util.Log
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Logs the error message under the PlayingPartsAdapter tag and does not rethrow.
  */
-object UpdateVideoProgressErrorHandler : f_2<Throwable> {
+object UpdateVideoProgressErrorHandler : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         Log.e("PlayingPartsAdapter", " => ${error.localizedMessage}")
     }

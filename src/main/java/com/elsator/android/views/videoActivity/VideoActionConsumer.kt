@@ -12,13 +12,13 @@ import com.elsator.android.enums.RxEventType
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Handles bus actions for this fragment's video. Most branches skip events whose id or slug
  * belongs to another video.
  */
-class VideoActionConsumer(private val fragment: VideoFragmentV4) : f_2<RxEvent.Action> {
+class VideoActionConsumer(private val fragment: VideoFragmentV4) : Consumer<RxEvent.Action> {
 
     override fun accept(item: RxEvent.Action) {
         fragment.activity?.runOnUiThread {

@@ -38,19 +38,19 @@ import com.elsator.android.views.commonAdapter.SeriesLockAdapter
 import com.elsator.android.views.commonAdapter.VideoItemsInSeriesCreateAdapter.GridSpacingItemDecoration
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import com.elsator.android.views.widgets.blurry.Blurry
-import com.google.android.exoplayer2.Timeline as a2
-import com.google.android.exoplayer2.MediaItem as d1
-import com.google.android.exoplayer2.MediaMetadata as e1
-import com.google.android.exoplayer2.audio.AudioAttributes as o_2
-import com.google.android.exoplayer2.device.DeviceInfo as a
-import com.google.android.exoplayer2.PlaybackParameters as l1
-import com.google.android.exoplayer2.Player as m1
-import com.google.android.exoplayer2.source.TrackGroupArray as s0
-import com.google.android.exoplayer2.text.Cue as b
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray as l_2
-import com.google.android.exoplayer2.video.VideoSize as b0
-import io.reactivex.functions.Consumer as f_2
-import io.reactivex.Observable as n_2
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.device.DeviceInfo
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -346,25 +346,25 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
         // the video.
         if(!isListenerAdded) {
             isListenerAdded = true
-            exoPlayer?.addListener(object : m1.Listener{
-                override fun onAudioAttributesChanged(audioAttributes: o_2) {}
+            exoPlayer?.addListener(object : Player.Listener{
+                override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
                 override fun onAudioSessionIdChanged(audioSessionId: Int) {}
-                override fun onAvailableCommandsChanged(availableCommands: m1.Commands) {}
-                override fun onCues(cues: MutableList<b>) {}
-                override fun onDeviceInfoChanged(deviceInfo: a) {}
+                override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
+                override fun onCues(cues: MutableList<Cue>) {}
+                override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
                 override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
-                override fun onEvents(player: m1, events: m1.Events) {}
+                override fun onEvents(player: Player, events: Player.Events) {}
                 override fun onIsLoadingChanged(isLoading: Boolean) {}
                 override fun onIsPlayingChanged(isPlaying: Boolean) {}
                 override fun onLoadingChanged(isLoading: Boolean) {}
-                override fun onMediaItemTransition(mediaItem: d1?, reason: Int) {}
-                override fun onMediaMetadataChanged(mediaMetadata: e1) {}
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
+                override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
                 override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
-                override fun onPlaybackParametersChanged(playbackParameters: l1) {}
+                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
                 override fun onPlaybackStateChanged(playbackState: Int) {}
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                override fun onPositionDiscontinuity(oldPosition: m1.PositionInfo, newPosition: m1.PositionInfo, reason: Int) {}
+                override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
                 override fun onRenderedFirstFrame() {}
                 override fun onRepeatModeChanged(repeatMode: Int) {}
                 override fun onSeekProcessed() {}
@@ -372,10 +372,10 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
                 override fun onStaticMetadataChanged(metadataList: MutableList<com.google.android.exoplayer2.metadata.Metadata>) {}
                 override fun onSurfaceSizeChanged(width: Int, height: Int) {}
-                override fun onTimelineChanged(timeline: a2, reason: Int) {}
-                override fun onTracksChanged(trackGroups: s0, trackSelections: l_2) {}
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
+                override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
                 override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {}
-                override fun onVideoSizeChanged(videoSize: b0) {}
+                override fun onVideoSizeChanged(videoSize: VideoSize) {}
                 override fun onVolumeChanged(volume: Float) {}
 
                 override fun onPositionDiscontinuity(reason: Int) {
@@ -575,11 +575,11 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
 
     fun updateVideoProgress() {
         appDisposable.add(
-            n_2.interval(1,1, TimeUnit.SECONDS)
+            Observable.interval(1,1, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe(
-                    f_2 {
+                    Consumer {
                         // seekTime only advances on ticks where the player is playing, so it
                         // counts whole played seconds and ignores paused or buffering time.
                         if (isPlaying) {
@@ -609,7 +609,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                             seekTime ++
                             (activity as VideoActivity).setVideoSeekTime(seekTime)
                         }
-                    }, f_2 { throwable ->
+                    }, Consumer { throwable ->
                         Log.e("PlayingPartsAdapter", " => ${throwable.localizedMessage}")
                     }
                 )
@@ -618,11 +618,11 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
 
     fun videoHealthMeasure() {
         timerAppDisposable.add(
-            n_2.interval(100,100, TimeUnit.MILLISECONDS)
+            Observable.interval(100,100, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe(
-                    f_2 {
+                    Consumer {
                         if (!isVideoStartedCalled) {
                             // Each tick of this 100 ms interval carries its running index, so the
                             // stored value counts tenths of a second rather than milliseconds.
@@ -641,7 +641,7 @@ class VideoAdFragment : BaseFragmentPlayer(), VideoAdFragmentModule.Listener{
                                 Log.d("playBufferTime","${playStartedTime * 100} ${playBufferTime * 100}")
                             }
                         }
-                    }, f_2 { throwable ->
+                    }, Consumer { throwable ->
                         run {
                             Log.e("PlayingPartsAdapter", " => ${throwable.localizedMessage}")
                         }

@@ -6,7 +6,7 @@ import com.elsator.android.data.model.SeriesApiResponse
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 import retrofit2.Response
 
@@ -29,7 +29,7 @@ class VideoAdFragmentModule(val listener: Listener) : BaseModule() {
             mAppDisposable.add(
                 mApiService.fetchSimilarSeries(seriesSlug!!, map)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(a.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onFailure(responseCode: Int, message: String) {
                             listener.onSimilarSeriesAPIFailure(

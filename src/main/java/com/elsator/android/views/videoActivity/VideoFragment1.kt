@@ -45,10 +45,10 @@ import com.elsator.android.views.commonAdapter.QuizOptionsAdapter
 import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.selfProfile.FragmentsContainerActivity
 
-import com.google.android.exoplayer2.Player as m1
-import animation.AnimationUtils2 as h_2
+import com.google.android.exoplayer2.Player
+import animation.AnimationUtils2
 
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 import java.io.File
 import java.util.UUID
@@ -1056,7 +1056,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
         // listener is attached and the video source is set from videoUrl only the first time.
         if (!isListenerAdded) {
             isListenerAdded = true
-            exoPlayer?.addListener(object : m1.Listener {
+            exoPlayer?.addListener(object : Player.Listener {
 
                 override fun onPlayerError(error: PlaybackException) {
 
@@ -1196,7 +1196,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             ivCoins[i].tag = giftCoins[i]
             ivCoins[i].setOnClickListener {
                 val currCoins = it.tag as Int
-                h_2.animateView(it, "ATTENTION_PULSE", 200L, null)
+                AnimationUtils2.animateView(it, "ATTENTION_PULSE", 200L, null)
 
                 EventsManager.setEventName("tipping_feature")
                     .addProperty("status", "gift_selected")
@@ -1268,22 +1268,22 @@ class VideoFragment1 : BaseFragmentPlayer() {
         ivGiftBtn?.isEnabled = false
         if (tvDonateCoins?.visibility == View.VISIBLE) {
             elsatorCoinCont?.let {
-                h_2.animateView(it, "SLIDE_IN_RIGHT", 500L, null)
+                AnimationUtils2.animateView(it, "SLIDE_IN_RIGHT", 500L, null)
             }
             elsatorCoinCont?.visibility = View.VISIBLE
-            tvDonateCoins?.let { h_2.animateView(it, "SLIDE_OUT_LEFT", 500L, null) }
+            tvDonateCoins?.let { AnimationUtils2.animateView(it, "SLIDE_OUT_LEFT", 500L, null) }
             Handler().postDelayed({
                 ivGiftBtn?.isEnabled = true
                 tvDonateCoins?.visibility = View.GONE
             }, 500)
             ivGiftBtn?.setImageResource(R.drawable.ic_close_2)
         } else {
-            elsatorCoinCont?.let { h_2.animateView(it, "SLIDE_OUT_RIGHT", 500L, null) }
+            elsatorCoinCont?.let { AnimationUtils2.animateView(it, "SLIDE_OUT_RIGHT", 500L, null) }
             Handler().postDelayed({
                 ivGiftBtn?.isEnabled = true
                 elsatorCoinCont?.visibility = View.GONE
             }, 500)
-            tvDonateCoins?.let { h_2.animateView(it, "SLIDE_IN_LEFT", 500L, null) }
+            tvDonateCoins?.let { AnimationUtils2.animateView(it, "SLIDE_IN_LEFT", 500L, null) }
             tvDonateCoins?.visibility = View.VISIBLE
             ivGiftBtn?.setImageResource(R.drawable.gift)
         }
@@ -1293,7 +1293,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
     // slider, quiz countdown and watch events, and is disposed on pause.
     fun updateVideoProgress() {
         appDisposable.add(
-            n_2.interval(1, 1, TimeUnit.SECONDS)
+            Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe({ position ->
@@ -1388,7 +1388,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
     // converts to milliseconds.
     fun videoHealthMeasure() {
         timerAppDisposable.add(
-            n_2.interval(100, 100, TimeUnit.MILLISECONDS)
+            Observable.interval(100, 100, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.from(activity?.mainLooper))
                 .subscribe({

@@ -1,12 +1,12 @@
 package com.elsator.android.views.videoActivity
 
 import android.util.Log
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Only logs the error. A null message prints as " => null", and nothing is rethrown.
  */
-internal object VideoFragment1UpdateVideoProgressConsumer : f_2<Throwable> {
+internal object VideoFragment1UpdateVideoProgressConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         Log.e("PlayingPartsAdapter", " => ${throwable.localizedMessage}")
     }

@@ -11,7 +11,7 @@ import com.elsator.android.data.model.User
 import com.elsator.android.network.ConnectivityReceiver
 import com.elsator.android.network.HTTPStatus
 import com.elsator.android.views.base.BaseModule
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.Response
 
 /**
@@ -39,7 +39,7 @@ class VideoFragmentModule(val listener: Listener) : BaseModule() {
             mAppDisposable.add(
                 mApiService.fetchSimilarSeries(id!!, param)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(a_2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<SeriesApiResponse>>() {
                         override fun onSuccess(t: Response<SeriesApiResponse>) {
                             // A response with no body is reported as a NO_CONTENT failure, so the
@@ -83,7 +83,7 @@ class VideoFragmentModule(val listener: Listener) : BaseModule() {
                     )
                 )
                     .subscribeOn(Schedulers.io())
-                    .observeOn(a_2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<BasicResponse>>() {
                         override fun onSuccess(t: Response<BasicResponse>) {
                             t.isSuccessful
@@ -113,7 +113,7 @@ class VideoFragmentModule(val listener: Listener) : BaseModule() {
                     )
                 )
                     .subscribeOn(Schedulers.io())
-                    .observeOn(a_2.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : CallbackWrapper<Response<FeedbackApiResponse>>() {
                         override fun onSuccess(t: Response<FeedbackApiResponse>) {
                             if (t.body() != null) {

@@ -44,18 +44,18 @@ import com.elsator.android.views.dialogs.CustomBottomSheetDialog
 import com.elsator.android.views.selfProfile.FragmentsContainerActivity
 import com.elsator.android.views.widgets.SeeMoreTextView
 
-import com.google.android.exoplayer2.Timeline as a2
-import com.google.android.exoplayer2.MediaItem as d1
-import com.google.android.exoplayer2.MediaMetadata as e1
-import com.google.android.exoplayer2.audio.AudioAttributes as o_2
-import com.google.android.exoplayer2.PlaybackParameters as l1
-import com.google.android.exoplayer2.Player as m1
-import com.google.android.exoplayer2.source.TrackGroupArray as s0
-import com.google.android.exoplayer2.text.Cue as b
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray as l_2
-import com.google.android.exoplayer2.video.VideoSize as b0
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.video.VideoSize
 
-import io.reactivex.Observable as n_2
+import io.reactivex.Observable
 
 import java.io.File
 import java.util.ArrayList
@@ -735,12 +735,12 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         // start of playback from videoUrl happen once. It is set before registering.
         if (!isListenerAdded) {
             isListenerAdded = true
-            exoPlayer?.addListener(object : m1.Listener {
+            exoPlayer?.addListener(object : Player.Listener {
 
                 override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-                fun onPlaylistMetadataChanged(mediaMetadata: e1) {}
-                override fun onAudioAttributesChanged(audioAttributes: o_2) {}
+                fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {}
+                override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {}
                 fun onSeekBackIncrementChanged(seekBackIncrementMs: Long) {}
                 fun onSeekForwardIncrementChanged(seekForwardIncrementMs: Long) {}
 
@@ -748,19 +748,19 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 }
 
-                override fun onAvailableCommandsChanged(p_0: m1.Commands) {
+                override fun onAvailableCommandsChanged(p_0: Player.Commands) {
                 }
 
-                override fun onEvents(player: m1, events: m1.Events) {}
+                override fun onEvents(player: Player, events: Player.Events) {}
 
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-                override fun onCues(cues: List<b>) {}
+                override fun onCues(cues: List<Cue>) {}
 
-                override fun onMediaMetadataChanged(mediaMetadata: e1) {}
+                override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
                 override fun onMediaItemTransition(
-                    mediaItem: d1?,
+                    mediaItem: MediaItem?,
                     reason: Int
                 ) {
                 }
@@ -845,9 +845,9 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 
-                override fun onPositionDiscontinuity(oldPosition: m1.PositionInfo, newPosition: m1.PositionInfo, reason: Int) {}
+                override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
 
-                override fun onTracksChanged(trackGroups: s0, trackSelections: l_2) {}
+                override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
                 override fun onPlayerError(p_0: PlaybackException) {
                     EventsManager.setEventName("video_playback_error")
@@ -858,9 +858,9 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                         .addProperty("video_url", this@VideoFragmentV4.videoUrl ?: "")
                         .send()
                 }
-                override fun onPlaybackParametersChanged(p_0: l1) {}
+                override fun onPlaybackParametersChanged(p_0: PlaybackParameters) {}
 
-                override fun onTimelineChanged(timeline: a2, reason: Int) {}
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
                 override fun onLoadingChanged(isLoading: Boolean) {}
                 override fun onDeviceInfoChanged(deviceInfo: com.google.android.exoplayer2.device.DeviceInfo) {}
@@ -894,7 +894,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 @Deprecated("Deprecated in Java")
                 override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {}
-                override fun onVideoSizeChanged(videoSize: b0) {}
+                override fun onVideoSizeChanged(videoSize: VideoSize) {}
             })
 
             // videoUrl must already be chosen in onViewCreated; an empty string still goes to
@@ -989,7 +989,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
     fun updateVideoProgress() {
         appDisposable.add(
-            n_2.interval(
+            Observable.interval(
                 1,
                 1,
                 TimeUnit.SECONDS
@@ -1051,7 +1051,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
     fun videoHealthMeasure() {
         timerAppDisposable.add(
-            n_2.interval(
+            Observable.interval(
                 100,
                 100,
                 TimeUnit.MILLISECONDS

@@ -19,11 +19,11 @@ import com.elsator.android.rx.RxEvent
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.mainActivity.MainActivity
 
-import com.bumptech.glide.Glide as b
-import com.bumptech.glide.RequestManager as h_2
-import com.bumptech.glide.manager.RequestManagerRetriever as l_2
-import com.bumptech.glide.request.RequestOptions as g_2
-import com.bumptech.glide.util.Util as j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.util.Util
 
 import java.util.Objects
 
@@ -89,13 +89,13 @@ class VideoPremiumBookFragment : BaseFragment() {
             currentContext,
             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed)."
         )
-        val retriever: l_2 = b.get(currentContext!!).requestManagerRetriever
+        val retriever: RequestManagerRetriever = Glide.get(currentContext!!).requestManagerRetriever
         Objects.requireNonNull(retriever)
         Objects.requireNonNull(
             context,
             "You cannot start a load on a fragment before it is attached or after it is destroyed"
         )
-        val requestManager: h_2 = if (j_2.isOnBackgroundThread()) {
+        val requestManager: RequestManager = if (Util.isOnBackgroundThread()) {
             retriever.get(requireContext().applicationContext)
         } else {
             retriever.get(this)
@@ -103,7 +103,7 @@ class VideoPremiumBookFragment : BaseFragment() {
         // Blurred cover image
         requestManager
             .load(videoItem?.image)
-            .apply(g_2.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(25, 3)))
+            .apply(RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(25, 3)))
             .into(requireView().findViewById<AppCompatImageView>(R.id.ivImage))
 
         // The reported source_screen is video-player or feed, depending on the host, but the

@@ -29,7 +29,7 @@ import com.elsator.android.R
 import com.elsator.android.databinding.UiComponentVideoPlayer4Binding as VideoCardBinding
 import analytics4.ImageLoader
 import auth.DisposableHolder
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as LooperSchedulers
 import java.util.concurrent.TimeUnit
 

@@ -26,7 +26,7 @@ import app.setup.StyleableAttributes
 import com.elsator.android.databinding.UiComponentVideoPlayer4Binding as PlayerCardBinding
 import analytics4.ImageLoader
 import auth.DisposableHolder
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers as LooperSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -159,7 +159,7 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
 
     // Ticks once a second on the main looper while subscribed
     fun getVideoProgress() {
-        o_2.interval(1L, 1, TimeUnit.SECONDS)
+        Observable.interval(1L, 1, TimeUnit.SECONDS)
             .observeOn(LooperSchedulers.from(context?.mainLooper))
             .subscribeOn(LooperSchedulers.from(context?.mainLooper))
             .subscribe({

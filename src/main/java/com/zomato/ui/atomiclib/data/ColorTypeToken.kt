@@ -1,9 +1,9 @@
 package com.zomato.ui.atomiclib.data
 
 import app.alert.data.ColorData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Picked by ThemedConfigData, through its type property, for the "color" component type.
  */
-class ColorTypeToken : a_2<ColorData>()
+class ColorTypeToken : TypeToken<ColorData>()

@@ -1,9 +1,9 @@
 package com.zomato.ui.atomiclib.data
 
 import app.alert.data.GradientColorData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Picked by ThemedConfigData, through its type property, for the "gradient" component type.
  */
-class GradientTypeToken : a_2<GradientColorData>()
+class GradientTypeToken : TypeToken<GradientColorData>()

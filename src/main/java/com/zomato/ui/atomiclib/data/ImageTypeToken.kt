@@ -1,9 +1,9 @@
 package com.zomato.ui.atomiclib.data
 
 import image.model.ImageModel
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Picked by ThemedConfigData, through its type property, for the "image" component type.
  */
-class ImageTypeToken : a_2<ImageModel>()
+class ImageTypeToken : TypeToken<ImageModel>()

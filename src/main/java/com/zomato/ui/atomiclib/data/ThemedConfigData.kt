@@ -6,15 +6,15 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.io.Serializable
 import java.lang.reflect.Type
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.JsonAdapter as b
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
-@b(ThemedConfigData.ThemedConfigJsonDeserializer::class)
+@JsonAdapter(ThemedConfigData.ThemedConfigJsonDeserializer::class)
 data class ThemedConfigData(
-    @a_2 val themedData: Any? = null,
-    @a_2 @c_2("theme") val theme: String? = null,
-    @a_2 @c_2("component_type") val componentType: String? = null
+    @Expose val themedData: Any? = null,
+    @Expose @SerializedName("theme") val theme: String? = null,
+    @Expose @SerializedName("component_type") val componentType: String? = null
 ) : Serializable {
 
     // Hashing and printing follow the theme, type, themedData order.

@@ -1,14 +1,14 @@
 package com.elsator.android.views.cancelSubscription.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * reason is required; description is optional and defaults to null.
  */
 data class CancelReason(
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: String,
 
-    @c_2("display_reason")
+    @SerializedName("display_reason")
     val description: String? = null // Text to show on UI
 )

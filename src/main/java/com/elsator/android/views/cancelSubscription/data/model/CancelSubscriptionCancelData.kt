@@ -2,14 +2,14 @@ package com.elsator.android.views.cancelSubscription.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CancelSubscriptionCancelData(
-    @c_2("icon") val icon: String?,
-    @c_2("title") val title: String?,
-    @c_2("sub_title") val sub_title: String?,
-    @c_2("bold_sub_title_text") val bold_sub_title_text: String?,
-    @c_2("display_autopay_status") val display_autopay_status: String?
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("sub_title") val sub_title: String?,
+    @SerializedName("bold_sub_title_text") val bold_sub_title_text: String?,
+    @SerializedName("display_autopay_status") val display_autopay_status: String?
 ): Parcelable {
 
     /**

@@ -1,12 +1,12 @@
 package com.elsator.android.views.cancelSubscription.data.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be null.
  */
 data class CancelSubscriptionCancelRequest(
-    @c_2("reason") val reason: String?,
-    @c_2("additional_feedback") val additional_feedback: String?,
-    @c_2("renewal_subscription_id") val renewal_subscription_id: String?
+    @SerializedName("reason") val reason: String?,
+    @SerializedName("additional_feedback") val additional_feedback: String?,
+    @SerializedName("renewal_subscription_id") val renewal_subscription_id: String?
 )

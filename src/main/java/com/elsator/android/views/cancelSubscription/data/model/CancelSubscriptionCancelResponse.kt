@@ -2,11 +2,11 @@ package com.elsator.android.views.cancelSubscription.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CancelSubscriptionCancelResponse(
-    @c_2("status") val status: String,
-    @c_2("data") val data: CancelSubscriptionCancelData? = null
+    @SerializedName("status") val status: String,
+    @SerializedName("data") val data: CancelSubscriptionCancelData? = null
 ): Parcelable {
 
     /**

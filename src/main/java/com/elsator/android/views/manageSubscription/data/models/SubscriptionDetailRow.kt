@@ -1,13 +1,13 @@
 package com.elsator.android.views.manageSubscription.data.models
 
-import com.squareup.moshi.Json as k
-import com.google.gson.annotations.SerializedName as c_2
+import com.squareup.moshi.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so a row may lack any part.
  */
 data class SubscriptionDetailRow(
-    @k(name = "icon") @c_2("icon") val icon: String?,
-    @k(name = "key") @c_2("key") val key: String?,
-    @k(name = "value") @c_2("value") val value: String?,
+    @Json(name = "icon") @SerializedName("icon") val icon: String?,
+    @Json(name = "key") @SerializedName("key") val key: String?,
+    @Json(name = "value") @SerializedName("value") val value: String?,
 )
