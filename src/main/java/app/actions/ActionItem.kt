@@ -1,15 +1,15 @@
 package app.actions
 
 import java.io.Serializable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * code and priority default to Int.MIN_VALUE and Int.MAX_VALUE.
  */
 data class ActionItem @JvmOverloads constructor(
-    @a_2 @c_2("type") val type: String? = null,
-    @a_2 @c_2("data") val data: Any? = null,
+    @Expose @SerializedName("type") val type: String? = null,
+    @Expose @SerializedName("data") val data: Any? = null,
     val code: Int = Int.MIN_VALUE,
     val name: String? = null,
     var description: String? = null,

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ItemChatbotMessageBinding
-import io.noties.markwon.Markwon as e
+import io.noties.markwon.Markwon
 
 class ChatMessageAdapter(
     ct: Context,
-    private val markwon: e,
+    private val markwon: Markwon,
     private val mData: List<String>,
     val onLongClick: (item: String, position: Int) -> Unit
 ) :

@@ -27,7 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import okhttp3.TlsVersion as v0_2
+import okhttp3.TlsVersion
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
@@ -121,7 +121,7 @@ object CertPinning : CoroutineScope {
     fun checkFailedHosts(
         tag: String,
         networkEngineVariant: BaseJourneyResponseView,
-        tlsVersion: v0_2
+        tlsVersion: TlsVersion
     ): Boolean {
         val event1 = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
             certApiSslFailCount = failedUrls.size
@@ -153,7 +153,7 @@ object CertPinning : CoroutineScope {
     fun recordFailure(
         tag: String, url: String,
         networkEngineVariant: BaseJourneyResponseView,
-        tlsVersion: v0_2
+        tlsVersion: TlsVersion
     ) {
         val event2 = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
             this.tlsVersion = tlsVersion

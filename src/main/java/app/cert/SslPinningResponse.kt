@@ -1,16 +1,16 @@
 package app.cert
 
 import java.io.Serializable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class SslPinningResponse() : Serializable {
-    @a_2
-    @c_2("servers")
+    @Expose
+    @SerializedName("servers")
     private val servers: ArrayList<Any>? = null
 
-    @a_2
-    @c_2("ssl_pinning")
+    @Expose
+    @SerializedName("ssl_pinning")
     val sslPinning: Boolean? = true
 
     override fun equals(other: Any?): Boolean {

@@ -8,7 +8,7 @@ import app.chatsdk.permissions.FileCache
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.ResponseBody as t0_2
+import okhttp3.ResponseBody
 
 internal class MediaDownloadLambda(
     private val messageId: String?,
@@ -49,7 +49,7 @@ internal class MediaDownloadLambda(
             }
             return
         } else {
-            (dataHolder?.data as t0_2?)?.byteStream()
+            (dataHolder?.data as ResponseBody?)?.byteStream()
         }
 
 

@@ -11,7 +11,7 @@ import app.home.listeners.ActionHandler
 import app.dispatch.ActionDispatcher as LinkPreviewCallback
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 
 /**
  * Watches the comment input and starts loading a preview for the first URL in the text.
@@ -49,7 +49,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
                             val listener = ActionHandler(c, 11)
                             // loads the preview of the first link in the background
                             disposable.add(
-                                o_2.fromCallable(a_2(preview, 3))
+                                Observable.fromCallable(a_2(preview, 3))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(ListenerDispatcher(LinkPreviewCallback(preview, listener, 11), 3))

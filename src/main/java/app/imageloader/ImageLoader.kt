@@ -17,20 +17,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.analytics3.Analytics
-import java.lang.Object as ErrorReporter
 import app.image.CacheKeyOverride
 import app.image.DrawableFactory
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as TransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.bumptech.glide.RequestBuilder as j
-import com.bumptech.glide.TransitionOptions as l_2
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.GlideException
 import com.elsator.android.R
-import com.bumptech.glide.load.engine.DiskCacheStrategy as m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.concurrent.ExecutionException
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions as g
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 
 /**
  * Static helpers for loading images into views with Glide.
@@ -63,19 +60,19 @@ abstract class ImageLoader {
         var errorReporter: Any? = null
 
         @JvmField
-        var crossFadeTransition: TransitionOptions? = null
+        var crossFadeTransition: BitmapTransitionOptions? = null
 
         /**
          * Lazily built caches. Once filled, they are reused by every later load in the process.
          */
         @JvmField
-        var defaultOptions: g? = null
+        var defaultOptions: BitmapTransitionOptions? = null
         @JvmField
-        var cropOptions: g? = null
+        var cropOptions: BitmapTransitionOptions? = null
         @JvmField
-        var smallOptions: g? = null
+        var smallOptions: BitmapTransitionOptions? = null
         @JvmField
-        var mediumOptions: g? = null
+        var mediumOptions: BitmapTransitionOptions? = null
 
         @JvmField
         var crossFadeEnabled: Boolean = false
@@ -108,7 +105,7 @@ abstract class ImageLoader {
          * default duration, 400 and 800.
          */
         @JvmStatic
-        fun getTransitionOptions(config: CrossFadeConfig?): g? {
+        fun getTransitionOptions(config: CrossFadeConfig?): BitmapTransitionOptions? {
             // A null config or a null duration gives defaultSize, which is 100 unless reassigned.
             val duration = config?.duration ?: defaultSize
 
@@ -118,7 +115,7 @@ abstract class ImageLoader {
                 // later forced call asking for 800 still gets 400.
                 if (crossFadeTransition == null) {
                     val factory = DrawableFactory(duration)
-                    val internal = TransitionOptions()
+                    val internal = BitmapTransitionOptions()
                     internal.transition(com.bumptech.glide.request.transition.BitmapTransitionFactory(factory))
                     crossFadeTransition = internal
                 }
@@ -133,7 +130,7 @@ abstract class ImageLoader {
                     if (defaultOptions == null) {
                         val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(defaultSize)
                         transition.setCrossFadeEnabled(true)
-                        defaultOptions = g.withCrossFade(transition.build())
+                        defaultOptions = BitmapTransitionOptions.withCrossFade(transition.build())
                     }
                     defaultOptions
                 }
@@ -143,7 +140,7 @@ abstract class ImageLoader {
                     if (smallOptions == null) {
                         val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400)
                         transition.setCrossFadeEnabled(true)
-                        smallOptions = g.withCrossFade(transition.build())
+                        smallOptions = BitmapTransitionOptions.withCrossFade(transition.build())
                     }
                     smallOptions
                 }
@@ -151,14 +148,14 @@ abstract class ImageLoader {
                     if (mediumOptions == null) {
                         val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(800)
                         transition.setCrossFadeEnabled(true)
-                        mediumOptions = g.withCrossFade(transition.build())
+                        mediumOptions = BitmapTransitionOptions.withCrossFade(transition.build())
                     }
                     mediumOptions
                 }
                 else -> {
                     val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(duration)
                     transition.setCrossFadeEnabled(true)
-                    g.withCrossFade(transition.build())
+                    BitmapTransitionOptions.withCrossFade(transition.build())
                 }
             }
         }
@@ -265,16 +262,16 @@ abstract class ImageLoader {
          * Applies duration-specific transition options to the request based on image type.
          */
         @JvmStatic
-        fun applyTransitionOptions(imageType: Int, request: j<Bitmap>) {
+        fun applyTransitionOptions(imageType: Int, request: RequestBuilder<Bitmap>) {
             // Types 1 and 2 reuse the 400 cache, and types 3 and 4 reuse the 800 cache from
             // getTransitionOptions. Every load method calls this after its cross-fade step, so for
             // these types these options are the last passed to transition.
-            val transitionOptions: g? = when (imageType) {
+            val transitionOptions: BitmapTransitionOptions? = when (imageType) {
                 1, 2 -> {
                     if (smallOptions == null) {
                         val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(400)
                         transition.setCrossFadeEnabled(true)
-                        smallOptions = g.withCrossFade(transition.build())
+                        smallOptions = BitmapTransitionOptions.withCrossFade(transition.build())
                     }
                     smallOptions
                 }
@@ -282,14 +279,14 @@ abstract class ImageLoader {
                     if (mediumOptions == null) {
                         val transition = com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(800)
                         transition.setCrossFadeEnabled(true)
-                        mediumOptions = g.withCrossFade(transition.build())
+                        mediumOptions = BitmapTransitionOptions.withCrossFade(transition.build())
                     }
                     mediumOptions
                 }
                 6 -> {
                     if (cropOptions == null) {
                         val factory = ThumbnailTransformation()
-                        val options = g()
+                        val options = BitmapTransitionOptions()
                         options.transition(factory)
                         cropOptions = options
                     }
@@ -307,11 +304,11 @@ abstract class ImageLoader {
          * into the view.
          */
         @JvmStatic
-        fun startLoad(callback: LoadCallback?, view: ImageView, request: j<Bitmap>, applyTransition: Boolean) {
+        fun startLoad(callback: LoadCallback?, view: ImageView, request: RequestBuilder<Bitmap>, applyTransition: Boolean) {
             // onStart fires before the request starts, even if the load later fails.
             callback?.onStart()
             if (applyTransition) {
-                request.diskCacheStrategy(m_2.DATA)
+                request.diskCacheStrategy(DiskCacheStrategy.DATA)
             }
             request.into(view)
         }
@@ -584,7 +581,7 @@ abstract class ImageLoader {
             // context skips the load.
             if (isContextDestroyed(context)) return
 
-            val glideRequest: j<Bitmap> = if (isCrossFadeEnabled(crossFadeConfig)) {
+            val glideRequest: RequestBuilder<Bitmap> = if (isCrossFadeEnabled(crossFadeConfig)) {
                 // Always uses the type 0 options, whatever the url.
                 com.bumptech.glide.Glide.get(context!!).requestManagerRetriever.get(context!!).asBitmap().load(url)
                     .apply(getRequestOptions(0))

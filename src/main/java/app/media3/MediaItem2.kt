@@ -4,11 +4,11 @@ import androidx.databinding.BaseObservable
 import app.config.ConfigMarker
 import listing.ListItem
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 open class MediaItem2(path: String) : BaseObservable(), ListItem, Serializable, ConfigMarker {
     var selected: Boolean = false
-    @c_2("imagePath") private var path: String = path
+    @SerializedName("imagePath") private var path: String = path
 
     val uri: String
         get() {

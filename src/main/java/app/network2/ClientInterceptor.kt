@@ -3,13 +3,13 @@ package app.network2
 import app.network.events.NetworkEventTag
 import com.zomato.commons.network.TagRegistry
 import kotlin.reflect.cast
-import okhttp3.Call as h
-import okhttp3.OkHttpClient as i0_2
-import okhttp3.Request as k0_2
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-internal class ClientInterceptor(private val client: i0_2) : h.Factory {
+internal class ClientInterceptor(private val client: OkHttpClient) : Call.Factory {
 
-    override fun newCall(request: k0_2): h {
+    override fun newCall(request: Request): Call {
 
         // A new tag for every request, so no two requests share one.
         val tag = NetworkEventTag()

@@ -20,10 +20,10 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import java.lang.ref.WeakReference
 import org.json.JSONObject
 import retrofit2.Call
-import okhttp3.MediaType as g0_2
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody as p0_2
-import okhttp3.FormBody as y_2
+import okhttp3.RequestBody
+import okhttp3.FormBody
 
 /**
  * Sends chat actions on the CHAT tag's Retrofit service, choosing the request encoding from the
@@ -97,7 +97,7 @@ object ChatRequestSender {
                 val allParams = buildParams(body, params, metadata, tag, headers)
                 actionService.postMap(baseUrl, allParams as HashMap<String, Any>)
             } else if (isForm && params != null) {
-                val formBuilder = y_2.Builder()
+                val formBuilder = FormBody.Builder()
                 formBuilder.add("postback_params", params)
                 if (headers != null) {
                     for ((key, value) in headers) {
@@ -108,7 +108,7 @@ object ChatRequestSender {
                 actionService.postBody(baseUrl, formParams)
             } else if (isForm && body != null) {
                 val parsedParams = parseParamMap(body, tag, baseUrl)
-                val bodyBuilder = y_2.Builder()
+                val bodyBuilder = FormBody.Builder()
                 for ((key, value) in parsedParams) {
                     // Each body value must already be a String. Any other type throws, and the
                     // outer catch turns that into a null call.
@@ -122,7 +122,7 @@ object ChatRequestSender {
                 val formParams = bodyBuilder.build()
                 actionService.postBody(baseUrl, formParams)
             } else if (isForm) {
-                val formBuilder = y_2.Builder()
+                val formBuilder = FormBody.Builder()
                 if (headers != null) {
                     for ((key, value) in headers) {
                         formBuilder.add(key, value.toString())
@@ -147,7 +147,7 @@ object ChatRequestSender {
             } else if (body != null && params == null) {
                 if (contentType == "application/form-data") {
                     val paramsMap = parseParamMap(body, tag, baseUrl)
-                    val bodyBuilder = y_2.Builder()
+                    val bodyBuilder = FormBody.Builder()
                     for (key in paramsMap.keys) {
                         val value = paramsMap[key]
                         bodyBuilder.add(key, value.toString())
@@ -172,7 +172,7 @@ object ChatRequestSender {
 
                     val jsonString = json.toString()
                     val mediaType = "application/json; charset=utf-8".toMediaType()
-                    val requestBody = p0_2.create(mediaType, jsonString)
+                    val requestBody = RequestBody.create(mediaType, jsonString)
                     actionService.postParams(baseUrl, requestBody)
                 }
 

@@ -2,14 +2,14 @@ package app.phoneauth
 
 import adapter.dispatch.AdapterDispatch
 import android.view.View
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.views.phoneAuth.LanguageRowView
 
 class LanguageRowModel(
     private val data: LanguageRowUiState,
     val clickListener: AdapterDispatch
-) : p_2<LanguageRowView>(
+) : EpoxyModel<LanguageRowView>(
     data.language.hashCode().toLong()
 ) {
 

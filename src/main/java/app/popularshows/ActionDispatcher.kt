@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.elsator.android.R
 import com.elsator.android.data.model.RazorPayNetBankingBank
 import com.elsator.android.data.model.ShowPageMetadata
@@ -376,7 +376,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
 
             26 -> {
                 val updateListener = target as ImmediateUpdateListener
-                val updateInfo = p1 as a_2
+                val updateInfo = p1 as AppUpdateInfo
                 if (updateInfo.installStatus() == 11) {
                     updateListener.parentActivity.showRestartDialog()
                 }

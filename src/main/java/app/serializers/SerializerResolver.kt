@@ -11,7 +11,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.serializer
 import kotlinx.serialization.serializerOrNull
-import io.ktor.util.reflect.TypeInfo as a_2
+import io.ktor.util.reflect.TypeInfo
 
 /**
  * Serializer-resolution helpers for values and type descriptions.
@@ -93,7 +93,7 @@ object SerializerResolver {
     @Suppress("UNCHECKED_CAST")
     fun serializerFor(
         module: SerializersModule,
-        typeInfo: a_2,
+        typeInfo: TypeInfo,
     ): KSerializer<Any> {
         val kType = typeInfo.kotlinType
         val kClass = typeInfo.type

@@ -1,6 +1,6 @@
 package app.series2
 
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.EmptyLibraryView
 
@@ -11,7 +11,7 @@ class EmptyLibraryModel(
     id: Long,
     val startWatchingListener: () -> Unit,
     private val showErrorTitle: Boolean
-) : p_2<EmptyLibraryView>(id) {
+) : EpoxyModel<EmptyLibraryView>(id) {
 
     override fun getDefaultLayout(): Int = R.layout.view_empty_library_model
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.GridSeriesView
 
@@ -16,7 +16,7 @@ import analytics4.ImageLoader
 import adapter.dispatch.AdapterDispatch
 
 // The model id falls back to the series hash when the series has no id
-class GridSeriesModel(val data: GridSeriesUiState, val clickListener: (GridSeriesUiState) -> Unit) : p_2<GridSeriesView>((data.series.id?:data.series.hashCode()).toLong()) {
+class GridSeriesModel(val data: GridSeriesUiState, val clickListener: (GridSeriesUiState) -> Unit) : EpoxyModel<GridSeriesView>((data.series.id?:data.series.hashCode()).toLong()) {
 
     override fun bind(view: GridSeriesView) {
         val binding = view.binding

@@ -3,7 +3,7 @@ package app.series2
 import adapter.dispatch.AdapterDispatch
 import analytics4.ImageLoader
 import android.view.View
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.mylibrary.epoxy.SeriesView
 
@@ -11,7 +11,7 @@ import com.elsator.android.mylibrary.epoxy.SeriesView
  * The id is series.id, or data.hashCode() when that is null. The hash includes eventSent, so an
  * id-less series changes id when the flag changes.
  */
-class SeriesModel(val data: SeriesUiState, val clickListener: () -> Unit) : p_2<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
+class SeriesModel(val data: SeriesUiState, val clickListener: () -> Unit) : EpoxyModel<SeriesView>((data.series.id ?: data.hashCode()).toLong()) {
     override fun bind(view: SeriesView) {
         val binding = view.binding
 

@@ -2,11 +2,11 @@ package app.serverconfig
 
 import com.elsator.android.network.LiveNetworkMonitor
 import com.elsator.android.network.NoNetworkException
-import okhttp3.Interceptor as f0_2
-import okhttp3.Response as s0_2
-import okhttp3.Interceptor.Chain as g
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.Interceptor.Chain
 
-class NetworkConnectivityInterceptor(liveNetworkMonitor: LiveNetworkMonitor) : f0_2 {
+class NetworkConnectivityInterceptor(liveNetworkMonitor: LiveNetworkMonitor) : Interceptor {
 
     val networkMonitor: ConnectivityMonitor = liveNetworkMonitor
 
@@ -14,7 +14,7 @@ class NetworkConnectivityInterceptor(liveNetworkMonitor: LiveNetworkMonitor) : f
      * Throws NoNetworkException before the chain is reached, so no request goes out without an
      * active network.
      */
-    override fun intercept(chain: g): s0_2 {
+    override fun intercept(chain: Chain): Response {
 
         val request = chain.request()
         // Fail fast when the device has no active network

@@ -8,7 +8,7 @@ import app.chat.model5.ChatMultiItemSelectionSnippetData
 import app.recyclerview.spacing.DataBindable
 import app.snippet2.dpToPxInt
 import com.elsator.android.R
-import app.chat.ui2.AbstractChatListener as c_2
+import app.chat.ui2.AbstractChatListener
 import com.zomato.ui.atomiclib.atom.ZButton
 
 /**
@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
  */
 class MultiItemSelectionView @JvmOverloads constructor(
     context: Context,
-    val interactionListener: c_2?,
+    val interactionListener: AbstractChatListener?,
 ) : FrameLayout(context), DataBindable<ChatMultiItemSelectionSnippetData> {
     val bottomButton: ZButton?
     val snippetsLayout: LinearLayout?

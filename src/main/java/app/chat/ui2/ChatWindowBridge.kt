@@ -51,7 +51,7 @@ import com.zomato.chatsdk.activities.WebViewActivity
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.chatuikit.snippets.ChatInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputSnippet
-import com.zomato.chatsdk.chatuikit.snippets.BaseTicketInputSnippet.TypingStatus as b_2
+import com.zomato.chatsdk.chatuikit.snippets.BaseTicketInputSnippet.TypingStatus
 import androidx.room.support.c_2
 import app.dispatch.ActionDispatcher
 import com.zomato.ui.lib.organisms.snippets.checkbox.typedropdown.ZCheckboxSnippet
@@ -171,12 +171,12 @@ class ChatWindowBridge(
         viewModel?.launchWithDefaults(path, cacheKey, fileName)
     }
 
-    override fun onTypingStatusChanged(status: b_2) = withFragment {
+    override fun onTypingStatusChanged(status: TypingStatus) = withFragment {
         val topic = viewModel?.initData?.typingMqttConfig?.topic
         if (topic != null) {
             val statusLabel = when (status) {
-                b_2.START -> "start"
-                b_2.END   -> "end"
+                TypingStatus.START -> "start"
+                TypingStatus.END   -> "end"
             }
             MqttClientHolder.client?.publish(topic, statusLabel, viewModel?.initData?.typingMqttConfig?.qos ?: 0)
         }

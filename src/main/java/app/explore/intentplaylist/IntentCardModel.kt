@@ -1,7 +1,7 @@
 package app.explore.intentplaylist
 
 import adapter.dispatch.AdapterDispatch
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.elsator.android.R
 import com.elsator.android.views.explore.userintent.ui.IntentCardView
@@ -10,7 +10,7 @@ import garvetor.IntentCardUiModel
 class IntentCardModel(
     private val intent: IntentCardUiModel,
     val clickListener: AdapterDispatch
-) : p_2<IntentCardView>(intent.hashCode().toLong()) {
+) : EpoxyModel<IntentCardView>(intent.hashCode().toLong()) {
 
     override fun getDefaultLayout(): Int = R.layout.view_intent_card_model
 

@@ -12,8 +12,8 @@ import app.series.TaskRunnable
 import com.zomato.commons.network.AppContext
 import org.chromium.net.RequestFinishedInfo
 import org.json.JSONObject
-import okhttp3.Request as k0_2
-import okhttp3.Response as s0_2
+import okhttp3.Request
+import okhttp3.Response
 import chat.ChatLogger
 import app.prefs.CallerTrace
 import java.util.concurrent.ConcurrentHashMap
@@ -34,7 +34,7 @@ class NetworkMetricsRecorder(
 
     companion object {
         @JvmStatic
-        fun readErrorMessage(response: s0_2): String {
+        fun readErrorMessage(response: Response): String {
             var body = ""
             return try {
                 body = NetworkUtils.readBody(response)
@@ -47,7 +47,7 @@ class NetworkMetricsRecorder(
         }
     }
 
-    fun onResponse(request: k0_2, response: s0_2) {
+    fun onResponse(request: Request, response: Response) {
         // CDN URLs are never recorded, here or in recordMetrics.
         if (!NetworkUtils.isCdnUrl(request.url.host)) {
             val requestUrl = request.url.toString()
@@ -62,7 +62,7 @@ class NetworkMetricsRecorder(
         }
     }
 
-    fun recordMetrics(info: RequestFinishedInfo, request: k0_2, response: s0_2, protocol: String?, connectionState: String?) {
+    fun recordMetrics(info: RequestFinishedInfo, request: Request, response: Response, protocol: String?, connectionState: String?) {
         val finalUrl = request.url
 
         if (NetworkUtils.isCdnUrl(finalUrl.host)) {
