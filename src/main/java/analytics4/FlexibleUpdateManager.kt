@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.main.AppUpdateChecker
-import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
-import com.google.android.play.core.appupdate.AppUpdateManager as b
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 
@@ -26,7 +26,7 @@ class FlexibleUpdateManager(
     val listener: AppUpdateChecker,
 ) : InstallStateUpdatedListener {
 
-    var appUpdateManager: b? = null
+    var appUpdateManager: AppUpdateManager? = null
 
     var started = false
 
@@ -59,7 +59,7 @@ class FlexibleUpdateManager(
      * @param info Info of the available update.
      * @param updateType 0 for a flexible update, 1 for an immediate one.
      */
-    fun startUpdate(info: a_2, updateType: Int) {
+    fun startUpdate(info: AppUpdateInfo, updateType: Int) {
         Log.d(tag, "start app update, type = $updateType")
         // The event is logged even when appUpdateManager is null and no flow is launched.
         AnalyticsLogger.createEvent("elsator_app_update").putParam("status", "start_app_update").putParam("type", updateType).send()

@@ -1,7 +1,7 @@
 package analytics4
 
-import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
-import com.google.android.play.core.appupdate.AppUpdateManager as b
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.elsator.android.views.UpdatePopupActivity
@@ -11,8 +11,8 @@ class ImmediateUpdateListener(
     val parentActivity: UpdatePopupActivity
 ) : InstallStateUpdatedListener {
 
-    var appUpdateManager: b? = null
-    var updateInfo: a_2? = null
+    var appUpdateManager: AppUpdateManager? = null
+    var updateInfo: AppUpdateInfo? = null
     var updateType: Int = 1
 
     override fun onStateUpdate(state: InstallState) {

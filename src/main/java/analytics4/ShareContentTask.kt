@@ -9,7 +9,7 @@ import android.os.StrictMode
 import android.provider.Telephony
 import android.util.Log
 import android.widget.Toast
-import androidx.media3.datasource.TaskCallable as c_2
+import androidx.media3.datasource.TaskCallable
 import auth.DisposableHolder
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
@@ -24,7 +24,7 @@ import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.receiver.ShareChosenIntentReceiver
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import java.net.URL
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -287,8 +287,8 @@ class ShareContentTask(
             pr.requestId = -1
             pr.loader = DisposableHolder()
             videoDownloadTask = pr
-            val observable = o_2.fromCallable(
-                c_2(videoUrl!!, pr, 5)
+            val observable = Observable.fromCallable(
+                TaskCallable(videoUrl!!, pr, 5)
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val action = ActionDispatcher(pr, 27)

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import app.profile2.ProfileCallbacks
-import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Acts on the result of an update-availability check. It reports status through onResult or starts
@@ -12,7 +12,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
  */
 class UpdateCheckAction(
     private val updateManager: UpdateManager,
-    private val info: a_2?,
+    private val info: AppUpdateInfo?,
     private val onResult: ProfileCallbacks,
     private val activity: Fragment,
     private val flexibleUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>,

@@ -1,7 +1,7 @@
 package analytics4
 
 import android.util.Log
-import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Handles the result of an app update availability check.
@@ -15,9 +15,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo as a_2
 class UpdateCheckListener(
     private val owner: FlexibleUpdateManager,
     private val kind: Int,
-) : (a_2) -> Unit {
+) : (AppUpdateInfo) -> Unit {
 
-    override fun invoke(info: a_2) {
+    override fun invoke(info: AppUpdateInfo) {
         when (kind) {
             0 -> {
                 // Only an availability value of 2 leads to a dialog. Every other value is logged

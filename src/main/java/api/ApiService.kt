@@ -6,8 +6,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import okhttp3.RequestBody as p0_2
-import okhttp3.FormBody as y_2
+import okhttp3.RequestBody
+import okhttp3.FormBody
 
 interface ApiService {
     @POST
@@ -17,8 +17,8 @@ interface ApiService {
     fun getWithParams(@Url url: String, @QueryMap params: Map<String, String>): Call<Any>
 
     @POST
-    fun postParams(@Url url: String, @Body params: p0_2): Call<Any>
+    fun postParams(@Url url: String, @Body params: RequestBody): Call<Any>
 
     @POST
-    fun postBody(@Url url: String, @Body params: y_2): Call<Any>
+    fun postBody(@Url url: String, @Body params: FormBody): Call<Any>
 }

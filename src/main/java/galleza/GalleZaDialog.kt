@@ -23,14 +23,14 @@ import app.adapters.SpacingItemDecoration
 import app.player2.GalleZaDismisser
 import app.ui3.ListenerAdapter
 import app.viewbinding.FragmentGalleZaBinding
-import markdown.ImageDecoderFactory as r_2
+import markdown.ImageDecoderFactory
 import com.elsator.android.R
 import com.elsator.android.creatorgpt.GalleZaMetaData
 import com.elsator.android.creatorgpt.adapter.ChatMessage
 import com.elsator.android.creatorgpt.adapter.GalleZaAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import io.noties.markwon.Markwon as e
+import io.noties.markwon.Markwon
 
 /**
  * Full-screen chat dialog. It is seeded from the "creator_chat_metadata" argument and redrawn from
@@ -103,8 +103,8 @@ class GalleZaDialog : DialogFragment() {
         // The adapter exists only if a context is attached. Otherwise it stays null and every
         // adapter?. call below does nothing.
         context?.let {
-            val imageLoader = e.builder(it).apply {
-                usePlugin(r_2())
+            val imageLoader = Markwon.builder(it).apply {
+                usePlugin(ImageDecoderFactory())
             }.build()
 
             adapter = GalleZaAdapter(imageLoader) { prompt, i -> EventDispatcher(this, 13)(prompt, i) }

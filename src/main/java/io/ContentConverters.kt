@@ -4,16 +4,16 @@ import io.ktor.serialization.ContentConvertException
 import io.ktor.http.Headers
 import io.ktor.http.content.NullBody
 import io.ktor.http.parseAndSortHeader
-import io.ktor.serialization.ContentConverter as b
+import io.ktor.serialization.ContentConverter
 import io.ktor.util.reflect.TypeInfo
-import io.ktor.utils.io.ByteReadChannel as y_2
+import io.ktor.utils.io.ByteReadChannel
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull
 
 suspend fun convert(
-    converters: ArrayList<b>,
-    responseBody: y_2,
+    converters: ArrayList<ContentConverter>,
+    responseBody: ByteReadChannel,
     requestedType: TypeInfo,
     charset: Charset
 ): Any? {

@@ -1,17 +1,17 @@
 package io
 
-import io.ktor.serialization.ContentConverter as b
+import io.ktor.serialization.ContentConverter
 import io.ktor.util.reflect.TypeInfo
-import io.ktor.utils.io.ByteReadChannel as y_2
+import io.ktor.utils.io.ByteReadChannel
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DecodingFlow<out T : Any>(
-    private val source: Flow<b>,
+    private val source: Flow<ContentConverter>,
     private val charset: Charset,
     private val converter: TypeInfo,
-    private val channel: y_2
+    private val channel: ByteReadChannel
 ) : Flow<T> {
 
     /**

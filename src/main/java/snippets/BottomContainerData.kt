@@ -3,13 +3,13 @@ package snippets
 import app.alert.data.ColorData
 import app.ui.label.RichTextData
 import java.io.Serializable
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any absent property stays null.
  */
 data class BottomContainerData(
-    @a_2 @c_2("bg_color") val bgColorData: ColorData? = null,
-    @a_2 @c_2("title") val titleData: RichTextData? = null,
+    @Expose @SerializedName("bg_color") val bgColorData: ColorData? = null,
+    @Expose @SerializedName("title") val titleData: RichTextData? = null,
 ) : Serializable

@@ -21,76 +21,76 @@ import com.zomato.ui.atomiclib.data.image.BorderData
 import image.model.ImageModel
 import symelix.TextData
 import stepper.model.StepperData
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class V3ImageTextSnippetDataType30(
 
-    @a_2
-    @c_2("id") override var id: String? = null,
+    @Expose
+    @SerializedName("id") override var id: String? = null,
 
-    @a_2
-    @c_2("left_container") var leftContainerData: LeftContainerData? = null,
+    @Expose
+    @SerializedName("left_container") var leftContainerData: LeftContainerData? = null,
 
-    @a_2
-    @c_2("image") var imageData: ImageModel? = null,
+    @Expose
+    @SerializedName("image") var imageData: ImageModel? = null,
 
-    @a_2
-    @c_2("rating_snippet") var ratingSnippetData: RatingSnippetItemData? = null,
+    @Expose
+    @SerializedName("rating_snippet") var ratingSnippetData: RatingSnippetItemData? = null,
 
-    @a_2
-    @c_2("right_rating_snippet") var ratingData: RatingSnippetItemData? = null,
+    @Expose
+    @SerializedName("right_rating_snippet") var ratingData: RatingSnippetItemData? = null,
 
-    @a_2
-    @c_2("title") var titleData: RichTextData? = null,
+    @Expose
+    @SerializedName("title") var titleData: RichTextData? = null,
 
-    @a_2
-    @c_2("subtitle1") var subtitle1Data: RichTextData? = null,
+    @Expose
+    @SerializedName("subtitle1") var subtitle1Data: RichTextData? = null,
 
-    @a_2
-    @c_2("subtitle2") var subtitle2Data: RichTextData? = null,
+    @Expose
+    @SerializedName("subtitle2") var subtitle2Data: RichTextData? = null,
 
-    @a_2
-    @c_2("subtitle3") var subtitle3Data: RichTextData? = null,
+    @Expose
+    @SerializedName("subtitle3") var subtitle3Data: RichTextData? = null,
 
-    @a_2
-    @c_2("subtitle4") var subtitle4Data: RichTextData? = null,
+    @Expose
+    @SerializedName("subtitle4") var subtitle4Data: RichTextData? = null,
 
-    @a_2
-    @c_2("subtitle5") var subtitle5Data: RichTextData? = null,
+    @Expose
+    @SerializedName("subtitle5") var subtitle5Data: RichTextData? = null,
 
-    @a_2
-    @c_2("subtitle6") var subtitle6Data: RichTextData? = null,
+    @Expose
+    @SerializedName("subtitle6") var subtitle6Data: RichTextData? = null,
 
-    @a_2
-    @c_2("stepper") var stepperData: StepperData? = null,
+    @Expose
+    @SerializedName("stepper") var stepperData: StepperData? = null,
 
-    @a_2
-    @c_2("right_button") var rightButton: TextData? = null,
+    @Expose
+    @SerializedName("right_button") var rightButton: TextData? = null,
 
-    @a_2
-    @c_2("left_button") var leftButton: TextData? = null,
+    @Expose
+    @SerializedName("left_button") var leftButton: TextData? = null,
 
-    @a_2
-    @c_2("separator") var separatorData: SnippetConfigSeparator? = null,
+    @Expose
+    @SerializedName("separator") var separatorData: SnippetConfigSeparator? = null,
 
-    @a_2
-    @c_2("click_action") override var clickAction: ActionItemData? = null,
+    @Expose
+    @SerializedName("click_action") override var clickAction: ActionItemData? = null,
 
-    @a_2
-    @c_2("is_inactive") var isInactive: Boolean? = null,
+    @Expose
+    @SerializedName("is_inactive") var isInactive: Boolean? = null,
 
-    @a_2
-    @c_2("border") var snippetBorder: BorderData? = null,
+    @Expose
+    @SerializedName("border") var snippetBorder: BorderData? = null,
 
-    @a_2
-    @c_2("bg_color") override var bgColor: ColorData? = null,
+    @Expose
+    @SerializedName("bg_color") override var bgColor: ColorData? = null,
 
-    @a_2
-    @c_2("bg_gradient") private var gradientColorData: GradientColorData? = null,
+    @Expose
+    @SerializedName("bg_gradient") private var gradientColorData: GradientColorData? = null,
 
-    @a_2
-    @c_2("vertical_content_alignment") var verticalContentAlignment: VerticalContentAlignment? = null,
+    @Expose
+    @SerializedName("vertical_content_alignment") var verticalContentAlignment: VerticalContentAlignment? = null,
 
     val secondaryClickActions: List<ActionItemData>? = null,
 

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ChatInputAttachmentData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ChatInputAttachmentData]
  */
-class AttachmentTypeToken : a_2<ChatInputAttachmentData>()
+class AttachmentTypeToken : TypeToken<ChatInputAttachmentData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.TextMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [TextMessageData]
  */
-class AudioTypeToken : a_2<TextMessageData>()
+class AudioTypeToken : TypeToken<TextMessageData>()

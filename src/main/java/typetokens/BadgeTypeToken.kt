@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.InteractiveJourneyMessageResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [InteractiveJourneyMessageResponse]
  */
-class BadgeTypeToken : a_2<InteractiveJourneyMessageResponse>()
+class BadgeTypeToken : TypeToken<InteractiveJourneyMessageResponse>()

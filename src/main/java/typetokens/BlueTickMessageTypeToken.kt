@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.BlueTickMessage
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [BlueTickMessage]
  */
-class ChannelTypeToken : a_2<BlueTickMessage>()
+class ChannelTypeToken : TypeToken<BlueTickMessage>()

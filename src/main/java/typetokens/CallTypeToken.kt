@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.SystemMessageTextData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [SystemMessageTextData]
  */
-class CallTypeToken : a_2<SystemMessageTextData>()
+class CallTypeToken : TypeToken<SystemMessageTextData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.UnreadMessageMqttData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [UnreadMessageMqttData]
  */
-class CallbackUnreadMessageDataTypeToken : a_2<UnreadMessageMqttData>()
+class CallbackUnreadMessageDataTypeToken : TypeToken<UnreadMessageMqttData>()

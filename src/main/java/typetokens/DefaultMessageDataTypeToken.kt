@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.UnSupportedBubbleType
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [UnSupportedBubbleType], the content of a message whose type is not known
  */
-class DefaultMessageDataTypeToken : a_2<UnSupportedBubbleType>()
+class DefaultMessageDataTypeToken : TypeToken<UnSupportedBubbleType>()

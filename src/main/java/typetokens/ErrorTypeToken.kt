@@ -1,9 +1,9 @@
 package typetokens
 
 import app.ui.label.RichTextData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [RichTextData]
  */
-class ErrorTypeToken : a_2<RichTextData>()
+class ErrorTypeToken : TypeToken<RichTextData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.SnippetMessageResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [SnippetMessageResponse]
  */
-class EventTypeToken : a_2<SnippetMessageResponse>()
+class EventTypeToken : TypeToken<SnippetMessageResponse>()

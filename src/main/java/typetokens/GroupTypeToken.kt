@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ChatInputDateRangePickerData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ChatInputDateRangePickerData]
  */
-class GroupTypeToken : a_2<ChatInputDateRangePickerData>()
+class GroupTypeToken : TypeToken<ChatInputDateRangePickerData>()

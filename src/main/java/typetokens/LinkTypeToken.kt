@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.CallbackSession
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [CallbackSession]
  */
-class LinkTypeToken : a_2<CallbackSession>()
+class LinkTypeToken : TypeToken<CallbackSession>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.VideoMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [VideoMessageData]
  */
-class MediaTypeToken : a_2<VideoMessageData>()
+class MediaTypeToken : TypeToken<VideoMessageData>()

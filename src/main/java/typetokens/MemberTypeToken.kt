@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.SessionInfo
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [SessionInfo]
  */
-class MemberTypeToken : a_2<SessionInfo>()
+class MemberTypeToken : TypeToken<SessionInfo>()

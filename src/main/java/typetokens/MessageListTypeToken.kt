@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ChatBaseAction
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for List<[ChatBaseAction]>
  */
-class MessageListTypeToken : a_2<List<ChatBaseAction>>()
+class MessageListTypeToken : TypeToken<List<ChatBaseAction>>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model5.ChatMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ChatMessageData]
  */
-class MessageTypeToken : a_2<ChatMessageData>()
+class MessageTypeToken : TypeToken<ChatMessageData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.DocumentMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [DocumentMessageData]
  */
-class NotificationTypeToken : a_2<DocumentMessageData>()
+class NotificationTypeToken : TypeToken<DocumentMessageData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ImageMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * TypeToken for [ImageMessageData]
  */
-class PinTypeToken : a_2<ImageMessageData>()
+class PinTypeToken : TypeToken<ImageMessageData>()

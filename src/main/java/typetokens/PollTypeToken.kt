@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.MessageBody
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [MessageBody]
  */
-class PollTypeToken : a_2<MessageBody>()
+class PollTypeToken : TypeToken<MessageBody>()

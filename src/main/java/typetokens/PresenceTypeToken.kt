@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ItemHeaderResponseData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ItemHeaderResponseData]
  */
-class PresenceTypeToken : a_2<ItemHeaderResponseData>()
+class PresenceTypeToken : TypeToken<ItemHeaderResponseData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.DataMessageResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [DataMessageResponse]
  */
-class PreviewTypeToken : a_2<DataMessageResponse>()
+class PreviewTypeToken : TypeToken<DataMessageResponse>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.AudioMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [AudioMessageData]
  */
-class ProfileTypeToken : a_2<AudioMessageData>()
+class ProfileTypeToken : TypeToken<AudioMessageData>()

@@ -1,8 +1,8 @@
 package typetokens
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [Any]
  */
-class RawTypeToken : a_2<Any>()
+class RawTypeToken : TypeToken<Any>()

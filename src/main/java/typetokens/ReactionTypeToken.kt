@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ChatInputTextData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ChatInputTextData]
  */
-class ReactionTypeToken : a_2<ChatInputTextData>()
+class ReactionTypeToken : TypeToken<ChatInputTextData>()

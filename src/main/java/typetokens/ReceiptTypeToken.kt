@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.MqttLastSeenEvent
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [MqttLastSeenEvent]
  */
-class ReceiptTypeToken : a_2<MqttLastSeenEvent>()
+class ReceiptTypeToken : TypeToken<MqttLastSeenEvent>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.EmailMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [EmailMessageData]
  */
-class ReplyTypeToken : a_2<EmailMessageData>()
+class ReplyTypeToken : TypeToken<EmailMessageData>()

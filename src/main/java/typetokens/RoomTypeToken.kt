@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.BubbleFormConfig
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [BubbleFormConfig]
  */
-class RoomTypeToken : a_2<BubbleFormConfig>()
+class RoomTypeToken : TypeToken<BubbleFormConfig>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.LocationMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [LocationMessageData]
  */
-class SettingsTypeToken : a_2<LocationMessageData>()
+class SettingsTypeToken : TypeToken<LocationMessageData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ZiaBotQuestionResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ZiaBotQuestionResponse]
  */
-class ShareTypeToken : a_2<ZiaBotQuestionResponse>()
+class ShareTypeToken : TypeToken<ZiaBotQuestionResponse>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.MqttTypingEvent
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [MqttTypingEvent]
  */
-class StatusTypeToken : a_2<MqttTypingEvent>()
+class StatusTypeToken : TypeToken<MqttTypingEvent>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ZiaBotCardResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ZiaBotCardResponse]
  */
-class StickerTypeToken : a_2<ZiaBotCardResponse>()
+class StickerTypeToken : TypeToken<ZiaBotCardResponse>()

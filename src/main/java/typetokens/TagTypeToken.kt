@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.ZiaBotCardSegmentContentResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [ZiaBotCardSegmentContentResponse]
  */
-class TagTypeToken : a_2<ZiaBotCardSegmentContentResponse>()
+class TagTypeToken : TypeToken<ZiaBotCardSegmentContentResponse>()

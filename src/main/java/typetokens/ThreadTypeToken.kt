@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.SessionMessagesResponse
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [SessionMessagesResponse]
  */
-class ThreadTypeToken : a_2<SessionMessagesResponse>()
+class ThreadTypeToken : TypeToken<SessionMessagesResponse>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import app.chat.model3.SeparatorMessageData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for [SeparatorMessageData]
  */
-class TopicTypeToken : a_2<SeparatorMessageData>()
+class TopicTypeToken : TypeToken<SeparatorMessageData>()

@@ -1,9 +1,9 @@
 package typetokens
 
 import symelix.TextData
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * type token for [TextData]
  */
-class UserTypeToken : a_2<TextData>()
+class UserTypeToken : TypeToken<TextData>()

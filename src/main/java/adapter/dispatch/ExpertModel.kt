@@ -1,7 +1,7 @@
 package adapter.dispatch
 
 import android.view.View
-import com.airbnb.epoxy.EpoxyModel as p_2
+import com.airbnb.epoxy.EpoxyModel
 import com.elsator.android.R
 import com.elsator.android.expertschat.ui.ExpertUiModel
 import com.elsator.android.expertschat.ui.ExpertView
@@ -9,7 +9,7 @@ import com.elsator.android.expertschat.ui.ExpertView
 class ExpertModel(
     val data: ExpertUiModel,
     val clickListener: AdapterDispatch
-) : p_2<ExpertView>(data.id.toLong()) {
+) : EpoxyModel<ExpertView>(data.id.toLong()) {
 
     override fun getDefaultLayout(): Int {
         return R.layout.view_expert_model

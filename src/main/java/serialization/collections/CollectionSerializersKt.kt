@@ -1,8 +1,8 @@
 package serialization.collections
 
-import kotlinx.serialization.KSerializer as b
-import kotlinx.serialization.builtins.MapSerializer as c1_2
-import kotlinx.serialization.builtins.ListSerializer as f
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -10,9 +10,9 @@ fun String.Companion.initStringSerializer()
 {
     String.serializer()
 }
-fun <T> listSerializer(elementSerializer: b<T>) = f(elementSerializer)
+fun <T> listSerializer(elementSerializer: KSerializer<T>) = ListSerializer(elementSerializer)
 
-fun <K, V> mapSerializer(keySerializer: b<K>, valueSerializer: b<V>) = c1_2(keySerializer, valueSerializer)
+fun <K, V> mapSerializer(keySerializer: KSerializer<K>, valueSerializer: KSerializer<V>) = MapSerializer(keySerializer, valueSerializer)
 
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> b<T>.nullableSerializer(): b<T?> = if (descriptor.isNullable) this as b<T?> else this.nullable
+fun <T : Any> KSerializer<T>.nullableSerializer(): KSerializer<T?> = if (descriptor.isNullable) this as KSerializer<T?> else this.nullable

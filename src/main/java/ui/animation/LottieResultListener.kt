@@ -5,7 +5,7 @@ import android.view.View
 import app.snippet2.loadImage
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.airbnb.lottie.R.styleable as f0_2
+import com.airbnb.lottie.R.styleable
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationFailedWhileSettingComposition
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.lottie.LottieImageView
@@ -53,7 +53,7 @@ class LottieResultListener(
                 } catch (e: Exception) {
                     ErrorLogger.log(ZLottieAnimationFailedWhileSettingComposition("Failed to set composition " + e.localizedMessage))
                 }
-                val array = imageView.context.obtainStyledAttributes(attrs, f0_2.LottieAnimationView, 0, 0)
+                val array = imageView.context.obtainStyledAttributes(attrs, styleable.LottieAnimationView, 0, 0)
                 // Playback starts only if styled attribute 3 is false and a play was requested.
                 if (!array.getBoolean(3, false)) {
                     if (imageView.playRequest != null) {
