@@ -44,22 +44,22 @@ public final class AdapterDispatch implements Function0 {
      * kind must agree with the controller's class and the item's type. Values 0 to 9 select a
      * case, and any other value falls through to the SavedAndLikedAdapter handler.
      */
-    public AdapterDispatch(TypedEpoxyController controller, int i, Object obj2, int i2) {
-        this.kind = i2;
+    public AdapterDispatch(TypedEpoxyController controller, int adapterPos, Object item, int kind) {
+        this.kind = kind;
         this.adapter = controller;
-        this.adapterPos = i;
-        this.item = obj2;
+        this.adapterPos = adapterPos;
+        this.item = item;
     }
 
     /**
      * Always sets kind to 7. The handler for that kind takes the item before the position, unlike
      * every other case.
      */
-    public AdapterDispatch(GalleZaAdapter adapter, ChatMessage.PromptMessage item, int i) {
+    public AdapterDispatch(GalleZaAdapter adapter, ChatMessage.PromptMessage item, int adapterPos) {
         this.kind = 7;
         this.adapter = adapter;
         this.item = item;
-        this.adapterPos = i;
+        this.adapterPos = adapterPos;
     }
 
 
