@@ -19,8 +19,8 @@ internal class PollResultLambda(
      * handleResponse never returns null, so the fallback runs only without an error, and then a
      * null poll result becomes a timeout report.
      */
-    override suspend operator fun invoke(p1: ApiResult<TransactionStatusResponse>): UseCaseResponse? {
-        return p1.error?.let {
+    override suspend operator fun invoke(result: ApiResult<TransactionStatusResponse>): UseCaseResponse? {
+        return result.error?.let {
             deferred.cancel()
             poller.handleResponse(it)
         } ?: deferred.await() ?: poller.handleResponse(

@@ -14,6 +14,6 @@ internal class PollStartLambda(
     /**
      * The scope argument is unused. The result is null when polling runs out of time.
      */
-    override suspend operator fun invoke(p1: CoroutineScope): UseCaseResponse? =
+    override suspend operator fun invoke(scope: CoroutineScope): UseCaseResponse? =
         poller.pollUntilResolved(settings)
 }

@@ -17,7 +17,7 @@ internal class PollTimeoutLambda(
      * The argument is ignored. Polling is cancelled first so no more requests go out, and a null
      * outcome is turned into a timeout report.
      */
-    override suspend operator fun invoke(p1: UseCaseResponse?): UseCaseResponse? {
+    override suspend operator fun invoke(response: UseCaseResponse?): UseCaseResponse? {
         pollingJob.cancel()
         return responseDeferred.await() ?: poller.handleResponse(
             JSONObject("""{"cause":"sdk_polling_timeout","brief":"Transaction could not be polled anymore."}""")

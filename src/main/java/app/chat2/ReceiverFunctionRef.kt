@@ -10,8 +10,8 @@ internal class ReceiverFunctionRef(arity: Int, receiver: Any?, owner: Class<*>, 
     /**
      * The bound receiver must be a ChatFragment; both arguments go unchanged to performActions.
      */
-    override fun invoke(p0: List<ChatBaseAction>, p1: ActionType): Any? {
-        (receiver as ChatFragment).performActions(p0, p1)
+    override fun invoke(actions: List<ChatBaseAction>, actionOrigin: ActionType): Any? {
+        (receiver as ChatFragment).performActions(actions, actionOrigin)
         return Unit
     }
 }
