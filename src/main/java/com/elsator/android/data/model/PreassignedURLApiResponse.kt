@@ -15,7 +15,7 @@ class PreassignedURLApiResponse(
      * Field order here is the wire format; createFromParcel must read url, then each
      * flag-and-object pair, in this same sequence.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(url)
         // A 0/1 presence flag comes before each nullable nested object, so the reader knows
         // whether that object's data follows.
@@ -23,13 +23,13 @@ class PreassignedURLApiResponse(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            fields.writeToParcel(parcel, p1)
+            fields.writeToParcel(parcel, flags)
         }
         if (uploadMetaInfo == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            uploadMetaInfo?.writeToParcel(parcel, p1)
+            uploadMetaInfo?.writeToParcel(parcel, flags)
         }
     }
 

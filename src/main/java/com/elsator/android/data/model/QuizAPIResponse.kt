@@ -22,7 +22,7 @@ class QuizAPIResponse(
      * Order must match createFromParcel: duration, five strings, then the quiz count and each
      * quiz.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(durationS)
         parcel.writeString(title)
         parcel.writeString(subTitle)
@@ -34,7 +34,7 @@ class QuizAPIResponse(
         val size = quizQuestions.size
         parcel.writeInt(size)
         for (quiz in quizQuestions) {
-            quiz.writeToParcel(parcel, p1)
+            quiz.writeToParcel(parcel, flags)
         }
     }
 

@@ -14,7 +14,7 @@ open class QuizRequestBody(
      * A nullable Int has no null form in a parcel, so each field is a presence flag plus value:
      * quizId 5 writes 1, 5; null writes only 0.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (quizId == null) {
             parcel.writeInt(0)
         } else {
