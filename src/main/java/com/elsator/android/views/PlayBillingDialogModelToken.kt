@@ -4,6 +4,6 @@ import com.elsator.android.data.model.PlayBillingDialogModel
 import com.google.gson.reflect.TypeToken
 
 /**
- * Binds a_2 to PlayBillingDialogModel and adds no members of its own.
+ * Binds TypeToken to PlayBillingDialogModel and adds no members of its own.
  */
 class PlayBillingDialogModelToken : TypeToken<PlayBillingDialogModel>()

@@ -7,6 +7,6 @@ import java.util.ArrayList
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass of a_2 with ArrayList<ReportIssue> as its type argument.
+ * Subclass of TypeToken with ArrayList<ReportIssue> as its type argument.
  */
 class ReportIssueListType : TypeToken<ArrayList<ReportIssue>>()
