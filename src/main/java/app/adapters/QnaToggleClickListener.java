@@ -19,8 +19,8 @@ public final class QnaToggleClickListener implements View.OnClickListener {
     public final PremiumQnA item;
     public final ItemPremiumQnaBinding binding;
 
-    public QnaToggleClickListener(ItemPremiumQnaBinding itemPremiumQnaBinding, PremiumQnaAdapter premiumQnaAdapter, int i, PremiumQnA premiumQnA, int i2) {
-        this.kind = i2;
+    public QnaToggleClickListener(ItemPremiumQnaBinding itemPremiumQnaBinding, PremiumQnaAdapter premiumQnaAdapter, int position, PremiumQnA premiumQnA, int kind) {
+        this.kind = kind;
         this.adapter = premiumQnaAdapter;
         this.item = premiumQnA;
         this.binding = itemPremiumQnaBinding;
@@ -37,17 +37,17 @@ public final class QnaToggleClickListener implements View.OnClickListener {
                 View answerLayout = binding.answerCont;
                 AppCompatImageButton chevronButton = binding.ivArrow;
                 PremiumQnA item = this.item;
-                // 8 is View.GONE and 0 is View.VISIBLE. The state is read from the view itself, so
+                // The state is read from the view itself, so
                 // the toggle follows whatever visibility the row currently shows, including after
                 // rebinding.
-                if (answerLayout.getVisibility() == 8) {
-                    answerLayout.setVisibility(0);
+                if (answerLayout.getVisibility() == View.GONE) {
+                    answerLayout.setVisibility(View.VISIBLE);
                     chevronButton.setImageResource(R.drawable.icon_chevron_up);
                     // The chevron is updated before the callback, and the listener receives the
                     // new state: true after expanding, false after collapsing.
                     listener.onAnswerToggled(item, true);
                 } else {
-                    answerLayout.setVisibility(8);
+                    answerLayout.setVisibility(View.GONE);
                     chevronButton.setImageResource(R.drawable.icon_chevron_down);
                     listener.onAnswerToggled(item, false);
                 }
@@ -57,12 +57,12 @@ public final class QnaToggleClickListener implements View.OnClickListener {
                 View answerLayout2 = binding.answerCont;
                 AppCompatImageButton chevronButton2 = binding.ivArrow;
                 PremiumQnA item2 = this.item;
-                if (answerLayout2.getVisibility() == 8) {
-                    answerLayout2.setVisibility(0);
+                if (answerLayout2.getVisibility() == View.GONE) {
+                    answerLayout2.setVisibility(View.VISIBLE);
                     chevronButton2.setImageResource(R.drawable.icon_chevron_up);
                     listener2.onAnswerToggled(item2, true);
                 } else {
-                    answerLayout2.setVisibility(8);
+                    answerLayout2.setVisibility(View.GONE);
                     chevronButton2.setImageResource(R.drawable.icon_chevron_down);
                     listener2.onAnswerToggled(item2, false);
                 }

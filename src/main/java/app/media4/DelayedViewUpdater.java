@@ -11,24 +11,24 @@ public final class DelayedViewUpdater implements Runnable {
     public final int action;
     public final CameraManager cameraManager;
 
-    public DelayedViewUpdater(CameraManager cameraManager, int i) {
-        this.action = i;
+    public DelayedViewUpdater(CameraManager cameraManager, int action) {
+        this.action = action;
         this.cameraManager = cameraManager;
     }
 
     @Override
     public final void run() {
         View view;
-        boolean z2 = true;
+        boolean previewPresent = true;
         switch (this.action) {
             case 0:
                 CameraManager cameraManager = this.cameraManager;
                 // The detector is attached only after the preview's layout pass, through the
                 // global layout listener.
                 ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(cameraManager.activity, new ZoomScaleListener(cameraManager));
-                View view2 = cameraManager.previewView;
-                if (view2 != null) {
-                    view2.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(view2, cameraManager, scaleGestureDetector));
+                View previewView = cameraManager.previewView;
+                if (previewView != null) {
+                    previewView.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(previewView, cameraManager, scaleGestureDetector));
                 }
                 // overlayBlinker stays null without a top overlay, and FocusResultHandler then
                 // skips its update.
@@ -40,13 +40,13 @@ public final class DelayedViewUpdater implements Runnable {
                 CameraManager cameraManager2 = this.cameraManager;
                 // INVISIBLE keeps the bottom overlay's layout space; bottomOverlay is not
                 // null-checked here.
-                cameraManager2.bottomOverlay.setVisibility(4);
+                cameraManager2.bottomOverlay.setVisibility(View.INVISIBLE);
                 view = cameraManager2.previewView;
                 if (view == null) {
-                    z2 = false;
+                    previewPresent = false;
                 }
-                if (z2) {
-                    view.setVisibility(0);
+                if (previewPresent) {
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -54,7 +54,7 @@ public final class DelayedViewUpdater implements Runnable {
             default:
                 ImageView imageView = this.cameraManager.topOverlay;
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     return;
                 }
                 return;
