@@ -46,7 +46,7 @@ public final class ActionCallback implements Function0 {
                 View fabImage = addAttachmentFragment.attachmentContainer;
                 if (fabImage != null) {
                     // The shrunk container is hidden before the fragment is popped; a missing one is skipped.
-                    fabImage.setVisibility(8);
+                    fabImage.setVisibility(View.GONE);
                 }
                 MediaUtils.popBackStack2(addAttachmentFragment);
                 return Unit.INSTANCE;

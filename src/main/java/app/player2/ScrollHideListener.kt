@@ -1,5 +1,6 @@
 package app.player2
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class ScrollHideListener(
@@ -7,15 +8,15 @@ class ScrollHideListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        // Any state other than idle (0) hides the icon and text of a visible hint. INVISIBLE (4)
+        // Any state other than idle hides the icon and text of a visible hint. INVISIBLE
         // keeps their layout space.
-        if (newState != 0) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE) {
             val hintContainer = fragment.binding.includedLayoutTwo.root
-            if (hintContainer.visibility == 0) {
+            if (hintContainer.visibility == View.VISIBLE) {
                 val hintIcon = fragment.binding.includedLayoutTwo.titleView
-                hintIcon.visibility = 4
+                hintIcon.visibility = View.INVISIBLE
                 val hintView = fragment.binding.includedLayoutTwo.countText
-                hintView.visibility = 4
+                hintView.visibility = View.INVISIBLE
                 fragment.controlsHidden = true
             }
         }

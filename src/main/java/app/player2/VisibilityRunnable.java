@@ -1,5 +1,7 @@
 package app.player2;
 
+import android.view.View;
+
 import app.viewbinding.VideoActivityBinding;
 
 /**
@@ -21,13 +23,13 @@ public final class VisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // 8 is View.GONE, so the hidden views also give up their layout space.
-                this.binding.animationView.setVisibility(8);
-                this.binding.overlayView.setVisibility(8);
+                // With GONE the hidden views also give up their layout space.
+                this.binding.animationView.setVisibility(View.GONE);
+                this.binding.overlayView.setVisibility(View.GONE);
                 return;
             default:
-                this.binding.loadingAnimation.setVisibility(8);
-                this.binding.timeText.setVisibility(8);
+                this.binding.loadingAnimation.setVisibility(View.GONE);
+                this.binding.timeText.setVisibility(View.GONE);
                 return;
         }
     }
