@@ -4,8 +4,8 @@ import app.chat.model5.ChatItemSelectionSectionData
 import app.chat.model5.ItemSelectionV2Data
 
 /**
- * Adds this section's id and the parent's total selected count to stepper events. str2 and str3
- * are dropped.
+ * Adds this section's id and the parent's total selected count to stepper events. sectionId and
+ * multiSelectionSnippetId are dropped.
  */
 class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentListener: ChatItemSelectionSectionData?) : SelectionSnippetView.ItemSelectionListener {
     /**
@@ -19,15 +19,15 @@ class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentL
 
     override fun onItemSelectionStepperIncrement(
         selectionV2data: ItemSelectionV2Data,
-        str: String?,
-        str2: String?,
-        str3: String?
+        snippetId: String?,
+        sectionId: String?,
+        multiSelectionSnippetId: String?
     ) {
         // The multi-selection snippet id is read from the parent's data at call time, so it
         // reflects the last setData.
         ctx.interactionListener?.onItemSelectionStepperIncrement(
             selectionV2data,
-            str,
+            snippetId,
             parentListener?.id,
             ctx.data?.id
         )
@@ -35,13 +35,13 @@ class SelectionInteractionForwarder(val ctx: MultiItemSelectionView, val parentL
 
     override fun onItemSelectionStepperDecrement(
         selectionV2data: ItemSelectionV2Data,
-        str: String?,
-        str2: String?,
-        str3: String?
+        snippetId: String?,
+        sectionId: String?,
+        multiSelectionSnippetId: String?
     ) {
         ctx.interactionListener?.onItemSelectionStepperDecrement(
             selectionV2data,
-            str,
+            snippetId,
             parentListener?.id,
             ctx.data?.id
         )

@@ -110,16 +110,16 @@ class SelectionSnippetView @JvmOverloads constructor(
 
         fun onItemSelectionStepperDecrement(
             selectionV2data: ItemSelectionV2Data,
-            str: String? = null,
-            str2: String? = null,
-            str3: String? = null
+            snippetId: String? = null,
+            sectionId: String? = null,
+            multiSelectionSnippetId: String? = null
         )
 
         fun onItemSelectionStepperIncrement(
             selectionV2data: ItemSelectionV2Data,
-            str: String? = null,
-            str2: String? = null,
-            str3: String? = null
+            snippetId: String? = null,
+            sectionId: String? = null,
+            multiSelectionSnippetId: String? = null
         )
     }
 }
