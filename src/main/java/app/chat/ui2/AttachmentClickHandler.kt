@@ -39,9 +39,9 @@ class AttachmentClickHandler (
             
             AttachmentType.PDF -> {
                 // Only PDF files can be picked.
-                val l1 = listOf("application/pdf")
+                val allowedFileTypes = listOf("application/pdf")
                 val mediaPicker = fragment.chooserHelper.value as MediaPicker?
-                MediaPicker.launchFilePicker(fragment.activityLauncher,l1)
+                MediaPicker.launchFilePicker(fragment.activityLauncher,allowedFileTypes)
             }
 
             else -> {

@@ -24,12 +24,12 @@ public abstract class DowntimeFormLauncher {
         Analytics analytics = Analytics.INSTANCE;
         ChatErrorResources chatErrorResources = ChatSdkInit.chatSession;
         String userId = chatErrorResources != null ? ChatSdkState.INSTANCE.getUserId() : null;
-        String str = ApiUrls.prefix;
+        String flowType = ApiUrls.prefix;
         ChatErrorResources chatErrorResources2 = ChatSdkInit.chatSession;
-        String str2 = chatErrorResources2 != null ? "" : null;
+        String appClientId = chatErrorResources2 != null ? "" : null;
         // Both values are null without a chat session, so nothing is tracked or opened then.
-        if (userId != null && str2 != null) {
-            WebviewFallbackData meta = new WebviewFallbackData(userId, str2, str, conversationId);
+        if (userId != null && appClientId != null) {
+            WebviewFallbackData meta = new WebviewFallbackData(userId, appClientId, flowType, conversationId);
             String encodedMetaString = "";
             // If JSON or URL encoding fails, the error is logged and the form opens with an empty
             // meta value.
@@ -40,7 +40,7 @@ public abstract class DowntimeFormLauncher {
                 Analytics.INSTANCE.logError(e);
             }
             String url = "https://www.zomato.com/os-lite?meta=" + encodedMetaString;
-            Analytics.INSTANCE.logEventWithParams("OS_DOWNTIME_FORM_IMPRESSION", null, str, null, null);
+            Analytics.INSTANCE.logEventWithParams("OS_DOWNTIME_FORM_IMPRESSION", null, flowType, null, null);
             boolean isFinishing = activity.isFinishing();
             Activity activity2 = activity;
             // A finishing or destroyed activity is skipped, but the impression event above is

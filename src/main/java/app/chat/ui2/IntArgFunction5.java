@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function5;
 public final class IntArgFunction5 implements Function5 {
     public final int mode;
 
-    public IntArgFunction5(int i) {
-        this.mode = i;
+    public IntArgFunction5(int mode) {
+        this.mode = mode;
     }
 
     /**
