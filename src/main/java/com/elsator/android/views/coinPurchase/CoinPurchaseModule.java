@@ -147,7 +147,7 @@ public final class CoinPurchaseModule extends BaseModule {
 
     /**
      * Precondition: getMLanguage() must be non-null. When it is null, no request is sent and the
-     * method ends in i_2.k() and throw null, so it does not return normally and no listener
+     * method ends in Intrinsics.throwNpe() and throw null, so it does not return normally and no listener
      * callback runs.
      */
     public final void getPremiumCoins() {

@@ -67,7 +67,7 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            // Work is subscribed on a_2.c but observed on the Android main thread, so every
+            // Work is subscribed on Schedulers.io() but observed on the Android main thread, so every
             // Listener callback below runs on the main thread.
             DisposableObserver observer = (DisposableObserver) getMApiService().postLikeDislike(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
                 @Override
