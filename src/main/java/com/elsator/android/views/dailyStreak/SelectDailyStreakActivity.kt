@@ -188,7 +188,7 @@ class SelectDailyStreakActivity : BaseActivity(), SelectDailyStreakModule.IModul
                     .send()
         }
         findViewById<AppCompatImageView>(R.id.ivBack)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if (fromSource?.startsWith("splash") == false) {
                     onBackPressed()
                 }
@@ -200,7 +200,7 @@ class SelectDailyStreakActivity : BaseActivity(), SelectDailyStreakModule.IModul
         // Click Listeners
 
         findViewById<LinearLayout>(R.id.nextBtnCont)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The progress bar doubles as a busy flag: while a load or a post is in flight it
                 // is visible, so taps on the next button are ignored and the streak can't be
                 // submitted twice.

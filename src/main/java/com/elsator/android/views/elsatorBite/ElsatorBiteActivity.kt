@@ -404,7 +404,7 @@ class ElsatorBiteActivity : BaseActivity(), ElsatorBiteModule.Listener {
         binding.tabs.setupWithViewPager(binding.viewPagerBites)
 
         binding.viewPagerBites.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
                 // Manual swipes, timer advances and the prev/next handlers all end up here, so
                 // this is where selectedPosition, series and the timer are kept in sync with the

@@ -60,5 +60,5 @@ class TrueCallerCallback(private val activity: PhoneAuthActivity) : TcOAuthCallb
     /**
      * Verification-required errors are ignored: no state change and no event.
      */
-    override fun onVerificationRequired(p0: TcOAuthError?) {}
+    override fun onVerificationRequired(tcOAuthError: TcOAuthError?) {}
 }

@@ -177,11 +177,11 @@ class StoryFragment : BaseFragment() {
             ViewPager2.OnPageChangeCallback() {
 
             override fun onPageScrolled(
-                p0: Int, p1: Float, p2: Int
+                position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
                 // During a drag this is the leftmost visible page, so selectedPosition follows the
                 // scroll before onPageSelected settles it.
-                selectedPosition = p0
+                selectedPosition = position
                 (parentFragment as? StoriesFragment)?.setCurrentSeries(series)
             }
 
