@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ListView;
 
@@ -64,40 +66,39 @@ public class CustomAlertDialog extends Dialog {
                 // no image URL is passed, so the image stays hidden
                 if (!TextUtils.isEmpty(null)) {
                     ImageLoader.loadImage(dialog.views.imageView, null);
-                    dialog.views.imageView.setVisibility(0);
+                    dialog.views.imageView.setVisibility(View.VISIBLE);
                 } else {
-                    dialog.views.imageView.setVisibility(8);
+                    dialog.views.imageView.setVisibility(View.GONE);
                 }
             }
-            // Visibility 0 is VISIBLE and 8 is GONE.
             if (!TextUtils.isEmpty(this.positiveText)) {
                 dialog.views.positiveButton.setText(this.positiveText);
-                dialog.views.positiveButton.setVisibility(0);
+                dialog.views.positiveButton.setVisibility(View.VISIBLE);
             } else {
-                dialog.views.positiveButton.setVisibility(8);
+                dialog.views.positiveButton.setVisibility(View.GONE);
             }
             dialog.views.positiveButton.setTextColor(this.positiveColor);
             if (!TextUtils.isEmpty(this.negativeText)) {
                 dialog.views.negativeButton.setText(this.negativeText);
-                dialog.views.negativeButton.setVisibility(0);
+                dialog.views.negativeButton.setVisibility(View.VISIBLE);
             } else {
-                dialog.views.negativeButton.setVisibility(8);
+                dialog.views.negativeButton.setVisibility(View.GONE);
             }
             dialog.views.negativeButton.setTextColor(this.negativeColor);
             if (!TextUtils.isEmpty(this.title)) {
                 dialog.views.titleView.setText(this.title);
-                dialog.views.titleView.setVisibility(0);
+                dialog.views.titleView.setVisibility(View.VISIBLE);
             } else {
-                dialog.views.titleView.setVisibility(8);
+                dialog.views.titleView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(this.message)) {
                 dialog.views.messageView.setText(this.message);
-                dialog.views.messageView.setVisibility(0);
+                dialog.views.messageView.setVisibility(View.VISIBLE);
                 // The list view is hidden only when a message is shown; otherwise it keeps its
                 // layout visibility.
-                dialog.views.listView.setVisibility(8);
+                dialog.views.listView.setVisibility(View.GONE);
             } else {
-                dialog.views.messageView.setVisibility(8);
+                dialog.views.messageView.setVisibility(View.GONE);
             }
             DialogActionListener dialogActionListener = this.listener;
             if (dialogActionListener != null) {
@@ -136,14 +137,14 @@ public class CustomAlertDialog extends Dialog {
     @Override // android.app.Dialog
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call
+        // FEATURE_NO_TITLE must be requested before setContentView or the call
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_zcustom);
         Window window = getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window with height
+        // A full-width window with height
         // fitted to content.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         DialogViews dialogViews = new DialogViews();
         dialogViews.imageView = (ZRoundedImageView) findViewById(R.id.zcustomdialog_image);
         dialogViews.titleView = (ZTextView) findViewById(R.id.zcustomdialog_title);

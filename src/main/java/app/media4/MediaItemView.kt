@@ -2,6 +2,7 @@ package app.media4
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -89,15 +90,14 @@ class MediaItemView(context: Context, selectionListener: MediaGridViewHolderFact
         if (data == null) return
         photo = data
         ImageLoader.loadImage(binding.imageView, data.uri)
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.iconView.visibility = if (data.selected) 0 else 8
+        binding.iconView.visibility = if (data.selected) View.VISIBLE else View.GONE
 
         // Non-video items hide the badge, so a recycled cell never keeps a stale duration.
         if (data is VideoItem) {
             binding.textView.text = MediaUtils.formatDuration(data.duration)
-            binding.container.visibility = 0
+            binding.container.visibility = View.VISIBLE
         } else {
-            binding.container.visibility = 8
+            binding.container.visibility = View.GONE
         }
     }
 

@@ -1,6 +1,7 @@
 package chat.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -63,8 +64,8 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
         rootView.setOnClickListener(ActionClickListener2(holder, item, 0))
         val crossButton = holder.crossButton
         if (crossButton != null) {
-            // 0 is View.VISIBLE, so the cross button is always shown.
-            crossButton.visibility = 0
+            // The cross button is always shown.
+            crossButton.visibility = View.VISIBLE
             crossButton.setTextColor(ContextCompat.getColor(rootView.context, R.color.sushi_white))
             setRoundedBackgroundWithStroke(
                 crossButton,
@@ -81,15 +82,15 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
             MediaType.VIDEO -> {
                 videoInfo?.setVideoDuration(item.duration)
                 imageView?.let { ImageLoader.loadImageWithSize(it, uri, 0, false) }
-                videoInfo?.visibility = 0
-                fileDetails?.visibility = 8
-                imageView?.visibility = 0
+                videoInfo?.visibility = View.VISIBLE
+                fileDetails?.visibility = View.GONE
+                imageView?.visibility = View.VISIBLE
             }
             MediaType.IMAGE -> {
                 imageView?.let { ImageLoader.loadImageWithSize(it, uri, 0, false) }
-                videoInfo?.visibility = 8
-                fileDetails?.visibility = 8
-                imageView?.visibility = 0
+                videoInfo?.visibility = View.GONE
+                fileDetails?.visibility = View.GONE
+                imageView?.visibility = View.VISIBLE
             }
             MediaType.FILE, MediaType.PDF -> {
                 val fileName = holder.fileName
@@ -113,9 +114,9 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
                     val icon = if (mediaType == MediaType.PDF) AppHelper.getString(R.string.icon_font_pdf) else AppHelper.getString(R.string.icon_font_note)
                     fileIcon.setLabel(TextLabel.FACTORY.create(null, icon, colorResId = R.color.sushi_grey_700))
                 }
-                videoInfo?.visibility = 8
-                fileDetails?.visibility = 0
-                imageView?.visibility = 8
+                videoInfo?.visibility = View.GONE
+                fileDetails?.visibility = View.VISIBLE
+                imageView?.visibility = View.GONE
             }
             else -> {
             }
@@ -129,17 +130,17 @@ class LocalMediaDelegate(val interaction: UploadItemViewHolder.UploadItemListene
         if (uploadStatus != null) {
             when (uploadStatus) {
                 UploadState.UPLOADING -> {
-                    uploadingText?.visibility = 0
-                    retryLayout?.visibility = 8
+                    uploadingText?.visibility = View.VISIBLE
+                    retryLayout?.visibility = View.GONE
                 }
                 else -> {
-                    uploadingText?.visibility = 8
-                    retryLayout?.visibility = 0
+                    uploadingText?.visibility = View.GONE
+                    retryLayout?.visibility = View.VISIBLE
                 }
             }
-            uploadOverlay?.visibility = 0
+            uploadOverlay?.visibility = View.VISIBLE
         } else {
-            uploadOverlay?.visibility = 8
+            uploadOverlay?.visibility = View.GONE
         }
     }
 
