@@ -13,19 +13,19 @@ public final class AppUpdateClickListener implements View.OnClickListener {
     public final int index;
     public final AppUpdateDialog host;
 
-    public AppUpdateClickListener(AppUpdateDialog appUpdateDialog, int i) {
-        this.index = i;
+    public AppUpdateClickListener(AppUpdateDialog appUpdateDialog, int index) {
+        this.index = index;
         this.host = appUpdateDialog;
     }
 
 
     @Override
     public final void onClick(View view) {
-        int i3 = this.index;
+        int index = this.index;
         AppUpdateDialog appUpdateDialog = this.host;
         // Both branches log first, then dismiss the dialog, then call the listener. The listener
         // must be non-null by the time a click arrives.
-        switch (i3) {
+        switch (index) {
             case 0:
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                 EventBundle createEvent = AnalyticsLogger.createEvent("elsator_app_update");

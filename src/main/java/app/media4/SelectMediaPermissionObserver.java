@@ -20,21 +20,21 @@ public final class SelectMediaPermissionObserver implements Observer {
     }
 
     /**
-     * Anything but DENIED, null included, shows tagLayout and hides filterIcon; DENIED swaps them.
+     * Anything but DENIED, null included, shows recyclerView and hides noContentView; DENIED swaps them.
      */
     @Override
-    public final void onChanged(@Nullable Object obj) {
-        PermissionState permissionState = (PermissionState) obj;
+    public final void onChanged(@Nullable Object value) {
+        PermissionState permissionState = (PermissionState) value;
         SelectMediaActivity selectMediaActivity = this.activity;
-        boolean z = false;
-        boolean z2 = permissionState != PermissionState.DENIED;
-        selectMediaActivity.binding.recyclerView.setVisibility(z2 ? 0 : 8);
-        selectMediaActivity.binding.noContentView.setVisibility(z2 ? 8 : 0);
-        View closeIconView = selectMediaActivity.binding.partialAccessLayout;
+        boolean isPartial = false;
+        boolean isNotDenied = permissionState != PermissionState.DENIED;
+        selectMediaActivity.binding.recyclerView.setVisibility(isNotDenied ? 0 : 8);
+        selectMediaActivity.binding.noContentView.setVisibility(isNotDenied ? 8 : 0);
+        View partialAccessLayout = selectMediaActivity.binding.partialAccessLayout;
         // The partial-access row is shown only for PARTIAL, independently of the toggle above.
         if (permissionState == PermissionState.PARTIAL) {
-            z = true;
+            isPartial = true;
         }
-        closeIconView.setVisibility(z ? 0 : 8);
+        partialAccessLayout.setVisibility(isPartial ? 0 : 8);
     }
 }

@@ -13,11 +13,11 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mp, int i, int i2) {
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
         // The combination what == 1 with extra == Integer.MIN_VALUE skips the analytics event.
         // Every other error is reported with mp, what and extra.
-        if (i != 1 || i2 != Integer.MIN_VALUE) {
-            viewModel.analyticsEvent.setValue(new Pair("AUDIO_EVENT_PLAY_FAILED", MapsKt.hashMapOf(new Pair("mp", mp.toString()), new Pair("what", String.valueOf(i)), new Pair("extra", String.valueOf(i2)))));
+        if (what != 1 || extra != Integer.MIN_VALUE) {
+            viewModel.analyticsEvent.setValue(new Pair("AUDIO_EVENT_PLAY_FAILED", MapsKt.hashMapOf(new Pair("mp", mp.toString()), new Pair("what", String.valueOf(what)), new Pair("extra", String.valueOf(extra)))));
         }
         // Any error sets state -2. Returning true marks the error as handled, so MediaPlayer does
         // not also call the completion listener.
