@@ -11,12 +11,12 @@ internal class TailClickSpan(private val textView: ZTruncatedTextView, private v
      * The full text is shown only if showFullTextOnClick is set; the tail listener is called
      * either way.
      */
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         if (textView.showFullTextOnClick) {
             textView.setText(fullText)
         }
         if (textView.tailClickListener != null) {
-            textView.tailClickListener?.onClick(p0)
+            textView.tailClickListener?.onClick(widget)
         }
     }
 

@@ -13,7 +13,7 @@ import com.elsator.android.views.mainActivity.MainActivity
  * else search bar, 5 logo, 6 profile.
  */
 class HomeFragment2ClickListener(private val fragment: HomeFragment2, private val type: Int) : View.OnClickListener {
-	override fun onClick(p0: View?) {
+	override fun onClick(view: View?) {
 		when (type) {
 			0 -> {
 				LanguageSheetFragment().show(fragment.childFragmentManager, "g")
@@ -53,11 +53,11 @@ class HomeFragment2ClickListener(private val fragment: HomeFragment2, private va
 					fragment.addFragment(profileFragment , "q")
 					
 				} else {
-					val fragment1 = SelfProfileFragment.newInstance(
+					val selfProfileFragment = SelfProfileFragment.newInstance(
 						fragment.user?.id ?: -1,
 						"home_user_icon"
 					)
-					fragment.addFragment(fragment1, "l")
+					fragment.addFragment(selfProfileFragment, "l")
 				}
 			}
 			

@@ -10,7 +10,7 @@ import com.elsator.android.views.payout.PayWallActivityV8
  * type 0 is the buy CTA; any other value scrolls back to the top.
  */
 class HomeInnerTabClickListener(private val fragment: HomeInnerTabFragment, private val type: Int) : View.OnClickListener {
-	override fun onClick(p0: View?) {
+	override fun onClick(view: View?) {
 		when(type) {
 			0 -> {
 				// payment_funnel and buy_clicked carry the same source, coupon and plan id.
