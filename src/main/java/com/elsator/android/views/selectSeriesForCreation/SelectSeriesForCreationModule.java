@@ -28,21 +28,21 @@ public final class SelectSeriesForCreationModule extends BaseModule {
     }
 
     /**
-     * Fetches draft series for profile i2, page i3. When offline, no request is made and the
+     * Fetches draft series for the given profileId and page. When offline, no request is made and the
      * listener gets a CONNECTION_OFF failure at once. When online with no language set, the method
      * throws and the listener is not called.
      */
-    public final void fetchProfileSeries(int i2, int i3) {
+    public final void fetchProfileSeries(int profileId, int page) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             String mLanguage = getMLanguage();
             if (mLanguage != null) {
-                HashMap<String, String> d1 = new HashMap<>();
-                d1.put("lang", mLanguage);
-                d1.put("page", String.valueOf(i3));
+                HashMap<String, String> queryMap = new HashMap<>();
+                queryMap.put("lang", mLanguage);
+                queryMap.put("page", String.valueOf(page));
                 // Only drafts are requested; this flag is always "true" here.
-                d1.put("draft_only", String.valueOf(true));
+                queryMap.put("draft_only", String.valueOf(true));
                 AppDisposable mAppDisposable = getMAppDisposable();
-                DisposableObserver observable = getMApiService().fetchProfileSeries(i2, d1)
+                DisposableObserver observable = getMApiService().fetchProfileSeries(profileId, queryMap)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new CallbackWrapper<Response<SeriesApiResponse>>() {
                             @Override
@@ -90,8 +90,8 @@ public final class SelectSeriesForCreationModule extends BaseModule {
          */
         final class DefaultImpls {
             public static void onFetchProfileSeriesFailure(Listener listener,
-                    int i, String str) {
-                Intrinsics.checkNotNullParameter(str, "message");
+                    int code, String message) {
+                Intrinsics.checkNotNullParameter(message, "message");
             }
 
             public static void onFetchProfileSeriesSuccess(Listener listener,
@@ -100,7 +100,7 @@ public final class SelectSeriesForCreationModule extends BaseModule {
             }
         }
 
-        void onFetchProfileSeriesFailure(int i, String str);
+        void onFetchProfileSeriesFailure(int code, String message);
 
         void onFetchProfileSeriesSuccess(SeriesApiResponse seriesAPIResponse);
     }

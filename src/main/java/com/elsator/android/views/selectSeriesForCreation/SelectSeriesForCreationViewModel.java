@@ -27,10 +27,10 @@ public final class SelectSeriesForCreationViewModel extends BaseViewModel implem
     }
 
     /**
-     * i is the profile id and i2 the page, passed straight to the module in that order.
+     * profileId and page are passed straight to the module in that order.
      */
-    public final void fetchProfileSeries(int i, int i2) {
-        this.module.fetchProfileSeries(i, i2);
+    public final void fetchProfileSeries(int profileId, int page) {
+        this.module.fetchProfileSeries(profileId, page);
     }
 
     public final SelectSeriesForCreationModule.Listener getListener() {
@@ -41,9 +41,9 @@ public final class SelectSeriesForCreationViewModel extends BaseViewModel implem
         return this.module;
     }
 
-    public void onFetchProfileSeriesFailure(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
-        this.listener.onFetchProfileSeriesFailure(i, str);
+    public void onFetchProfileSeriesFailure(int code, String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.listener.onFetchProfileSeriesFailure(code, message);
     }
 
     public void onFetchProfileSeriesSuccess(SeriesApiResponse seriesAPIResponse) {
