@@ -33,7 +33,7 @@ public final class SeriesActivity extends BaseActivity {
             return SeriesActivity.TAG;
         }
 
-        public Companion(DefaultConstructorMarker f2) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -90,20 +90,20 @@ public final class SeriesActivity extends BaseActivity {
         super.onResume();
     }
 
-    public final void setCurrentItem(int i2) {
-        this.currentItem = i2;
+    public final void setCurrentItem(int currentItem) {
+        this.currentItem = currentItem;
     }
 
-    public final void setFromNotification(boolean z) {
-        this.fromNotification = z;
+    public final void setFromNotification(boolean fromNotification) {
+        this.fromNotification = fromNotification;
     }
 
     /**
      * Replaces the whole list rather than adding to it. Null is rejected.
      */
-    public final void setVideoItems(ArrayList<VideoContentUnit> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-        this.videoItems = arrayList;
+    public final void setVideoItems(ArrayList<VideoContentUnit> videoItems) {
+        Intrinsics.checkNotNullParameter(videoItems, "<set-?>");
+        this.videoItems = videoItems;
     }
 
     /**
