@@ -326,8 +326,8 @@ fun Context.handleDeeplink(url: String?, intentExtras: Bundle?) {
                     }
                 }
                 if (activityContext == null) {
-                    // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-Activity context.
-                    intent.addFlags(268435456)
+                    // Needed when starting from a non-Activity context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
                 this.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
@@ -341,8 +341,8 @@ fun FragmentActivity.openFile(uri: Uri) {
     val application = ChatSdkState.application ?: return
     val intent = Intent("android.intent.action.VIEW")
     intent.setDataAndType(uri, with(MediaUtils) { uri.getMimeType(application) })
-    // FLAG_GRANT_READ_URI_PERMISSION, so the chosen viewer can read the URI.
-    intent.addFlags(1)
+    // Lets the chosen viewer read the URI.
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     val context = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
     // With no context available the chooser title is empty.
     val title = context?.resources?.getString(R.string.chat_sdk_open_file) ?: ""
@@ -367,7 +367,7 @@ fun FragmentActivity.openPdf(file: File) {
     val uri = FileProvider.getUriForFile(context, packageName + authoritySuffix, file)
     val intent = Intent("android.intent.action.VIEW")
     intent.setDataAndType(uri, "application/pdf")
-    intent.addFlags(1)
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     val titleContext = AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext
     val title = titleContext?.resources?.getString(R.string.chat_sdk_open_pdf) ?: ""
     val chooser = Intent.createChooser(intent, title)
@@ -387,14 +387,14 @@ fun FragmentManager.showDateRangePicker(
     successHandler: () -> Unit
 ) {
     val minCalendar = Calendar.getInstance()
-    // Field 5 is Calendar.DATE. With no configured dates, the range runs from 5 days before to 5
+    // With no configured dates, the range runs from 5 days before to 5
     // days after now.
-    minCalendar.add(5, -5)
+    minCalendar.add(Calendar.DATE, -5)
     val startMillis = dateRangePicker?.maxStartDate
         ?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(it)?.time }
         ?: minCalendar.timeInMillis
     val maxCalendar = Calendar.getInstance()
-    maxCalendar.add(5, 5)
+    maxCalendar.add(Calendar.DATE, 5)
     val endMillis = dateRangePicker?.maxEndDate
         ?.let { SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(it)?.time }
         ?: maxCalendar.timeInMillis
