@@ -802,7 +802,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
             }
 
             8 -> {
-                (target as androidx.room.g).invoke(value)
+                (target as androidx.room.AppCallbackDispatcher).invoke(value)
             }
 
             else -> {

@@ -103,7 +103,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
     // ValueConsumer
     override fun accept(value: Any?) {
         // Kinds 1, 3, 4, 5, 7, 9 and 13 expect app.popularshows.ActionDispatcher, and 6, 8, 10, 11
-        // and 14 expect androidx.room.g. All other kinds, including 0, 2 and 12, are cast to
+        // and 14 expect androidx.room.AppCallbackDispatcher. All other kinds, including 0, 2 and 12, are cast to
         // PaymentOptionCallback. Every branch passes the value on unchanged.
         when (kind) {
             1 -> {
@@ -125,7 +125,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 target.invoke(value)
             }
             6 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 val tracker = UIComponentVideoPlayer4.DEFAULT_VALUE
                 target.invoke(value)
             }
@@ -135,7 +135,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 target.invoke(value)
             }
             8 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 val tracker = UIComponentVideoPlayer5.DEFAULT_VALUE
                 target.invoke(value)
             }
@@ -144,11 +144,11 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 target.invoke(value)
             }
             10 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 target.invoke(value)
             }
             11 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 val tracker = ElsatorApplication.Companion
                 target.invoke(value)
             }
@@ -157,7 +157,7 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
                 target.invoke(value)
             }
             14 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 target.invoke(value)
             }
             else -> {
@@ -220,16 +220,16 @@ class ListenerAdapter(val target: Any?, val kind: Int) :
 
     // OnSuccessListener
     override fun onSuccess(result: Any?) {
-        // Kinds 23 and 24 expect androidx.room.g. Kind 25 expects app.dispatch.ActionDispatcher,
+        // Kinds 23 and 24 expect androidx.room.AppCallbackDispatcher. Kind 25 expects app.dispatch.ActionDispatcher,
         // not the imported app.popularshows one. All other kinds expect UpdateCheckListener.
         when (kind) {
             23 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 val tracker = AuthHelper.LOG_TAG
                 target.invoke(result)
             }
             24 -> {
-                val target = target as androidx.room.g
+                val target = target as androidx.room.AppCallbackDispatcher
                 val tracker = AuthHelper.LOG_TAG
                 target.invoke(result)
             }

@@ -1,6 +1,6 @@
 package app.chat.actions;
 
-import androidx.room.g;
+import androidx.room.AppCallbackDispatcher;
 
 import androidx.lifecycle.Observer;
 import app.popularshows.ActionDispatcher;
@@ -23,7 +23,7 @@ public final class FunctionObserver implements Observer {
   @Override
   public final void onChanged(Object data) {
     // The cast must match the function passed with that kind, or invoke throws ClassCastException.
-    // Kinds 0-1 and 4-5 are ChatWindowCallback, 2-3 g, 6-14 CallbackDispatcher, 15 and 21
+    // Kinds 0-1 and 4-5 are ChatWindowCallback, 2-3 AppCallbackDispatcher, 6-14 CallbackDispatcher, 15 and 21
     // ActionDispatcher, and 16-20 FeedbackActivityObserver. Any kind from 22 up, and any negative
     // kind, is cast to TicketStateHandler.
     switch (kind) {
@@ -34,10 +34,10 @@ public final class FunctionObserver implements Observer {
         ((ChatWindowCallback) this.callback).invoke(data);
         break;
       case 2:
-        ((g) this.callback).invoke(data);
+        ((AppCallbackDispatcher) this.callback).invoke(data);
         break;
       case 3:
-        ((g) this.callback).invoke(data);
+        ((AppCallbackDispatcher) this.callback).invoke(data);
         break;
       case 4:
         ((ChatWindowCallback) this.callback).invoke(data);

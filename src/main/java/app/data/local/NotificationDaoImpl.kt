@@ -2,7 +2,7 @@ package app.data.local
 
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
-import androidx.room.g
+import androidx.room.AppCallbackDispatcher
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
@@ -128,11 +128,11 @@ class NotificationDaoImpl(
     }
   }
 
-  /** The journey list query (room.g kind 27), run again whenever either table changes. */
+  /** The journey list query (room.AppCallbackDispatcher kind 27), run again whenever either table changes. */
   @Suppress("UNCHECKED_CAST")
   override fun getJourneysWithLatestMessage(): Flow<List<AiJourneyWithLatestMessage>> =
       createFlow(database, false, arrayOf("ai_journey_entity", "ai_message_entity")) { connection ->
-        g(this).invoke(connection) as List<AiJourneyWithLatestMessage>
+        AppCallbackDispatcher(this).invoke(connection) as List<AiJourneyWithLatestMessage>
       }
 
   /** Runs one write statement with the given values bound in order. */

@@ -75,7 +75,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
             Observable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribeOn(AndroidSchedulers.from(Looper.getMainLooper()))
         val cuConsumer = ListenerAdapter(ActionDispatcher(this, 21), 9)
-        val errorConsumer = ListenerAdapter(androidx.room.g(9), 10)
+        val errorConsumer = ListenerAdapter(androidx.room.AppCallbackDispatcher(9), 10)
         val disposable = observable.subscribe(cuConsumer::accept, errorConsumer::accept)
         this.disposables.add(disposable)
     }

@@ -24,14 +24,14 @@ import app.entity.AiJourneyWithLatestMessage
 import app.entity.AiMessageEntity
 
 /**
- * Behaviour depends on a; each value selects one small callback or query.
+ * Behaviour depends on kind; each value selects one small callback or query.
  */
-class g : Function1<Any?, Any?> {
+class AppCallbackDispatcher : Function1<Any?, Any?> {
     @JvmField
-    public final val a: Int
+    public final val kind: Int
 
     public constructor(kind: Int) {
-        this.a = kind
+        this.kind = kind
     }
 
     /**
@@ -39,9 +39,9 @@ class g : Function1<Any?, Any?> {
      */
     public constructor(dao: NotificationDaoImpl) : this(27)
 
-    // a selects which of the merged function bodies runs
+    // kind selects which of the merged function bodies runs
     override fun invoke(p0: Any?): Any? {
-        return when (this.a) {
+        return when (this.kind) {
             // kind 0 was RoomRawQuery's own binding lambda; the library runs its own copy.
             // kind 1 was TransactorKt's own execSQL lambda; the library runs its own copy.
             // kind 2 was TriggerBasedInvalidationTracker's own checkInvalidatedTables lambda; the library runs its own copy.
