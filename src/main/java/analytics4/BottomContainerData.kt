@@ -794,7 +794,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
             }
 
             1 -> {
-                (target as androidx.room.b).invoke(value)
+                (target as androidx.room.AppUpdateOrVideoQueryCallback).invoke(value)
             }
 
             7 -> {

@@ -9,51 +9,50 @@ import app.entity.VideoEntity
 import app.model4.UploadStatus
 
 /**
- * Behaviour depends on a: 1 handles an app update info result, and
- * any other value loads one video row whose remote_id equals b.
+ * Behaviour depends on kind: 1 handles an app update info result, and
+ * any other value loads one video row whose remote_id equals intArg.
  */
-class b : Function1<Any?, Any?> {
+class AppUpdateOrVideoQueryCallback : Function1<Any?, Any?> {
     @JvmField
-    public final val a: Int
+    public final val kind: Int
     @JvmField
-    public final val b: Int
+    public final val intArg: Int
     @JvmField
-    public final val c: Any?
+    public final val payload: Any?
 
     public constructor(intArg: Int, payload: VideoDaoImpl) : this(payload, intArg, 2)
 
     /**
-     * Argument order differs from the other constructor (payload first, kind last); a gets kind
-     * and b gets intArg.
+     * Argument order differs from the other constructor (payload first, kind last).
      */
     public constructor(payload: Any?, intArg: Int, kind: Int) {
-        this.a = kind
-        this.c = payload
-        this.b = intArg
+        this.kind = kind
+        this.payload = payload
+        this.intArg = intArg
     }
 
-    // a selects which of the merged function bodies runs
+    // kind selects which of the merged function bodies runs
     override fun invoke(p0: Any?): Any? {
-        return when (this.a) {
+        return when (this.kind) {
             // kind 0 was AmbiguousColumnResolver's own resolve lambda; the library runs its own copy.
             1 -> {
-                val listener = this.c as ImmediateUpdateListener
+                val listener = this.payload as ImmediateUpdateListener
                 val updateInfo = p0 as AppUpdateInfo?
                 listener.updateInfo = updateInfo
                 val isUpdateAvailable: Boolean?
                 if (updateInfo != null) {
-                    // b is the update type for both this check and the flow start below, so a flow
+                    // intArg is the update type for both this check and the flow start below, so a flow
                     // only starts for the type that was checked.
-                    isUpdateAvailable = updateInfo.isUpdateTypeAllowed(this.b)
+                    isUpdateAvailable = updateInfo.isUpdateTypeAllowed(this.intArg)
                 } else {
                     isUpdateAvailable = null
                 }
                 if (isUpdateAvailable!!) {
                     val appUpdateManager = listener.appUpdateManager
                     if (appUpdateManager != null) {
-                        // Request code is 110 when b is 1 and 111 otherwise, so a result handler
+                        // Request code is 110 when intArg is 1 and 111 otherwise, so a result handler
                         // can tell the two update types apart.
-                        appUpdateManager.startUpdateFlowForResult(listener.updateInfo!!, this.b, listener.parentActivity, if (this.b == 1) 110 else 111)
+                        appUpdateManager.startUpdateFlowForResult(listener.updateInfo!!, this.intArg, listener.parentActivity, if (this.intArg == 1) 110 else 111)
                     }
                 }
                 // The button is re-enabled and isUpdating cleared whether or not a flow was
@@ -71,7 +70,7 @@ class b : Function1<Any?, Any?> {
                 val _stmt = connection.prepare("SELECT * from videos where remote_id = ?")
                 try {
                     var _argIndex: Int = 1
-                    _stmt.bindLong(_argIndex, this.b.toLong())
+                    _stmt.bindLong(_argIndex, this.intArg.toLong())
                     // Indexes are resolved by name once, before stepping; a missing column throws
                     // here rather than reading the wrong position.
                     val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
