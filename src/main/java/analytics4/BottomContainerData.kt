@@ -118,7 +118,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
             }
 
             28 -> {
-                (target as androidx.room.support.d).invoke(value)
+                (target as androidx.room.support.AiJourneyQueryDispatcher).invoke(value)
             }
 
             else -> {

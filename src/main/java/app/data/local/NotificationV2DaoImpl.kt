@@ -29,9 +29,9 @@ public class NotificationV2DaoImpl(
   override fun getNotificationDataByUuid(uuid: String): NotificationV2Entity? =
     performBlocking(database, true, false, androidx.room.support.f(uuid, 1)) as NotificationV2Entity?
 
-  /** The newest record with this uri, type and server id (the query lambda androidx.room.support.g). */
+  /** The newest record with this uri, type and server id (the query lambda androidx.room.support.NotificationV2ByUriQuery). */
   override fun getNotificationData(uri: String, type: String?, id: Int): NotificationV2Entity? =
-    performBlocking(database, true, false, androidx.room.support.g(uri, type, id)) as NotificationV2Entity?
+    performBlocking(database, true, false, androidx.room.support.NotificationV2ByUriQuery(uri, type, id)) as NotificationV2Entity?
 
   override fun insertNotificationData(entity: NotificationV2Entity) {
     performBlocking(database, false, true) { connection -> insertAdapter.insert(connection, entity) }

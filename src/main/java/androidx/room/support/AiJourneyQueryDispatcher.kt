@@ -17,7 +17,7 @@ import database.schema.StringListTypeToken
  * expected type depends on the opcode, and a mismatched argument fails its cast with
  * ClassCastException. Any opcode outside 0 to 5 takes the final branch.
  */
-public final class d(@JvmField public val journeyId: Long, @JvmField public val opcode: Int) : Function1<Any?, Any?> {
+public final class AiJourneyQueryDispatcher(@JvmField public val journeyId: Long, @JvmField public val opcode: Int) : Function1<Any?, Any?> {
 
     /**
      * The dao argument is not kept. This constructor always builds the ordered message query

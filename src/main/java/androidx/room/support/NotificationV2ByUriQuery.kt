@@ -11,7 +11,7 @@ import app.entity.NotificationV2Entity
  * The constructor sets opcode and decides what type holds: ContentValues for opcode 0, and a
  * String for opcode 1.
  */
-public final class g : Function1<Any?, Any?> {
+public final class NotificationV2ByUriQuery : Function1<Any?, Any?> {
     @JvmField public val opcode: Int
     @JvmField public val uri: String
     @JvmField public val serverId: Int

@@ -13,7 +13,7 @@ import app.model4.UploadStatus
  * different types per opcode, so invoke must cast them to match the constructor that built this
  * instance.
  */
-public final class e : Function1<Any?, Any?> {
+public final class VideosByStatusQuery : Function1<Any?, Any?> {
     @JvmField public val opcode: Int
     @JvmField public val sql: String
     @JvmField public val _argCount: Int
