@@ -199,7 +199,7 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
         binding.mPlayer.setExoPlayer()
         // Speed goes back to 1x on every init, so an earlier speed choice does not carry over.
-        binding.mPlayer.setPlaybackSpeed(1NativeAd)
+        binding.mPlayer.setPlaybackSpeed(1f)
 
         // videoSurfaceView can be null. The load event and progress bar are set only when a
         // surface exists.
@@ -676,15 +676,15 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
      */
     fun updateNextButton(isEnabled: Boolean) {
         if (isEnabled) {
-            binding.ivNext.alpha = 1NativeAd
+            binding.ivNext.alpha = 1f
             binding.ivNext.isEnabled = true
-            binding.ivNextBottom.alpha = 1NativeAd
+            binding.ivNextBottom.alpha = 1f
             binding.ivNextBottom.isEnabled = true
             CommonUtil.pipShowNextIcon = true
         } else {
-            binding.ivNext.alpha = .2NativeAd
+            binding.ivNext.alpha = .2f
             binding.ivNext.isEnabled = false
-            binding.ivNextBottom.alpha = .2NativeAd
+            binding.ivNextBottom.alpha = .2f
             binding.ivNextBottom.isEnabled = false
             CommonUtil.pipShowNextIcon = false
         }
@@ -1775,16 +1775,16 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
             .send()
         binding.apply {
             mPlayer.forward()
-            forwardArrows.progress = 0NativeAd
+            forwardArrows.progress = 0f
             forwardArrows.playAnimation()
             forwardArrows.visibility = VISIBLE
             rewindArrows.visibility = GONE
             rewindArrows.cancelAnimation()
-            rewindArrows.progress = 0NativeAd
+            rewindArrows.progress = 0f
             forwardArrows.postDelayed({
                 forwardArrows.visibility = GONE
                 forwardArrows.cancelAnimation()
-                forwardArrows.progress = 0NativeAd
+                forwardArrows.progress = 0f
             }, 1000)
         }
     }
@@ -2653,9 +2653,9 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
 
         // Falls back to 0.86 when there is no user config or no playerHeight. For example, 0.86
         // gives the video container 86% of the height in base_state.
-        val height = userConfig?.playerHeight ?: 0.86NativeAd
+        val height = userConfig?.playerHeight ?: 0.86f
         // Only shrink the video area when a fraction of the screen is configured
-        if (height < 1NativeAd) {
+        if (height < 1f) {
             binding.rootContainer.getConstraintSet(R.id.base_state)
                 .getConstraint(R.id.videoContainer).layout.heightPercent = height
         }
@@ -2982,12 +2982,12 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
         binding.mPlayer.rewind()
         // The rewind arrows restart from progress 0 and the forward arrows are hidden, so only one
         // direction shows at a time.
-        binding.rewindArrows.progress = 0NativeAd
+        binding.rewindArrows.progress = 0f
         binding.rewindArrows.visibility = View.VISIBLE
         binding.rewindArrows.playAnimation()
         binding.forwardArrows.visibility = View.GONE
         binding.forwardArrows.cancelAnimation()
-        binding.forwardArrows.progress = 0NativeAd
+        binding.forwardArrows.progress = 0f
         // The arrows are hidden again one second after the rewind.
         binding.rewindArrows.postDelayed({ onRewindArrowsHidden(binding) }, 1000L)
 
@@ -3824,15 +3824,15 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
      */
     fun updatePrevButton(isEnabled: Boolean) {
         if (isEnabled) {
-            binding.ivPrev.alpha = 1NativeAd
+            binding.ivPrev.alpha = 1f
             binding.ivPrev.isEnabled = true
-            binding.ivPrevBottom.alpha = 1NativeAd
+            binding.ivPrevBottom.alpha = 1f
             binding.ivPrevBottom.isEnabled = true
             CommonUtil.pipShowPrevIcon = true
         } else {
-            binding.ivPrev.alpha = .2NativeAd
+            binding.ivPrev.alpha = .2f
             binding.ivPrev.isEnabled = false
-            binding.ivPrevBottom.alpha = .2NativeAd
+            binding.ivPrevBottom.alpha = .2f
             binding.ivPrevBottom.isEnabled = false
             CommonUtil.pipShowPrevIcon = false
         }

@@ -232,7 +232,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
     fun getVideoProgress() {
         // Each call adds another ticking subscription. All of them are disposed only by
         // releasePlayer. Errors are swallowed by the empty handler.
-        o_2.interval(1L, 1, TimeUnit.SECONDS)
+        Observable.interval(1L, 1, TimeUnit.SECONDS)
             .observeOn(LooperSchedulers.from(context?.mainLooper))
             .subscribeOn(LooperSchedulers.from(context?.mainLooper))
             .subscribe({
