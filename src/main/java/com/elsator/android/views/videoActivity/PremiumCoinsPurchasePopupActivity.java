@@ -2,6 +2,8 @@ package com.elsator.android.views.videoActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,14 +50,14 @@ public final class PremiumCoinsPurchasePopupActivity extends BaseActivity {
         super.onCreate(bundle);
         // A 0 resource for both enter and exit removes the system transition.
         overridePendingTransition(0, 0);
-        // ColorDrawable(0) is fully transparent, so the screen behind shows around the layout.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so the screen behind shows around the layout.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
         setContentView(R.layout.premium_coins_buy_dialog);
         // API 26 rejects orientation requests from translucent activities, so this call is skipped
-        // there. -1 means unspecified.
-        if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(-1);
+        // there.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.rootContainer);
         if (constraintLayout != null) {
@@ -89,8 +91,7 @@ public final class PremiumCoinsPurchasePopupActivity extends BaseActivity {
         }
         ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(R.id.rootContainer);
         if (constraintLayout3 != null) {
-            // 0 is View.VISIBLE.
-            constraintLayout3.setVisibility(0);
+            constraintLayout3.setVisibility(View.VISIBLE);
         }
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -2,6 +2,8 @@ package com.elsator.android.views.videoActivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,13 +50,13 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         overridePendingTransition(0, 0);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
         setContentView(R.layout.activity_non_premium_user_free_series);
         // API 26 rejects orientation requests from translucent activities, so this call is skipped
         // there.
-        if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(-1);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.INSTANCE;
         Config config = sharedPreferenceManager.getConfig();
@@ -70,7 +72,7 @@ public final class PremiumSeriesGiftForYouActivity extends BaseActivity {
         }
         MaterialCardView materialCardView2 = (MaterialCardView) findViewById(R.id.rootContainer);
         if (materialCardView2 != null) {
-            materialCardView2.setVisibility(0);
+            materialCardView2.setVisibility(View.VISIBLE);
         }
         // The shown date is saved as soon as the popup appears, not when it is dismissed. Leaving
         // by the back key or the done button counts the same.

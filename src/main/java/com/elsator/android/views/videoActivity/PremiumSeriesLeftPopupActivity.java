@@ -6,6 +6,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -124,17 +126,17 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Turns off the window open transition so that only the zoom-in shows.
         overridePendingTransition(0, 0);
-        // Color 0 is fully transparent, so the screen underneath stays visible around the popup.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so the screen underneath stays visible around the popup.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         StatusBarUtil.setColor(this, getResources().getColor(R.color.transparent));
         PremiumSeriesLeftDialogBinding inflate = PremiumSeriesLeftDialogBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
         setContentView(inflate.getRoot());
         // Android 8.0 (API 26) throws when a translucent activity requests an orientation, so the
-        // call is skipped there. -1 is SCREEN_ORIENTATION_UNSPECIFIED.
-        if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(-1);
+        // call is skipped there.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         PremiumSeriesLeftDialogBinding premiumSeriesLeftDialogBinding = this.binding;
         if (premiumSeriesLeftDialogBinding != null) {
@@ -164,8 +166,7 @@ public final class PremiumSeriesLeftPopupActivity extends BaseActivity {
                         if (premiumSeriesLeftDialogBinding != null) {
                             View view3 = premiumSeriesLeftDialogBinding.rootContainer;
                             if (view3 != null) {
-                                // 0 is View.VISIBLE.
-                                view3.setVisibility(0);
+                                view3.setVisibility(View.VISIBLE);
                             }
                             // The 2000 ms auto-dismiss countdown starts when onCreate finishes.
                             new Handler().postDelayed(() -> dispatchAutoDismiss(this), 2000);
