@@ -13,7 +13,7 @@ import com.elsator.android.views.commonAdapter.PlaybackState
  */
 class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLayout.TransitionListener {
 
-    override fun onTransitionStarted(p0: MotionLayout?, startId: Int, endId: Int) {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
         when (endId) {
             // The mini player is updated as soon as a move toward pip_state begins, and again once
             // it completes.
@@ -23,7 +23,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
         }
     }
 
-    override fun onTransitionChange(p0: MotionLayout?, startId: Int, endId: Int, progress: Float) {
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
         // This block runs once per transition, because transitionHandled is only cleared in
         // onTransitionCompleted.
         if (!fragment.transitionHandled) {
@@ -57,7 +57,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
 
     }
 
-    override fun onTransitionCompleted(p0: MotionLayout?, currentId: Int) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         // Any open dialog is dismissed on every completed transition, whatever the end state.
         fragment.dialog?.dismiss()
         fragment.dialog = null
@@ -186,7 +186,7 @@ class PlayerTransitionListener(private val fragment: PlayerFragment) : MotionLay
     }
 
     override fun onTransitionTrigger(
-        p0: MotionLayout?,
+        motionLayout: MotionLayout?,
         triggerId: Int,
         positive: Boolean,
         progress: Float

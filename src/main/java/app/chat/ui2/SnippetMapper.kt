@@ -295,7 +295,7 @@ object SnippetMapper {
                             it.bottomRadius = snippetItem.snippetConfig?.bottomRadius?.dpToPx()
                         }
                         if (borderData != null) {
-                            // c_2 values already on it.image win over borderData. This matters
+                            // BorderData.Config values already on it.borderData win over borderData. This matters
                             // when the list has no title and one child: that child got the top
                             // border above and is now also the bottom, so this call merges the
                             // two.

@@ -139,19 +139,19 @@ abstract class SpanFormatter {
             val handlerKeys = ArrayList<String>(handlersKeySet)
             while (i < text.length) {
                 var handlersMatch = false
-                for (i2 in handlerKeys.indices) {
+                for (keyIndex in handlerKeys.indices) {
                     // Matches a tag at position i. Tag text is skipped and never copied to the
                     // output.
-                    if (handlersTag.startsWith(handlerKeys[i2], i)) {
+                    if (handlersTag.startsWith(handlerKeys[keyIndex], i)) {
                         handlersMatch = true
-                        i += handlerKeys[i2].length
-                        if (stack.peek() != null && stack.peek()!!.second == handlerKeys[i2]) {
+                        i += handlerKeys[keyIndex].length
+                        if (stack.peek() != null && stack.peek()!!.second == handlerKeys[keyIndex]) {
                             val pair = stack.pop()
                             // The span runs from the output length when the tag opened to the
                             // current length. "**ab**" bolds 0..2.
                             processedText = handlers[pair.second]!!.apply(processedText, pair.first, processedText.length)
                         } else {
-                            stack.push(Pair(processedText.length, handlerKeys[i2]))
+                            stack.push(Pair(processedText.length, handlerKeys[keyIndex]))
                         }
                         break
                     }
