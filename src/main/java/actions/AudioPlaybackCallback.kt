@@ -18,7 +18,7 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
         val owner = owner
         when (action) {
             0 -> {
-                val integer = owner.playButton
+                val playButton = owner.playButton
                 val  wave = owner.waveformView
                 // 1 means playing; any other value, null included, resets to the idle look below.
                 val progressIcon = p1 as Int?
@@ -41,7 +41,7 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                             }
                         }
                     }
-                    integer?.text = AppGlobals.getStringRes(R.string.icon_font_mer_pause)
+                    playButton?.text = AppGlobals.getStringRes(R.string.icon_font_mer_pause)
                     wave?.repeatCount = Animation.INFINITE
                     wave?.playAnimation()
                     val liveData = owner.viewModel?.timeText
@@ -61,7 +61,7 @@ class AudioPlaybackCallback(private val owner:MediaViewHolder, private val actio
                     return
                 }
 
-                integer?.text = AppGlobals.getStringRes(R.string.icon_font_play)
+                playButton?.text = AppGlobals.getStringRes(R.string.icon_font_play)
                 wave?.setProgress(0f)
                 wave?.pauseAnimation()
             }

@@ -46,27 +46,27 @@ class ChatWindowLoadTask(
         val accessTokenData = coroutineScope.async(Dispatchers.IO) {
             payloadSubmitTask(resultMap ?: HashMap())
         }.await()
-        val (status1, error1) = combineStepResults(mutableListOf(accessTokenData))
+        val (isAccessTokenSuccess, accessTokenError) = combineStepResults(mutableListOf(accessTokenData))
 
-        val tokenStatus = if (status1) "SUCCESS" else "FAILURE"
+        val tokenStatus = if (isAccessTokenSuccess) "SUCCESS" else "FAILURE"
         analytics.logEventDetails(
             "EXTERNAL_CLIENT_ACCESS_TOKEN_STATUS", null,
             if (tokenStatus == "SUCCESS") "SUCCESS" else "FAILURE", null
         )
-        if (tokenStatus == "FAILURE") { viewModel.errorLiveData.postValue(error1); return }
+        if (tokenStatus == "FAILURE") { viewModel.errorLiveData.postValue(accessTokenError); return }
 
         // Payload token
         val payloadTokenData = coroutineScope.async(Dispatchers.IO) {
             requestHandlerTask(viewModel, resultMap)
         }.await()
 
-        val (status2, error2) = combineStepResults(mutableListOf(payloadTokenData))
-        val payloadStatus = if (status2) "SUCCESS" else "FAILURE"
+        val (isPayloadTokenSuccess, payloadTokenError) = combineStepResults(mutableListOf(payloadTokenData))
+        val payloadStatus = if (isPayloadTokenSuccess) "SUCCESS" else "FAILURE"
         analytics.logEventDetails(
             "EXTERNAL_CLIENT_PAYLOAD_TOKEN_STATUS", null,
             if (payloadStatus == "SUCCESS") "SUCCESS" else "FAILURE", null
         )
-        if (payloadStatus == "FAILURE") { viewModel.errorLiveData.postValue(error2); return }
+        if (payloadStatus == "FAILURE") { viewModel.errorLiveData.postValue(payloadTokenError); return }
 
         // Step 0 is timed from startTime, so time_taken and total_time_since_start are equal here.
         // For example, startTime 1000 and t0 1450 give 450 for both.
@@ -122,9 +122,9 @@ class ChatWindowLoadTask(
         (syncResult?.data as? StartSessionResponse)?.session?.let { withContext(Dispatchers.Main) { viewModel.sessionInfo.value = it } }
         // A session in error state (the blocking error screen the init observer shows) ends the load here
         if ((syncResult?.data as? StartSessionResponse)?.session?.isErrorState == true) {
-            val ttswm2 = System.currentTimeMillis()
+            val loadedTime = System.currentTimeMillis()
             analytics.logEvent("CHAT_WINDOW_LOADED", HashMap<String?, Any?>().apply {
-                put("var1", ChatDateFormatter.formatDurationWithMillis(ttswm2 - startTime).toString())
+                put("var1", ChatDateFormatter.formatDurationWithMillis(loadedTime - startTime).toString())
                 put("var2", viewModel.popupCount.toString())
                 put("shouldShowBlockerPopup", "true")
             })
@@ -143,8 +143,8 @@ class ChatWindowLoadTask(
         // Started before the subscription update so that both overlap.
         val pageApiDeferred = coroutineScope.async(Dispatchers.IO) { FetchLambda(viewModel).invoke(this) }
         viewModel.callState = ChatViewModel.CallState.MESSAGES_CALL
-        val initData2 = viewModel.initData
-        sendSubscriptionUpdate(viewModel.chatFragment, initData2?.mqttAuthData, initData2?.collectMqttConfigs())
+        val initData = viewModel.initData
+        sendSubscriptionUpdate(viewModel.chatFragment, initData?.mqttAuthData, initData?.collectMqttConfigs())
 
         val pageApiResult = pageApiDeferred.await() as? ApiResult<*>
 
@@ -157,8 +157,8 @@ class ChatWindowLoadTask(
         })
 
         if (pageApiStatus == "STEP_2_FAILED") {
-            val er = pageApiResult?.error?.code ?: -1
-            viewModel.errorLiveData.postValue(er)
+            val pageErrorCode = pageApiResult?.error?.code ?: -1
+            viewModel.errorLiveData.postValue(pageErrorCode)
             return
         }
 

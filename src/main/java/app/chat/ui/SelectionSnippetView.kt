@@ -51,12 +51,12 @@ class SelectionSnippetView @JvmOverloads constructor(
             return
         }
         this.data = t
-        val intValue: Float = t.headerContainerData?.topRadius?.dpToPxFloat() ?: 0.0f
+        val topRadius: Float = t.headerContainerData?.topRadius?.dpToPxFloat() ?: 0.0f
         val currentData = this.data
         // Corners are x/y pairs in order top-left, top-right, bottom-right, bottom-left, so only
         // the top is rounded. For example, cornerRadius 8 gives 8dp top corners and square bottom
         // corners.
-        val radii = floatArrayOf(intValue, intValue, intValue, intValue, 0.0f, 0.0f, 0.0f, 0.0f)
+        val radii = floatArrayOf(topRadius, topRadius, topRadius, topRadius, 0.0f, 0.0f, 0.0f, 0.0f)
         val textView = headerTextView
         if (textView != null) {
             val colorData = currentData?.headerContainerData?.headerTextData
@@ -72,12 +72,12 @@ class SelectionSnippetView @JvmOverloads constructor(
             val backgroundColorData = currentData?.headerContainerData?.headerBgColor
             // With no background the header uses the surface color. With no border it uses a
             // transparent stroke of width 0.
-            val intValue2: Int = context.resolveColor(ChatUiUtils.createBubbleData(backgroundColorData, currentData)) ?: surfaceColor
+            val backgroundColor: Int = context.resolveColor(ChatUiUtils.createBubbleData(backgroundColorData, currentData)) ?: surfaceColor
             val strokeColorData = currentData?.headerContainerData?.border
             // Only the first entry of the border color list is used.
-            val resolveColor = context.resolveColor(strokeColorData?.colors?.let { getSafely(0, it) }) ?: stroke
+            val strokeColor = context.resolveColor(strokeColorData?.colors?.let { getSafely(0, it) }) ?: stroke
             val size = (currentData?.headerContainerData?.border?.width?.dpToPxFloat()?.toInt() ?: 0)
-            textView.setBackgroundWithRadii(intValue2, radii, resolveColor, size)
+            textView.setBackgroundWithRadii(backgroundColor, radii, strokeColor, size)
         }
         if (textView != null) {
             textView.setPaddingFromSpacing(currentData?.headerContainerData?.spacingConfigData)
