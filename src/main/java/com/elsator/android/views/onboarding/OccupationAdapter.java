@@ -48,8 +48,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
       ((MaterialCardView)holder.getContainerView().findViewById(R.id.cardView)).setUseCompatPadding(false);
       AppCompatImageView selectedIcon = (AppCompatImageView)holder.getContainerView().findViewById(R.id.occupation_selected);
       Intrinsics.checkNotNullExpressionValue(selectedIcon, "holder.containerView.occupation_selected");
-      // 8 is View.GONE.
-      selectedIcon.setVisibility(8);
+      selectedIcon.setVisibility(View.GONE);
       EventsManager.INSTANCE.setEventName("occupation_item_removed").addProperty("item_id", occupation.getId()).addProperty("item_title", occupation.getTitle()).send();
    }
 
@@ -69,8 +68,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
       EventsManager.INSTANCE.setEventName("occupation_item_selected").addProperty("item_id", occupation.getId()).addProperty("item_title", occupation.getTitle()).send();
       AppCompatImageView selectedIcon = (AppCompatImageView)holder.getContainerView().findViewById(R.id.occupation_selected);
       Intrinsics.checkNotNullExpressionValue(selectedIcon, "holder.containerView.occupation_selected");
-      // 0 is View.VISIBLE.
-      selectedIcon.setVisibility(0);
+      selectedIcon.setVisibility(View.VISIBLE);
    }
 
    /**

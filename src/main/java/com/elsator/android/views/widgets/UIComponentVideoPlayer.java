@@ -10,7 +10,9 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -18,6 +20,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.elsator.android.R;
@@ -140,9 +143,9 @@ public final class UIComponentVideoPlayer extends FrameLayout {
             } else {
                 View videoImage = player.ivVideoImage;
                 if (videoImage != null) {
-                    // 8 is View.GONE. The preview image is hidden so the video surface can be
+                    // The preview image is hidden so the video surface can be
                     // seen.
-                    videoImage.setVisibility(8);
+                    videoImage.setVisibility(View.GONE);
                 }
 
                 SimpleExoPlayer exoPlayer = player.exoPlayer;
@@ -249,9 +252,9 @@ public final class UIComponentVideoPlayer extends FrameLayout {
         this.uri = null;
         View videoImage = this.ivVideoImage;
         if (videoImage != null) {
-            // 0 is View.VISIBLE. The preview image shows again and the icon is reset, matching the
+            // The preview image shows again and the icon is reset, matching the
             // state after a fresh setVideoUri.
-            videoImage.setVisibility(0);
+            videoImage.setVisibility(View.VISIBLE);
         }
 
         AppCompatImageView playButton = this.ivPlay;
@@ -304,17 +307,17 @@ public final class UIComponentVideoPlayer extends FrameLayout {
 
         exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.setRepeatMode(2);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         }
 
         PlayerView playerView = this.mPlayerView;
         if (playerView != null) {
-            playerView.setResizeMode(4);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         }
 
         exoPlayer = this.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.setVideoScalingMode(2);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         }
 
         // The view is attached only after the player is fully configured.
