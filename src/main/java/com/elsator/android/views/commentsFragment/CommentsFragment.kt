@@ -206,10 +206,10 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
             View.OnFocusChangeListener { _, _ -> }
         // Builds a link preview from what is typed.
         binding.inputEt?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val text = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val text = s.toString()
                 val valid = CommonUtil.textIsNotEmpty(text)
                 if (valid) {
                     // Parsing starts only while the preview is hidden, so one preview is built per
@@ -232,7 +232,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
         // The keyboard is requested for every source, after a delay.
         showKeyboard()
@@ -968,9 +968,9 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
     /**
      * Confirms hiding a comment or reply, or blocking a user. The item type picks both the message
      * and the request. Any other type gives an empty message, and confirming it only shows the
-     * progress. pos1 and pos2 are passed to the view model and come back in the result callbacks.
+     * progress. parentPos and childPos are passed to the view model and come back in the result callbacks.
      */
-    fun hideCommentReplyDialog(item: Any, pos1: Int, pos2: Int) {
+    fun hideCommentReplyDialog(item: Any, parentPos: Int, childPos: Int) {
         var msg = ""
         when (item) {
             is Comment -> msg = getString(R.string.hide_this_comment)
@@ -998,16 +998,16 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
                     // The progress stays until the hide or block callback hides it.
                     binding.states?.showProgress()
                     when (item) {
-                        is Comment -> viewModel?.hideComment(item.id ?: -1, pos1)
+                        is Comment -> viewModel?.hideComment(item.id ?: -1, parentPos)
                         is Reply -> viewModel?.hideReply(
                             item.id ?: -1,
-                            pos1,
-                            pos2
+                            parentPos,
+                            childPos
                         )
                         is User -> viewModel?.blockUserToComment(
                             item.id,
-                            pos1,
-                            pos2
+                            parentPos,
+                            childPos
                         )
                     }
                 }
@@ -1023,10 +1023,10 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
         val fragActivity = activity!!
         val items: ArrayList<Comment> = arrayListOf()
         val adapterListener = object : CommentsAdapter.Listener {
-            override fun onBlockActions(dataItem: Any, pos1: Int, pos2: Int) {
+            override fun onBlockActions(dataItem: Any, position: Int, subPosition: Int) {
                 // The block menu's pick goes to BlockActionsHandler: hide at once, block after the
                 // confirmation dialog.
-                showBlockItems(dataItem, pos2, -1, null, BlockActionsHandler(this@CommentsFragment, dataItem, pos1, pos2)::invoke)
+                showBlockItems(dataItem, subPosition, -1, null, BlockActionsHandler(this@CommentsFragment, dataItem, position, subPosition)::invoke)
             }
 
             override fun onCommentDislikeLike(position: Int, item: Comment) {
@@ -1050,22 +1050,22 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
 
             // Only community and series comments fetch more replies here. For video comments the
             // event fires and nothing is fetched.
-            override fun onLoadMoreReplies(p1: Int, commentId: Int, page: Int) {
+            override fun onLoadMoreReplies(pageNo: Int, position: Int, commentId: Int) {
                 //fire event
                 EventsManager.setEventName("video_comment_dialog_actions")
                     .addProperty("video_id", videoItem?.id)
                     .addProperty("video_slug", videoItem?.slug)
                     .addProperty("video_title", videoItem?.title)
-                    .addProperty("comment_id", commentId)
+                    .addProperty("comment_id", position)
                     .addProperty("series_id", series?.id)
                     .addProperty("series_slug", series?.slug)
                     .addProperty("series_title", series?.title)
                     .addProperty("status", "load_more_replies_clicked")
                     .fire()
                 if (commentsType.equals(COMMUNITY_POST_TYPE, true)) {
-                    viewModel?.fetchReplies(page, commentId, p1)
+                    viewModel?.fetchReplies(commentId, position, pageNo)
                 } else if (commentsType.equals(SERIES_TYPE, true)) {
-                    viewModel?.fetchSeriesCommentReplies(page, commentId, p1)
+                    viewModel?.fetchSeriesCommentReplies(commentId, position, pageNo)
                 }
             }
 
@@ -1112,7 +1112,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
             override fun onScrollBack(show: Boolean) {
             }
 
-            override fun onItemClick(p1: Int, p2: Any) {}
+            override fun onItemClick(position: Int, item: Any) {}
 
             override fun onUserClick(position: Int, item: Any) {
                 when (item) {
@@ -1209,7 +1209,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
                 }
             }
 
-            override fun onBlockActions(item: Any, p1: Int, p2: Int) {}
+            override fun onBlockActions(item: Any, position: Int, replyPosition: Int) {}
 
             override fun onReplyDislikeLike(position: Int, item: Reply) {
                 if (commentsType.equals(COMMUNITY_POST_TYPE, true)) {
@@ -1231,7 +1231,7 @@ class CommentsFragment : BaseFragment(), CommentsFragmentModule.Listener {
 
             override fun onScrollBack(show: Boolean) {}
 
-            override fun onItemClick(p1: Int, p2: Any) {}
+            override fun onItemClick(position: Int, item: Any) {}
 
             override fun onUserClick(position: Int, item: Reply) {
                 baseAddFragment(

@@ -142,7 +142,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
         }
 
         binding.etInput?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 val length = binding.etInput?.text.toString().length
                 binding.tvLengthCount?.text = "$length/5000"
                 // At 5000 characters or more the counter turns red, e.g. "4999/5000" keeps the
@@ -154,11 +154,11 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 

@@ -368,22 +368,22 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
         }
         this.setKeyboardVisibilityListener(this)
         findViewById<TextInputEditText?>(R.id.inputEt)?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Text shorter than two characters is not written back to the item. The item keeps
                 // its previous title or activity until at least two characters are typed.
-                if (inputVideoUnit != null && p0.toString().length > 1) {
+                if (inputVideoUnit != null && s.toString().length > 1) {
                     if (inputVideoUnit?.inputType == "title") {
-                        inputVideoUnit?.title = p0.toString()
+                        inputVideoUnit?.title = s.toString()
                         adapter?.updateItemTitle(inputVideoUnit!!, updatePosition)
                     } else if (inputVideoUnit != null && inputVideoUnit?.inputType == "activity") {
-                        inputVideoUnit?.activityTitle = p0.toString()
+                        inputVideoUnit?.activityTitle = s.toString()
                         adapter?.updateItemActivity(inputVideoUnit!!, updatePosition)
                     }
                 }
