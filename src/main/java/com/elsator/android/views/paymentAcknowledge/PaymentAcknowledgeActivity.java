@@ -120,11 +120,11 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById(R.id.elsatorGuruTv);
             if (appCompatTextView != null) {
-                appCompatTextView.setVisibility(8);
+                appCompatTextView.setVisibility(View.GONE);
             }
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.guruCont);
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         }
         Order order4 = this.order;
@@ -158,7 +158,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             ReadMoreTextView readMoreTextView2 = (ReadMoreTextView) findViewById(R.id.descTv);
             if (readMoreTextView2 != null) {
-                readMoreTextView2.setVisibility(8);
+                readMoreTextView2.setVisibility(View.GONE);
             }
         }
         Order order9 = this.order;
@@ -217,7 +217,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 // The list is vertical and not reversed. Nested scrolling is off so the list does
                 // not scroll separately inside a scrolling parent. A fixed size is safe because
                 // the adapter is set once and never changed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             }
             RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rcvItems);
             if (recyclerView2 != null) {
@@ -234,7 +234,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.lessonsCont);
             if (linearLayout3 != null) {
-                linearLayout3.setVisibility(8);
+                linearLayout3.setVisibility(View.GONE);
             }
         }
         Order order13 = this.order;
@@ -251,7 +251,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
             StepsToAccessItemsAdapter stepsToAccessItemsAdapter = new StepsToAccessItemsAdapter("payment_acknowledge", this, new ArrayList<>(data));
             RecyclerView recyclerView5 = (RecyclerView) findViewById(R.id.rcvSteps);
             if (recyclerView5 != null) {
-                recyclerView5.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                recyclerView5.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             }
             RecyclerView recyclerView6 = (RecyclerView) findViewById(R.id.rcvSteps);
             if (recyclerView6 != null) {
@@ -268,7 +268,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.stepsCont);
             if (linearLayout2 != null) {
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
             }
         }
         Order order15 = this.order;
@@ -289,7 +289,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.timeCont);
             if (linearLayout6 != null) {
-                linearLayout6.setVisibility(8);
+                linearLayout6.setVisibility(View.GONE);
             }
         }
         Order order17 = this.order;
@@ -306,7 +306,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             LinearLayout linearLayout7 = (LinearLayout) findViewById(R.id.durationCont);
             if (linearLayout7 != null) {
-                linearLayout7.setVisibility(8);
+                linearLayout7.setVisibility(View.GONE);
             }
         }
         Order order18 = this.order;
@@ -326,7 +326,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
         } else {
             LinearLayout linearLayout8 = (LinearLayout) findViewById(R.id.daysCont);
             if (linearLayout8 != null) {
-                linearLayout8.setVisibility(8);
+                linearLayout8.setVisibility(View.GONE);
             }
         }
         AppCompatTextView appCompatTextView12 = (AppCompatTextView) findViewById(R.id.tvAmount);
@@ -406,7 +406,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 }
                 AppCompatTextView appCompatTextView24 = (AppCompatTextView) findViewById(R.id.somethingWentWrongTv);
                 if (appCompatTextView24 != null) {
-                    appCompatTextView24.setVisibility(8);
+                    appCompatTextView24.setVisibility(View.GONE);
                 }
                 // On success, showBooking opens the order, and exploreMore plus the spacer are
                 // made visible. The failure branch never shows exploreMore or btnSpace.
@@ -416,19 +416,19 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 }
                 MaterialButton materialButton12 = (MaterialButton) findViewById(R.id.showBooking);
                 if (materialButton12 != null) {
-                    materialButton12.setVisibility(0);
+                    materialButton12.setVisibility(View.VISIBLE);
                 }
                 View btnSpace = findViewById(R.id.btnSpace);
                 if (btnSpace != null) {
-                    btnSpace.setVisibility(0);
+                    btnSpace.setVisibility(View.VISIBLE);
                 }
                 MaterialButton materialButton13 = (MaterialButton) findViewById(R.id.exploreMore);
                 if (materialButton13 != null) {
-                    materialButton13.setVisibility(0);
+                    materialButton13.setVisibility(View.VISIBLE);
                 }
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(R.id.orderCardCont);
                 if (constraintLayout3 != null) {
-                    constraintLayout3.setVisibility(0);
+                    constraintLayout3.setVisibility(View.VISIBLE);
                 }
                 MaterialButton materialButton14 = (MaterialButton) findViewById(R.id.showBooking);
                 if (materialButton14 != null) {
@@ -503,7 +503,7 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 // wording can remain from the layout.
                 AppCompatTextView appCompatTextView25 = (AppCompatTextView) findViewById(R.id.refundMessageTv);
                 if (appCompatTextView25 != null) {
-                    appCompatTextView25.setVisibility(8);
+                    appCompatTextView25.setVisibility(View.GONE);
                 }
                 AppCompatTextView appCompatTextView26 = (AppCompatTextView) findViewById(R.id.refundMessageTv);
                 if (appCompatTextView26 != null) {
@@ -517,15 +517,15 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 // failure layout would be overwritten by the content checks.
                 ReadMoreTextView readMoreTextView = (ReadMoreTextView) findViewById(R.id.descTv);
                 if (readMoreTextView != null) {
-                    readMoreTextView.setVisibility(8);
+                    readMoreTextView.setVisibility(View.GONE);
                 }
                 LinearLayout linearLayout = (LinearLayout) findViewById(R.id.stepsCont);
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 AppCompatTextView appCompatTextView15 = (AppCompatTextView) findViewById(R.id.referenceId);
                 if (appCompatTextView15 != null) {
-                    appCompatTextView15.setVisibility(8);
+                    appCompatTextView15.setVisibility(View.GONE);
                 }
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById(R.id.successOrFailureIv);
                 if (appCompatImageView2 != null) {
@@ -572,11 +572,11 @@ public final class PaymentAcknowledgeActivity extends BaseActivity {
                 // refund text.
                 AppCompatTextView appCompatTextView21 = (AppCompatTextView) findViewById(R.id.refundMessageTv);
                 if (appCompatTextView21 != null) {
-                    appCompatTextView21.setVisibility(0);
+                    appCompatTextView21.setVisibility(View.VISIBLE);
                 }
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(R.id.orderCardCont);
                 if (constraintLayout2 != null) {
-                    constraintLayout2.setVisibility(0);
+                    constraintLayout2.setVisibility(View.VISIBLE);
                 }
                 break;
             }
