@@ -606,7 +606,7 @@ class ChatFragmentHandler(
                 chatWindow.universalAdapter?.updateItems(updatedList)
                 chatWindow.pendingReceivedCount += newItemCount
                 val newCount = chatWindow.pendingReceivedCount
-                chatWindow.interaction?.let { (it as ChatFragmentInteraction).withFragment { androidx.room.support.b(newCount, 6).invoke(this) } }
+                chatWindow.interaction?.let { (it as ChatFragmentInteraction).withFragment { androidx.room.support.IntCallbackDispatcher(newCount, 6).invoke(this) } }
             }
             else -> {
                 chatWindow.universalAdapter?.updateItems(updatedList)

@@ -22,9 +22,9 @@ public class EventDaoImpl(
     this.deleteAdapter = EventDeleteAdapter()
   }
 
-  /** The oldest events first, at most limit of them (the query lambda androidx.room.support.b kind 4). */
+  /** The oldest events first, at most limit of them (the query lambda androidx.room.support.IntCallbackDispatcher kind 4). */
   override fun getDataEvents(limit: Int): List<PlayerEventsEntity> =
-    performBlocking(database, true, false, androidx.room.support.b(limit, 4)) as List<PlayerEventsEntity>
+    performBlocking(database, true, false, androidx.room.support.IntCallbackDispatcher(limit, 4)) as List<PlayerEventsEntity>
 
   override fun deleteDataEvents(events: List<*>) {
     performBlocking(database, false, true) { connection ->

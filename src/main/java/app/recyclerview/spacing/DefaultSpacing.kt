@@ -17,11 +17,11 @@ fun RecyclerView.applyDefaultSpacing(adapter: MainRendererAdapter) {
     addItemDecoration(
         SpacingItemDecoration(
             ChatBubbleConfig(
-                androidx.room.support.b(pageSide, 7),
+                androidx.room.support.IntCallbackDispatcher(pageSide, 7),
                 SpacingCalculator(adapter, 8),
                 SpacingCalculator(adapter, 9),
                 SpacingCalculator(adapter, 10),
-                androidx.room.support.b(pageSide, 7),
+                androidx.room.support.IntCallbackDispatcher(pageSide, 7),
                 SpacingCalculator(adapter, 11),
                 null,
                 null,

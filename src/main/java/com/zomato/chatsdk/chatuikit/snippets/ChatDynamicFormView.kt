@@ -233,7 +233,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
         // one more decoration on top of any earlier ones.
         recyclerView?.addItemDecoration(SpacingItemDecoration(adapter?.let {
             ChatBubbleConfig(
-                androidx.room.support.b(
+                androidx.room.support.IntCallbackDispatcher(
                     AppHelper.getDimensionPixelOffset(
                         R.dimen.sushi_spacing_page_side
                     ),
@@ -245,7 +245,7 @@ class ChatDynamicFormView @JvmOverloads constructor(
                     it,
                     12
                 ),
-                androidx.room.support.b(AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 7),
+                androidx.room.support.IntCallbackDispatcher(AppHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side), 7),
                 ChatCallbacks(13),
                 viewHolderOffsetProvider = null,
                 spanOffsetProvider = null,

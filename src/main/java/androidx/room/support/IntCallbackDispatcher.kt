@@ -17,8 +17,8 @@ import app.ui.label.RichTextData
 import com.elsator.android.R
 import java.lang.ref.Reference
 
-/** Single-argument callback whose behaviour is chosen by [a]; [b_3] is the captured integer. */
-class b(@JvmField val b_3: Int, @JvmField val a: Int) :
+/** Single-argument callback whose behaviour is chosen by [kind]; [intArg] is the captured integer. */
+class IntCallbackDispatcher(@JvmField val intArg: Int, @JvmField val kind: Int) :
     Function1<Any?, Any?> {
     /**
      * Every branch casts p1 to the type its own case expects, so a mismatched argument throws
@@ -26,22 +26,22 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
      * cast.
      */
     public override fun invoke(p1: Any?): Any? {
-        return when (a) {
+        return when (kind) {
             // kinds 0-2 were AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own (Int, db) lambdas; the library runs its own copy.
             3 -> {
                 // The cast throws unless p1 is an Int. The result is a Boolean that is true only
-                // when p1 equals b_3.
+                // when p1 equals intArg.
                 p1 as Int
-                p1 == b_3
+                p1 == intArg
             }
             4 -> {
                 val _connection = p1 as SQLiteConnection
-                // Rows come back in ascending id order, capped at b_3 rows. For example, b_3 = 0
+                // Rows come back in ascending id order, capped at intArg rows. For example, intArg = 0
                 // yields an empty list, and in SQLite a negative LIMIT removes the cap.
                 val _stmt = _connection.prepare("SELECT * from events ORDER BY id ASC LIMIT ?")
                     try {
                         var _argIndex = 1
-                        _stmt.bindLong(_argIndex, b_3.toLong())
+                        _stmt.bindLong(_argIndex, intArg.toLong())
                         // All column indices are resolved once, before the first step(). A missing
                         // column therefore throws before any row is read.
                         val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
@@ -174,22 +174,22 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
             }
             5 -> {
                 p1 as Int
-                // p1 is only type-checked; the captured b_3 is returned regardless of p1's value.
-                b_3
+                // p1 is only type-checked; the captured intArg is returned regardless of p1's value.
+                intArg
             }
             6 -> {
                 val fragment = p1 as ChatFragment
                 // The count is persisted before any view is touched, so it is stored even if a
                 // later view access throws.
-                PrefsStore.putInt2("chat_total_unread_messages", b_3)
+                PrefsStore.putInt2("chat_total_unread_messages", intArg)
                 val contentDescription: String = buildString {
-                    append(if (b_3 > 0) b_3.toString()
+                    append(if (intArg > 0) intArg.toString()
                         else fragment.getString(R.string.accessibility_new_message))
                 }
                         // Zero or negative counts hide the banner and leave the dropdown icon's
                         // visibility unchanged. Positive counts show the banner and always hide
                         // the icon.
-                        if (b_3 <= 0) {
+                        if (intArg <= 0) {
                             fragment.newMessageLayout.visibility = View.GONE
                         }
                         else {
@@ -205,7 +205,7 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
                                 // If neither context is available the label falls back to an empty
                                 // string, giving for example "3 " instead of "3 " followed by the
                                 // resource text.
-                                val msg = b_3.toString() + " " +
+                                val msg = intArg.toString() + " " +
                                         (appContext?.resources?.getString(R.string.chat_sdk_new_message)
                                             ?: "")
                                 // The colour comes from the SDK options when set, otherwise from
@@ -222,9 +222,9 @@ class b(@JvmField val b_3: Int, @JvmField val a: Int) :
                 Unit
             }
             else -> {
-                // This is the same as case 5: p1 must be an Int and b_3 is returned.
+                // This is the same as case 5: p1 must be an Int and intArg is returned.
                 p1 as Int
-                b_3
+                intArg
             }
         }
     }
