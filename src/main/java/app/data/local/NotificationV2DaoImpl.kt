@@ -25,9 +25,9 @@ public class NotificationV2DaoImpl(
     this.updateAdapter = NotificationV2UpdateAdapter()
   }
 
-  /** The newest record with this uuid (the query lambda androidx.room.support.f kind 1). */
+  /** The newest record with this uuid (the query lambda androidx.room.support.StringCallbackDispatcher kind 1). */
   override fun getNotificationDataByUuid(uuid: String): NotificationV2Entity? =
-    performBlocking(database, true, false, androidx.room.support.f(uuid, 1)) as NotificationV2Entity?
+    performBlocking(database, true, false, androidx.room.support.StringCallbackDispatcher(uuid, 1)) as NotificationV2Entity?
 
   /** The newest record with this uri, type and server id (the query lambda androidx.room.support.NotificationV2ByUriQuery). */
   override fun getNotificationData(uri: String, type: String?, id: Int): NotificationV2Entity? =

@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.chatuikit.snippets
 
-import androidx.room.support.f
+import androidx.room.support.StringCallbackDispatcher
 
 import com.zomato.chatsdk.chatuikit.molecules.ChatMediaInputField
 
@@ -19,7 +19,7 @@ class TicketInputMediaListener(val ticketInput: TicketInputSnippet) :
 
     override fun onMediaOpened(inputId: String, fileId: String) {
         (ticketInput.interaction as? TicketInputSnippet.Interaction)?.let {
-            (it as ChatWindowBridge).withFragment { f(fileId, 2).invoke(this) }
+            (it as ChatWindowBridge).withFragment { StringCallbackDispatcher(fileId, 2).invoke(this) }
         }
     }
 

@@ -12,13 +12,13 @@ import app.network.model.openPdf
 import java.io.File
 
 /**
- * Dispatches on opcode, with cr as the only captured value. For opcode 1 it is a uuid, for opcode
+ * Dispatches on opcode, with id as the only captured value. For opcode 1 it is a uuid, for opcode
  * 2 a caption to match, and for the last branch a file name under MediaUtils.tempMediaDir.
  */
-public final class f(@JvmField public val cr: String, @JvmField public val opcode: Int) : Function1<Any?, Any?> {
+public final class StringCallbackDispatcher(@JvmField public val id: String, @JvmField public val opcode: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {
-        val cr = this.cr
+        val id = this.id
         when (this.opcode) {
             // kind 0 was AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own execSQL lambda; the library runs its own copy.
             1 -> {
@@ -29,7 +29,7 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                     connection.prepare("SELECT * from notifications_v2 where uuid = ? ORDER BY id DESC LIMIT 1")
                 try {
                     val _argIndex: Int = 1
-                    _stmt.bindText(_argIndex, cr)
+                    _stmt.bindText(_argIndex, id)
                     val _cursorIndexOfId: Int = getColumnIndexOrThrow(
                         _stmt,
                         "id"
@@ -96,7 +96,7 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
             2 -> {
                 // Removes the media item whose caption matches the file id and republishes the list
                 val fragment = p0 as ChatFragment
-                val fileId = cr
+                val fileId = id
                 val mediaList = fragment.viewModel?.selectedMediaItems?.value
                 if (mediaList != null) {
                     // Only the first item with a matching caption is removed. Later duplicates
@@ -118,10 +118,10 @@ public final class f(@JvmField public val cr: String, @JvmField public val opcod
                 if (fragment.isAdded) {
                     val activity = fragment.activity
                     if (activity != null && !activity.isFinishing and !activity.isDestroyed) {
-                        // The path joins tempMediaDir and cr with the platform separator. For
-                        // example, cr "a.pdf" gives tempMediaDir followed by "/a.pdf" on Android.
+                        // The path joins tempMediaDir and id with the platform separator. For
+                        // example, id "a.pdf" gives tempMediaDir followed by "/a.pdf" on Android.
                         activity.openPdf(
-                            File("${MediaUtils.getTempMediaDir()}${File.separator}$cr")
+                            File("${MediaUtils.getTempMediaDir()}${File.separator}$id")
                         )
                     }
                 }
