@@ -185,8 +185,8 @@ class UserPrefsStore(context: ElsatorApplication) {
     }
 
     companion object {
-        private val userKey1 = stringPreferencesKey("user")
-        private val configKey1 = stringPreferencesKey("config")
+        private val userKey = stringPreferencesKey("user")
+        private val configKey = stringPreferencesKey("config")
         val totalVideoViewedSecondsKey = intPreferencesKey("total_video_viewed_seconds")
 
         /**

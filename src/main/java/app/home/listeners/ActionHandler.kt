@@ -278,7 +278,7 @@ class ActionHandler(
                 val clientId = ChatSdkState.clientId
                 // Without init data the conversation id becomes an empty string, while
                 // jpegFilePath above was built from the nullable id.
-                val serverConversationId1 = conversationId ?: ""
+                val conversationIdOrEmpty = conversationId ?: ""
                 val userId = ChatSdkState.userId
                 // Profile URL and name come from ChatSdkState only when chatSdk is set; otherwise
                 // they are null.
@@ -293,7 +293,7 @@ class ActionHandler(
                         ChatSdkState.userName
                     } else null
                 } else chatViewModel.sendingClientData?.ownerName
-                chatCore.enqueueSend(data, clientId, serverConversationId1, userId, userProfileUrl, ownerName)
+                chatCore.enqueueSend(data, clientId, conversationIdOrEmpty, userId, userProfileUrl, ownerName)
                 // The status value is read as a (message id, result) pair, and the cast is
                 // unchecked. A null value takes the else branch.
                 val pair = currentUploadStatus.value as Pair<String, *>?
