@@ -7,10 +7,10 @@ import events2.Event
 import kotlin.jvm.internal.Ref
 
 // Mode 0 forwards a player action to the UI thread, mode 1 (re)loads the series, any other mode stores the share link.
-internal class PlayerCallback(private val fragment: PlayerFragment, private val i: Int) :
+internal class PlayerCallback(private val fragment: PlayerFragment, private val mode: Int) :
     Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        when (i) {
+        when (mode) {
             0 -> {
                 val action = p1 as Event
                 fragment.activity?.runOnUiThread(

@@ -30,34 +30,34 @@ abstract class SpanFormatter {
         /* order of applying of the tags*/
         fun buildSpanned(stringBuilder: SpannableStringBuilder, isLinkClicked: Boolean, context: Context? = null, version: Int): SpannableStringBuilder {
             var processedText = stringBuilder
-            var y: SpannableStringBuilder
+            var weightedText: SpannableStringBuilder
             // Order matters. Font weight runs first, then the two colour passes. Each pass strips
             // its own markers before the next runs. Without a context, every entry falls through
             // to its plain apply.
-            val iter = listOf(
+            val appliers = listOf(
                 BoldTagApplier(version),
                 Analytics(version),
                 ErrorRetryListener(version)
             )
-            for (i in iter) {
+            for (applier in appliers) {
                 //color tag and theme tag
-                if (i is Analytics && context != null) {
-                    processedText = i.applyColorSpans(processedText, context)
-                } else if (i is ErrorRetryListener && context != null) {
-                    processedText = i.applyColorSpans(processedText, context)
-                } else if(i is BoldTagApplier && context != null){
+                if (applier is Analytics && context != null) {
+                    processedText = applier.applyColorSpans(processedText, context)
+                } else if (applier is ErrorRetryListener && context != null) {
+                    processedText = applier.applyColorSpans(processedText, context)
+                } else if(applier is BoldTagApplier && context != null){
                     //font_weight tag
-                    y = SpannableStringBuilder(processedText)
+                    weightedText = SpannableStringBuilder(processedText)
                     // Restarts the search from the beginning after each tag is stripped. Each pass
                     // removes one "<attr|text>" and keeps only text.
                     while (true) {
                         val matcher =
-                            if(i.version == 3)
+                            if(applier.version == 3)
                                 // Version 3 lets the text run across line breaks. The default
                                 // pattern stops at a newline.
-                                Pattern.compile("(\\<)(.+?)(\\|)((.|\\n)+?)(\\>)").matcher(y)
+                                Pattern.compile("(\\<)(.+?)(\\|)((.|\\n)+?)(\\>)").matcher(weightedText)
                             else
-                                Pattern.compile("(\\<)(.+?)(\\|)(.+?)(\\>)").matcher(y)
+                                Pattern.compile("(\\<)(.+?)(\\|)(.+?)(\\>)").matcher(weightedText)
                         if (!matcher.find()) {
                             break
                         } else {
@@ -72,10 +72,10 @@ abstract class SpanFormatter {
                             }
 
                             if (fStartTxt != -1 && fEndTxt != -1) {
-                                val sb = y.subSequence(fStartTxt, fEndTxt)
+                                val sb = weightedText.subSequence(fStartTxt, fEndTxt)
                                 // After the replace, matcher.start() marks where the inner text
                                 // now begins, so the spans below cover only that text.
-                                y.replace(matcher.start(), matcher.end(), sb)
+                                weightedText.replace(matcher.start(), matcher.end(), sb)
                                 val list = attr?.split(BoldTagApplier.DASH_REGEX)
                                 // attr "semibold-600" gives family "semibold" and weight "600".
                                 // Without a dash, weight defaults to "500".
@@ -98,15 +98,15 @@ abstract class SpanFormatter {
                                     800 -> R.style.TextAppearance_Sushi_ExtraBold
                                     else -> R.style.TextAppearance_Sushi_Regular
                                 }
-                                y.setSpan(AbsoluteSizeSpan(sizeC), matcher.start(), matcher.start() + sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                                y.setSpan(TextAppearanceSpan(context, weightC), matcher.start(), matcher.start() + sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                weightedText.setSpan(AbsoluteSizeSpan(sizeC), matcher.start(), matcher.start() + sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                weightedText.setSpan(TextAppearanceSpan(context, weightC), matcher.start(), matcher.start() + sb.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             }
                         }
                     }
-                    processedText = y
+                    processedText = weightedText
                 }else{
                     //other tags
-                    val modified = i.apply(processedText)
+                    val modified = applier.apply(processedText)
                     if (null != modified) {
                         processedText = modified
                     }
