@@ -118,11 +118,11 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                 binding.ltSuccess?.playAnimation()
 
                 binding.ltSuccess?.addAnimatorListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         binding.tvSeriesCompleted?.visibility = View.VISIBLE
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.ltSuccess?.visibility = View.GONE
                         binding.tvSeriesCompleted?.visibility = View.GONE
                         binding.ratingCont?.visibility = View.VISIBLE
@@ -132,10 +132,10 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                             binding.simpleRatingBar?.setRating(mRating.toFloat())
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
                 })
             }
@@ -482,11 +482,11 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
         binding.ltThankyou?.speed = 5f
         binding.ltThankyou?.playAnimation()
         binding.ltThankyou?.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 CommonUtil.hideKeyboard(binding.etFeedbackInput)
                 // The series id is stored and FEEDBACK_SUBMITTED is published only when the
                 // thank-you animation ends. A null series is reported as -1. Leaving before the
@@ -502,11 +502,11 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                 finish()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })

@@ -124,10 +124,10 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
                 binding.ltSuccess.speed = 5f
                 binding.ltSuccess.playAnimation()
                 binding.ltSuccess.addAnimatorListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         binding.ltSuccess.visibility=View.GONE
                         binding.tvSeriesCompleted.visibility=View.GONE
                         binding.ratingCont.visibility = View.VISIBLE
@@ -138,10 +138,10 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
                         }
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                         binding.tvSeriesCompleted.visibility=View.VISIBLE
                     }
                 })
@@ -535,14 +535,14 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
         binding.ltThankyou.speed = 5f
         binding.ltThankyou.playAnimation()
         binding.ltThankyou.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 
             // Storing the series id and publishing FEEDBACK_SUBMITTED happen before the pop, so
             // listeners learn of the rating even though the screen closes. A null series is sent
             // as -1.
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 CommonUtil.hideKeyboard(binding.etFeedbackInput)
                 SharedPreferenceManager.storeFeedbackSeriesId(series?.id ?: -1)
                 RxBus.publish(
@@ -556,11 +556,11 @@ class SeriesFeedbackFragment : BaseFragment(), VideoActivityModule.Listener {
                 popBackStack()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
         })
     }

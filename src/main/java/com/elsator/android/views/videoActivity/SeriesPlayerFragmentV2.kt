@@ -639,8 +639,8 @@ class SeriesPlayerFragmentV2 : BaseFragment(), VideoActivityModule.Listener {
                         .send()
                 }
 
-                override fun onAdLoaded(p0: InterstitialAd) {
-                    interstitialAd = p0
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    interstitialAd = ad
                     adLoadState = "loaded"
                     EventsManager.setEventName("advertisement")
                         .addProperty("status", "ad_loaded")

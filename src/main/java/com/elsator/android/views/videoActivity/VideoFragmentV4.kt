@@ -206,13 +206,13 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         // The listener is attached after startAnimation, which still works because the animation
         // only runs on the next frame.
         slideUp.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {
+            override fun onAnimationRepeat(animation: Animation?) {
             }
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 //Hide the quiz view once it has slid out and resume playback
                 requireView().findViewById<ConstraintLayout>(R.id.quizLayout)?.visibility = View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.quizLayout)?.invalidate()
@@ -406,7 +406,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 videoItem?.category?.title
         }
         requireView().findViewById<AppCompatTextView>(R.id.tvCategory)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // A ctaCont alpha below 1 means the controls are fading or hidden, so taps are
                 // ignored until they are shown again.
                 if (requireView().findViewById<ConstraintLayout>(R.id.ctaCont)?.alpha!! >= 1.0f) {
@@ -527,7 +527,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
             R.drawable.exo_icon_pause
         )
         requireView().findViewById<AppCompatImageView>(R.id.playerPlayPause)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // A tap while the controls are faded only reveals them; it does not toggle
                 // playback.
                 if (requireView().findViewById<ConstraintLayout>(R.id.ctaCont)?.alpha!! < 1.0f) {
@@ -594,7 +594,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         })
 
         requireView().findViewById<View>(R.id.clickView)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if (requireView().findViewById<ConstraintLayout>(R.id.ctaCont)?.alpha!! < 1.0f) {
                     showHideCTAs(true)
                 }
@@ -626,7 +626,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         }
 
         requireView().findViewById<LinearLayout>(R.id.commentCont)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if (activity is VideoActivity) {
                     (activity as VideoActivity).setEvent("video_comment_dialog_view_event")
                     (activity as VideoActivity).commentDialog()
@@ -637,7 +637,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         rxDisposable.add(RxBus.listen(RxEvent.Action::class.java).subscribe { })
 
         requireView().findViewById<AppCompatImageView>(R.id.playerForward)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if (activity is VideoActivity) {
                     EventsManager.setEventName("series_actions")
                         .addProperty("series_id", series?.id)
@@ -654,7 +654,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
         })
 
         requireView().findViewById<AppCompatImageView>(R.id.playerBackward)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if (activity is VideoActivity) {
                     EventsManager.setEventName("series_actions")
                         .addProperty("series_id", series?.id)
@@ -748,7 +748,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 }
 
-                override fun onAvailableCommandsChanged(p_0: Player.Commands) {
+                override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
                 }
 
                 override fun onEvents(player: Player, events: Player.Events) {}
@@ -849,16 +849,16 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-                override fun onPlayerError(p_0: PlaybackException) {
+                override fun onPlayerError(error: PlaybackException) {
                     EventsManager.setEventName("video_playback_error")
                         .addProperty("id", this@VideoFragmentV4.videoItem?.id)
                         .addProperty("slug", this@VideoFragmentV4.videoItem?.slug)
                         .addProperty("title", this@VideoFragmentV4.videoItem?.title)
-                        .addProperty("error_message", p_0.message ?: "")
+                        .addProperty("error_message", error.message ?: "")
                         .addProperty("video_url", this@VideoFragmentV4.videoUrl ?: "")
                         .send()
                 }
-                override fun onPlaybackParametersChanged(p_0: PlaybackParameters) {}
+                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
                 override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 

@@ -64,7 +64,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
      */
     fun arrowHideTimer() {
         arrowTimer = object : CountDownTimer(500L, 100L) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
@@ -1176,7 +1176,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
     fun showControlsTimer() {
         showControlTimer = object : CountDownTimer(300L, 100) {
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
