@@ -2,7 +2,7 @@ package app.media4
 
 import android.view.View
 import androidx.core.app.ActivityCompat
-import androidx.room.support.c_2
+import androidx.room.support.ChatFragmentCallbackDispatcher
 import app.alert.data.AlertData
 import app.alert.data.ColorData
 import app.alert.data.IdentificationData
@@ -74,7 +74,7 @@ class SelectMediaPermissionClickListener(val activity: SelectMediaActivity) : Vi
 
         alertData.image = ImageModel("drawable://2131232048")
 
-        val callback = c_2(launcher, mediaType, 1, handler.activity)
+        val callback = ChatFragmentCallbackDispatcher(launcher, mediaType, 1, handler.activity)
         // The popup and its callback both use the handler's activity, not the listener's own
         // activity.
         PopupHelper.show(alertData, handler.activity, callback = callback)

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import androidx.room.support.c_2
+import androidx.room.support.ChatFragmentCallbackDispatcher
 import app.chat.model2.ChatTextSnippetType3Data
 import app.chat.model5.ItemSelectionBottomSheetComponentData
 import app.chat.model5.JourneyMessageBubbleData
@@ -53,7 +53,7 @@ class ChatNodeTapHandler(
         viewState.listener?.let {
             val dispatchData = viewState.data
             (it as ChatWindowBridge).withFragment {
-                c_2(dispatcher, dispatchData, 4, dispatcher)(this)
+                ChatFragmentCallbackDispatcher(dispatcher, dispatchData, 4, dispatcher)(this)
             }
         }
     }

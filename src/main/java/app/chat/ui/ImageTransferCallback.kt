@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.View
-import androidx.room.support.c_2
+import androidx.room.support.ChatFragmentCallbackDispatcher
 import app.chat.model5.BubbleData
 import app.chat.model5.ImageBubbleData
 import app.chat.model5.MediaState
@@ -76,13 +76,13 @@ class ImageTransferCallback(private val view: ImageBubbleView, private val data:
             MediaState.LOCATION -> {
                 progress?.visibility = View.GONE
                 view.interaction?.let {
-                    (it as ChatWindowBridge).withFragment { c_2(data, e, 5, debugData)(this) }
+                    (it as ChatWindowBridge).withFragment { ChatFragmentCallbackDispatcher(data, e, 5, debugData)(this) }
                 }
             }
             MediaState.TO_BE_DOWNLOADED -> {
                 progress?.visibility = View.VISIBLE
                 view.interaction?.let {
-                    (it as ChatWindowBridge).withFragment { c_2(data, e, 5, debugData)(this) }
+                    (it as ChatWindowBridge).withFragment { ChatFragmentCallbackDispatcher(data, e, 5, debugData)(this) }
                 }
                 progress?.setIcon(ImageBubbleProgressBar.IconType.DOWNLOAD_ICON)
                 progress?.setOnClickListener(BubbleClickListener(view, data,2))

@@ -52,7 +52,7 @@ import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.chatuikit.snippets.ChatInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.BaseTicketInputSnippet.TypingStatus
-import androidx.room.support.c_2
+import androidx.room.support.ChatFragmentCallbackDispatcher
 import app.dispatch.ActionDispatcher
 import com.zomato.ui.lib.organisms.snippets.checkbox.typedropdown.ZCheckboxSnippet
 import popup.ui.CollapsibleButtonActionListener
@@ -107,10 +107,10 @@ class ChatWindowBridge(
         withFragment { sendCustomMessage(textMessage, reply, null, null) }
 
     override fun sendTextWithIcon(textMessage: String, reply: ReplyData?, iconType: ChatInputSnippet.RightIconType) =
-        withFragment { c_2(textMessage, reply, 6, iconType).invoke(this) }
+        withFragment { ChatFragmentCallbackDispatcher(textMessage, reply, 6, iconType).invoke(this) }
 
     override fun sendFile(iconType: AttachmentType, textMessage: String, reply: ReplyData?) =
-        withFragment { c_2(iconType, textMessage, reply).invoke(this) }
+        withFragment { ChatFragmentCallbackDispatcher(iconType, textMessage, reply).invoke(this) }
 
     override fun onLeftButtonClicked(textMessage: String, reply: ReplyData?) =
         withFragment { ActionDispatcher(textMessage, reply, 21).invoke(this) }

@@ -31,16 +31,16 @@ import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import com.zomato.chatsdk.chatuikit.snippets.ChatInputSnippet
 import popup.ui.BaseCardView
 
-/** Single-argument callback whose behaviour is chosen by [a]; [b_3], [c] and [d_3] are the captured values. */
-class c_2(
-    @JvmField val b_3: Any?,
-    @JvmField val c: Any?,
-    @JvmField val a: Int,
-    @JvmField val d_3: Any?,
+/** Single-argument callback whose behaviour is chosen by [kind]; [first], [second] and [third] are the captured values. */
+class ChatFragmentCallbackDispatcher(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val kind: Int,
+    @JvmField val third: Any?,
 ) :
     Function1<Any?, Any?> {
     /**
-     * This maps to case 7 with b_3 = typeStr, c = data and d_3 = view, so the field order differs
+     * This maps to case 7 with first = typeStr, second = data and third = view, so the field order differs
      * from the parameter order.
      */
     constructor(
@@ -50,7 +50,7 @@ class c_2(
     ) : this(typeStr, data, 7, view)
 
     /**
-     * This maps to case 3 with b_3 = message, c = type and d_3 = reply.
+     * This maps to case 3 with first = message, second = type and third = reply.
      */
     constructor(
         type: AttachmentType,
@@ -59,16 +59,16 @@ class c_2(
     ) : this(message, type, 3, reply)
 
     /**
-     * The captured fields are cast only inside the selected branch. Values that do not match a's
+     * The captured fields are cast only inside the selected branch. Values that do not match kind's
      * case fail here, not at construction.
      */
     public override fun invoke(p1: Any?): Any? {
-        return when (a) {
+        return when (kind) {
             // kind 0 was AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase's own delete lambda; the library runs its own copy.
             1 -> {
-                val launcher = b_3 as ActivityResultLauncher<Array<String>>
-                val mediaType = c as MediaType
-                val activity = d_3 as Activity
+                val launcher = first as ActivityResultLauncher<Array<String>>
+                val mediaType = second as MediaType
+                val activity = third as Activity
                 // A null item, or one with no id, matches neither label and does nothing.
                 p1 as BaseBlockerItem?
                 when(p1?.getAspectRatio()?.id){
@@ -89,9 +89,9 @@ class c_2(
             }
             // kind 2 was kotlinx.coroutines.tasks.TasksKt's own asTask completion lambda; the library runs its own copy.
             3 -> {
-                val type = c as AttachmentType
-                val message = b_3 as String
-                val reply = d_3 as ReplyData?
+                val type = second as AttachmentType
+                val message = first as String
+                val reply = third as ReplyData?
                 val fragment = p1 as ChatFragment
                 // The click is logged before dispatch, so it is recorded even for types with no
                 // handler below.
@@ -114,19 +114,19 @@ class c_2(
                 Unit
             }
             4 -> {
-                val chatData = c as ChatBubbleData
+                val chatData = second as ChatBubbleData
                 val fragment = p1 as ChatFragment
                 // A component with no bottomSheetComponent falls back to the same
                 // processActionResponse path as any other data type.
-                when(val data = b_3){
+                when(val data = first){
                     is ItemSelectionBottomSheetComponentData -> {
                         val component = data.bottomSheetComponent
                         if (component != null) {
                             // Each button is copied into an ActionButton that carries only the
-                            // action's type and data. d_3 is passed through unchanged.
+                            // action's type and data. third is passed through unchanged.
                             fragment.showInputBottomSheet(data = BottomSheetDataTypeV1(title = component.title, subtitle = component.subtitle, buttons = component.buttons?.map {
                                 ActionButton (button = it.button, buttonAction = ChatBaseAction(type = it.buttonAction?.type, content = it.buttonAction?.data))
-                            }, bottomSheetType = component.bottomSheetType, listData = component.listData, submitAction = component.submitAction, image = component.image, bgColor = component.bgColor), item = chatData, selectedSnippetData = d_3)
+                            }, bottomSheetType = component.bottomSheetType, listData = component.listData, submitAction = component.submitAction, image = component.image, bgColor = component.bgColor), item = chatData, selectedSnippetData = third)
                         } else {
                             fragment.processActionResponse(chatData, data)
                         }
@@ -136,9 +136,9 @@ class c_2(
                 Unit
             }
             5 -> {
-                val data = b_3 as ImageData
-                val e = c as Exception?
-                val causes = d_3 as List<Throwable>?
+                val data = first as ImageData
+                val e = second as Exception?
+                val causes = third as List<Throwable>?
                 val fragment = p1 as ChatFragment
                 val viewModel = fragment.viewModel
                 // Without a view model nothing happens, not even the failure log.
@@ -173,9 +173,9 @@ class c_2(
                 Unit
             }
             6 -> {
-                val message = b_3 as String
-                val reply = c as ReplyData?
-                val iconType = d_3 as ChatInputSnippet.RightIconType
+                val message = first as String
+                val reply = second as ReplyData?
+                val iconType = third as ChatInputSnippet.RightIconType
                 val fragment = p1 as ChatFragment
                 when(iconType){
                     ChatInputSnippet.RightIconType.SEND_ICON -> {
@@ -203,9 +203,9 @@ class c_2(
                 Unit
             }
             7 -> {
-                val data = c as ImageData
-                val view0 = d_3 as View
-                val typeStr = b_3 as String
+                val data = second as ImageData
+                val view0 = third as View
+                val typeStr = first as String
                 val fragment = p1 as ChatFragment
                 if(data.localMediaType == app.chat.model5.MediaType.VIDEO)
                 {
@@ -222,9 +222,9 @@ class c_2(
                 Unit
             }
             else -> {
-                val binder = b_3 as BaseItemBinder<ConfigMarker, RecyclerView.ViewHolder>
-                val config = c as ConfigMarker
-                val holder = d_3 as RecyclerView.ViewHolder
+                val binder = first as BaseItemBinder<ConfigMarker, RecyclerView.ViewHolder>
+                val config = second as ConfigMarker
+                val holder = third as RecyclerView.ViewHolder
                 p1 as BaseCardView
                 // p1 must be a BaseCardView, but binding uses only the captured binder, config and
                 // holder.
