@@ -26,14 +26,14 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
       // as a file id String and returns a Boolean match instead.
       when (this.kind) {
         0 -> {
-          val it: Pair<String, ApiResult<MediaUrlResponse>> = p1 as Pair<String, ApiResult<MediaUrlResponse>>
+          val result: Pair<String, ApiResult<MediaUrlResponse>> = p1 as Pair<String, ApiResult<MediaUrlResponse>>
           val viewModel = target as ChatViewModel
-          val mediaUrl = it.second.data?.url
+          val mediaUrl = result.second.data?.url
           if (mediaUrl != null) {
               for (section in viewModel.repository.messageStore.sections) {
                     // Every section is searched, so a message id found in several sections updates
                     // each of them.
-                    val item = section.findByInternalMessageId(it.first) ?: continue
+                    val item = section.findByInternalMessageId(result.first) ?: continue
                     ((item.chatCollectionData as? ImageData))?.apply {
                         // Only the url changes. Height and width are carried over from the current
                         // image.
@@ -49,24 +49,24 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
           }
           // This is posted even when the url is null, so observers also see failed or loading
           // results.
-          viewModel.mediaUrlLiveData.setValue(it)
+          viewModel.mediaUrlLiveData.setValue(result)
         }
         1 -> {
-          val it: Pair<String, ApiResult<List<String>>> = p1 as Pair<String, ApiResult<List<String>>>
+          val result: Pair<String, ApiResult<List<String>>> = p1 as Pair<String, ApiResult<List<String>>>
           val viewModel = target as ChatViewModel
-          viewModel.loadingLiveData.setValue(it)
+          viewModel.loadingLiveData.setValue(result)
           // This runs once the result is past LOADING, whether it succeeded or failed.
-          if (it.second.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
+          if (result.second.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
         }
         2 -> {
-          val it: Pair<String?, ApiResult<SendMessageResponse>> = p1 as Pair<String?, ApiResult<SendMessageResponse>>
+          val result: Pair<String?, ApiResult<SendMessageResponse>> = p1 as Pair<String?, ApiResult<SendMessageResponse>>
           val viewModel = target as ChatViewModel
-          viewModel.sendResultLiveData.setValue(it)
-          if (it.second.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
-          val response = it.second.data
+          viewModel.sendResultLiveData.setValue(result)
+          if (result.second.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
+          val response = result.second.data
           if (response != null) {
               val replacementId = response.internalMessageId
-              val messageId = it.component1()
+              val messageId = result.component1()
               if (messageId != null && replacementId != null) {
                   // The id is remapped whether or not the send succeeded. Deletion below runs only
                   // on success.
@@ -74,17 +74,17 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
               }
           }
           // Comparing with true makes null data count as not successful.
-          if (it.second.data?.success == true) {
-              viewModel.repository.deleteMessage(it.component1() ?: "", false)
+          if (result.second.data?.success == true) {
+              viewModel.repository.deleteMessage(result.component1() ?: "", false)
           }
         }
         3 -> {
-          val it: Pair<SendMessageQueueData?, ApiResult<QueuedMessageResponse>?> = p1 as Pair<SendMessageQueueData?, ApiResult<QueuedMessageResponse>?>
+          val result: Pair<SendMessageQueueData?, ApiResult<QueuedMessageResponse>?> = p1 as Pair<SendMessageQueueData?, ApiResult<QueuedMessageResponse>?>
           val viewModel = target as ChatViewModel
-          viewModel.sendMessageLiveData.setValue(it)
+          viewModel.sendMessageLiveData.setValue(result)
           // A null result is not LOADING, so onTopicsSubscribed also runs when the result is null.
-          if (it.second?.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
-          val message = it.second?.data?.message
+          if (result.second?.status !== ResultStatus.LOADING) viewModel.onTopicsSubscribed(null)
+          val message = result.second?.data?.message
           if (message != null) {
               val type = object : TypeToken<DynamicNodeTapResponse>() {}.type
               // The message is re-read as a DynamicNodeTapResponse through a JSON tree. A parse
@@ -96,28 +96,28 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
                   Analytics.logException(e)
                   null
               }
-              val queueId = it.first?.messageId
+              val queueId = result.first?.messageId
               val messageId = response?.internalMessageId
               if (queueId != null && messageId != null) {
                   viewModel.repository.messageStore.updateMessageId(queueId, messageId)
                   // Unlike kind 2, deletion here depends on the ApiResult status, not on the
                   // response body.
-                  if (it.second?.status == ResultStatus.SUCCESS) {
+                  if (result.second?.status == ResultStatus.SUCCESS) {
                       viewModel.repository.deleteMessage(queueId, false)
                   }
               }
           }
         }
         4 -> {
-          val it: Pair<Boolean?, ApiResult<GetMessageResponse>> = p1 as Pair<Boolean?, ApiResult<GetMessageResponse>>
+          val result: Pair<Boolean?, ApiResult<GetMessageResponse>> = p1 as Pair<Boolean?, ApiResult<GetMessageResponse>>
           val viewModel = target as ChatViewModel
           // This counts only items that landed in a day section, i.e. where the add or insert
           // returned non-null.
           var loadedCount = 0
-          if (it.second.status === ResultStatus.SUCCESS) {
+          if (result.second.status === ResultStatus.SUCCESS) {
               val mapper = viewModel.messageMapper
-              val olderMessages = it.first
-              for (message in it.second.data?.messages ?: emptyList()) {
+              val olderMessages = result.first
+              for (message in result.second.data?.messages ?: emptyList()) {
                   try {
                       // The latest key is captured before this message is added, so tracking sees
                       // the earlier state.
@@ -143,7 +143,7 @@ class MessageUpdateHandler(val target: Any?, val kind: Int) : Function1<Any?, An
               // status.
               viewModel.repliesLiveData.setValue(Pair(loadedCount, mapper.buildMessageList()))
           }
-          viewModel.fetchLiveData.setValue(it.second)
+          viewModel.fetchLiveData.setValue(result.second)
         }
         else -> {
           val fileId = target as String

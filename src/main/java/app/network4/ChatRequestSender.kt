@@ -58,7 +58,7 @@ object ChatRequestSender {
         val headers = actionPayload.extraParams
         val contentType = actionPayload.requestEncodingType
         val actionId = actionPayload.id
-        val flag = actionPayload.shouldCancelPreviousCall == true
+        val shouldCancelPreviousCall = actionPayload.shouldCancelPreviousCall == true
         val actionRef = WeakReference(marker)
         // Urls whose host ends in the app host suffix are used as given. Any other url, including
         // one with a different host, is appended to the CHAT base url.
@@ -75,7 +75,7 @@ object ChatRequestSender {
 
         // The earlier call for this id is cancelled before the new one is built, so two requests
         // for the same action never run together.
-        if (flag) {
+        if (shouldCancelPreviousCall) {
             val existingCall = activeCalls[actionId]
             existingCall?.cancel()
             activeCalls.remove(actionId)
