@@ -3,7 +3,7 @@ package app.comments
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.work.impl.utils.a_2
+import androidx.work.impl.utils.BackgroundTaskCallable
 import app.analytics2.AppUtils2
 import analytics4.LinkData
 import analytics4.ListenerDispatcher
@@ -49,7 +49,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
                             val listener = ActionHandler(c, 11)
                             // loads the preview of the first link in the background
                             disposable.add(
-                                Observable.fromCallable(a_2(preview, 3))
+                                Observable.fromCallable(BackgroundTaskCallable(preview, 3))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(ListenerDispatcher(LinkPreviewCallback(preview, listener, 11), 3))

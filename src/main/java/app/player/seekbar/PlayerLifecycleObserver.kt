@@ -1,10 +1,10 @@
 package app.player.seekbar
 
-import androidx.savedstate.a_2
+import androidx.savedstate.TargetLifecycleObserver
 import app.videoplayer.VideoPlaybackController
 
 internal class PlayerLifecycleObserver(val viewModel: VideoPlaybackController) : LifeCycleHelper {
-    val observer = a_2(this, 2)
+    val observer = TargetLifecycleObserver(this, 2)
     override fun onResume() {
         // An already playing player is left alone.
         if (viewModel.isPlaying()) return

@@ -7,7 +7,7 @@ import com.zomato.chatsdk.chatuikit.molecules.CircularTimerView
 import app.player.seekbar.PlayerLifecycleObserver
 
 /** Forwards lifecycle events to [target]; [kind] selects how the target reacts. */
-class a_2(val target: Any, val kind: Int) : LifecycleEventObserver {
+class TargetLifecycleObserver(val target: Any, val kind: Int) : LifecycleEventObserver {
     /**
      * kind 1 expects a CircularTimerView; any other value expects a PlayerLifecycleObserver.
      */

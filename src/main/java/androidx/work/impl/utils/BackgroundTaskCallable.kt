@@ -19,7 +19,7 @@ import java.util.concurrent.Callable
 import org.jsoup.select.Selector
 
 /** Runs one of several background tasks against [target]; [kind] selects which. */
-class a_2(val target: Any, val kind: Int) : Callable<Any?> {
+class BackgroundTaskCallable(val target: Any, val kind: Int) : Callable<Any?> {
     /**
      * IOException can come from closing the file stream or from creating the codec.
      */
