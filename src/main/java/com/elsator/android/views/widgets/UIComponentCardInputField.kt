@@ -129,12 +129,12 @@ class UIComponentCardInputField(context: Context, attrs: AttributeSet?) : FrameL
         mInputEt?.tag = true
         mInputEt?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                    charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+                    charSequence: CharSequence?, start: Int, count: Int, after: Int
             ) {
             }
 
             override fun onTextChanged(
-                    charSequence: CharSequence?, i: Int, i1: Int, i2: Int
+                    charSequence: CharSequence?, start: Int, before: Int, count: Int
             ) {
                 // Turn off the first case
                 if (mInputEt?.tag != null
@@ -143,8 +143,8 @@ class UIComponentCardInputField(context: Context, attrs: AttributeSet?) : FrameL
                     mInputEt?.tag = false
                     return
                 }
-                // Only start and before (i1) are forwarded. The inserted count (i2) is dropped.
-                textChangeListener?.onTextChanged(charSequence, i, i1)
+                // Only start and before are forwarded. The inserted count is dropped.
+                textChangeListener?.onTextChanged(charSequence, start, before)
             }
 
             override fun afterTextChanged(editable: Editable?) {}
