@@ -2,7 +2,7 @@ package app.analytics3
 
 import analytics5.ChatSdkState
 import analytics5.DeviceInfo
-import androidx.camera.core.processing.c_2
+import androidx.camera.core.processing.DeferredCallRunnable
 import app.zalvozo.ChatSdkInit
 import app.jumbo.JumboAppCommunicator
 import java.net.UnknownHostException
@@ -151,7 +151,7 @@ object Analytics {
      */
     fun postTable(tableName: String = "one_support_events", tableContents: EventPayload, url: String = "") {
         val event = tableContents.toMap()
-        val postTableTask = c_2(event, tableName, 20, url)
+        val postTableTask = DeferredCallRunnable(event, tableName, 20, url)
         JumboAppCommunicator.executor.post(postTableTask)
     }
 

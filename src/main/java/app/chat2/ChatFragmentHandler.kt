@@ -1285,7 +1285,7 @@ class ChatFragmentHandler(
         val visibility = pair.second as MessageVisibility
 
         // Posted, so the visibility change runs on the view's queue after current work.
-        chatWindow.post(androidx.camera.core.processing.c_2(chatWindow, internalMessageId, 27, visibility))
+        chatWindow.post(androidx.camera.core.processing.DeferredCallRunnable(chatWindow, internalMessageId, 27, visibility))
 
         return Unit
     }

@@ -1,6 +1,6 @@
 package app.tracking
 
-import androidx.camera.core.processing.c_2
+import androidx.camera.core.processing.DeferredCallRunnable
 import app.jumbo.JumboAppCommunicator
 import app.theme.AppHelper
 import app.tracking.api.AnalyticsTracker
@@ -92,7 +92,7 @@ object TapImpressionTracker : AnalyticsTracker {
                 } else {
                     AppHelper.analyticsTracker?.let {
                         JumboAppCommunicator.executor.post(
-                            c_2(segmentMap, tableName, 20, null)
+                            DeferredCallRunnable(segmentMap, tableName, 20, null)
                         )
                     }
                 }

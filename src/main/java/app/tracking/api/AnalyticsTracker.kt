@@ -1,6 +1,6 @@
 package app.tracking.api
 
-import androidx.camera.core.processing.c_2
+import androidx.camera.core.processing.DeferredCallRunnable
 import app.jumbo.JumboAppCommunicator
 import app.theme.AppHelper
 import app.tracking.TapImpressionTracker
@@ -67,7 +67,7 @@ interface AnalyticsTracker {
                                     if (rtTableName != null && AppHelper.analyticsTracker != null) {
                                         // The table name is captured as a non-null local before
                                         // the lambda runs on another thread.
-                                        JumboAppCommunicator.executor.post(c_2(payload, rtTableName, 20, null))
+                                        JumboAppCommunicator.executor.post(DeferredCallRunnable(payload, rtTableName, 20, null))
                                     }
                                 }
                             }

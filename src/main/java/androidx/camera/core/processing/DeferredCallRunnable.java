@@ -45,26 +45,26 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Dispatches on a to one of many deferred calls. Each kind fixes the types expected in b_3, c and
- * d_3; a wrong type fails with ClassCastException only when run, not when built.
+ * Dispatches on kind to one of many deferred calls. Each kind fixes the types expected in first,
+ * second and third; a wrong type fails with ClassCastException only when run, not when built.
  */
-public final class c_2 implements Runnable {
+public final class DeferredCallRunnable implements Runnable {
 
     // The (AFj1uSDK, AFi1eSDK, Runnable) constructor built kind 16, AppsFlyer's own lambda; the library runs its own copy.
-    public final int a;
-    public final Object b_3;
-    public final Object d_3;
-    public final Object c;
+    public final int kind;
+    public final Object first;
+    public final Object third;
+    public final Object second;
 
     /**
-     * Parameter order is receiver, extra, kind, argument, but extra is stored in c and argument in
-     * d_3.
+     * Parameter order is first, second, kind, third, which differs from the order the fields are
+     * declared in.
      */
-    public c_2(Object receiver, Object extra, int kind, Object argument) {
-        this.a = kind;
-        this.b_3 = receiver;
-        this.c = extra;
-        this.d_3 = argument;
+    public DeferredCallRunnable(Object first, Object second, int kind, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class c_2 implements Runnable {
         ZiaInteractiveChildOptions childOptions;
         // Read only by the default case, where it is cleared for any status other than VISIBLE.
         boolean z = true;
-        switch(this.a) {
+        switch(this.kind) {
             // kind 0 was camera-core DefaultSurfaceProcessor's own lambda; the library runs its own copy.
             // kind 1 was camera-core InternalImageProcessor's own lambda; the library runs its own copy.
             // kind 2 was camera-core SurfaceProcessorNode's own lambda; the library runs its own copy.
@@ -86,21 +86,21 @@ public final class c_2 implements Runnable {
             // kind 11 was androidx.work Processor's own lambda; the library runs its own copy.
             // kind 12 was androidx.work WorkerUpdater's own lambda; the library runs its own copy.
             case 13: {
-                CertPinning.INSTANCE.fetchCert(((RetryInterceptor)this.b_3).getTag(), ((CountDownLatch)this.c), ((Request)this.d_3).url().host(), NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING, PinningMechanism.NORMAL_FLOW);
+                CertPinning.INSTANCE.fetchCert(((RetryInterceptor)this.first).getTag(), ((CountDownLatch)this.second), ((Request)this.third).url().host(), NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING, PinningMechanism.NORMAL_FLOW);
                 return;
             }
             // kinds 14-16 were AppsFlyer's own internal lambdas (AFb1rSDK, AFd1iSDK, AFj1uSDK); the library runs its own copy.
             case 17: {
-                ExecutorCallback dispatcher = (ExecutorCallback)this.b_3;
-                Call call = (Call)this.c;
-                Throwable throwable = (Throwable)this.d_3;
+                ExecutorCallback dispatcher = (ExecutorCallback)this.first;
+                Call call = (Call)this.second;
+                Throwable throwable = (Throwable)this.third;
                 dispatcher.getCallback().onFailure(call, throwable);
                 return;
             }
             case 18: {
-                ExecutorCallback dispatcher = (ExecutorCallback)this.b_3;
-                Call call = (Call)this.c;
-                Response response = (Response)this.d_3;
+                ExecutorCallback dispatcher = (ExecutorCallback)this.first;
+                Call call = (Call)this.second;
+                Response response = (Response)this.third;
                 Callback delegate = dispatcher.getCallback();
                 // A call cancelled before this runs is reported as a failure with an IOException,
                 // even though a response arrived.
@@ -114,9 +114,9 @@ public final class c_2 implements Runnable {
             }
             // kind 19 was Firebase Performance SessionManager's own lambda; the library runs its own copy.
             case 20: {
-                Map properties = (Map)this.b_3;
-                String eventName = (String)this.c;
-                String eventCategory = (String)this.d_3;
+                Map properties = (Map)this.first;
+                String eventName = (String)this.second;
+                String eventCategory = (String)this.third;
                 // Any failure building the JSON or tracking is logged, not thrown, so it never
                 // escapes run().
                 try {
@@ -129,9 +129,9 @@ public final class c_2 implements Runnable {
             }
             // kinds 21-23 were Firebase Performance TransportManager's own metric-dispatch lambdas (protobuf builder internals); the library runs its own copy.
             case 24: {
-                ChatDynamicFormView formView = (ChatDynamicFormView)this.b_3;
-                Pair pair = (Pair)this.c;
-                RichTextData richTextData = (RichTextData)this.d_3;
+                ChatDynamicFormView formView = (ChatDynamicFormView)this.first;
+                Pair pair = (Pair)this.second;
+                RichTextData richTextData = (RichTextData)this.third;
                 RecyclerView recyclerView = formView.getRecyclerView();
                 // With no RecyclerView nothing is updated, not even the data objects.
                 if(recyclerView != null) {
@@ -174,16 +174,16 @@ public final class c_2 implements Runnable {
             }
             // kind 25 was Firebase Remote Config Personalization's own arm-logging lambda (scrambled internals); the library (a stubs/ stand-in here) does that itself.
             case 26: {
-                Context context = ((UpdateManager)this.b_3).getContext();
-                Fragment fragment = (Fragment)this.c;
-                ProfileCallbacks callbacks = (ProfileCallbacks)this.d_3;
+                Context context = ((UpdateManager)this.first).getContext();
+                Fragment fragment = (Fragment)this.second;
+                ProfileCallbacks callbacks = (ProfileCallbacks)this.third;
                 try {
                     // Tries the market URI first; any exception, not just a missing handler, moves
                     // on to the web link.
                     String uri = "market://details?id=" + context.getPackageName();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(uri));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                 }
                 catch(Exception exception) {
@@ -192,7 +192,7 @@ public final class c_2 implements Runnable {
                         String uri = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(uri));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         fragment.startActivity(intent);
                     }
                     catch(Exception fallbackException) {
@@ -203,9 +203,9 @@ public final class c_2 implements Runnable {
                 return;
             }
             default: {
-                ChatWindow chatWindow = (ChatWindow)this.b_3;
-                String internalId = (String)this.c;
-                ChatStatus chatStatus = (ChatStatus)this.d_3;
+                ChatWindow chatWindow = (ChatWindow)this.first;
+                String internalId = (String)this.second;
+                ChatStatus chatStatus = (ChatStatus)this.third;
                 int defaultPosition = ChatWindow.DEFAULT_POSITION;
                 // No message with this internal ID means no change and no notification.
                 Pair pair = chatWindow.findMessageByInternalId(internalId);
