@@ -10,15 +10,15 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The behaviour is picked by i, and adapter must match the type that branch casts to, otherwise
+ * The behaviour is picked by kind, and adapter must match the type that branch casts to, otherwise
  * invoke throws ClassCastException.
  */
 class SwitchFunction3 (
     val adapter : Any?,
-    val i: Int
+    val kind: Int
 ): Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        return when (this.i) {
+        return when (this.kind) {
             0 -> {
                 val jsonWriter = this.adapter as JsonStreamWriter
                 val name = p1 as String
