@@ -6,6 +6,7 @@ import app.chat.model4.SendMessageQueueData as PendingMessage
 import app.snippet2.loadFromUrl
 import app.analytics3.Analytics
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.ViewStub
 import androidx.lifecycle.lifecycleScope
@@ -337,8 +338,7 @@ class ChatFragmentHandler(
                         TextStyleData.from(23, restartChatInfo.link, textColorAttr = R.attr.color_text_brand, textColorRes = R.color.sushi_red_400),
                         View.GONE
                     )
-                    // 1 is Gravity.CENTER_HORIZONTAL.
-                    chatFragment.flowLayout.setGravity(1)
+                    chatFragment.flowLayout.setGravity(Gravity.CENTER_HORIZONTAL)
                     chatFragment.setRestartChatBannerVisible(true)
                     chatFragment.closingBannerView?.visibility = View.GONE
                 }
