@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -192,7 +193,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
         Intent goToMarket = new Intent("android.intent.action.VIEW", marketUri);
 
-        goToMarket.addFlags(1207959552);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         try {
             PackageManager packageManager = getPackageManager();
@@ -223,11 +224,11 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     continue;
                 }
 
-                String str = applicationInfo.packageName;
+                String packageName = applicationInfo.packageName;
 
                 // Only an activity from the com.android.vending package is pinned; other market
                 // handlers are skipped.
-                if (str == null || !str.equals("com.android.vending")) {
+                if (packageName == null || !packageName.equals("com.android.vending")) {
                     continue;
                 }
 
@@ -237,9 +238,9 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
                 // The extra flags are added only on the pinned path, together with the explicit
                 // component.
-                goToMarket.addFlags(268435456);
-                goToMarket.addFlags(2097152);
-                goToMarket.addFlags(67108864);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 goToMarket.setComponent(componentName);
                 startActivity(goToMarket);
 
@@ -613,12 +614,12 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                 .addProperty("source_screen", this.sourceScreen).addProperty("error_message", message)
                 .addProperty("status_code", Integer.valueOf(code)).send();
 
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
 
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
 
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -650,10 +651,10 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
 
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
 
         Workshop workshop = this.workshop;
 
@@ -718,7 +719,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
 
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         Workshop workshop = this.workshop;
@@ -771,7 +772,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
 
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         Workshop workshop = this.workshop;
@@ -849,10 +850,10 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
 
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
 
         Workshop workshop = this.workshop;
 
@@ -874,7 +875,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.preloader);
 
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         if (Boolean.TRUE.equals(response.isVerified())) {
@@ -939,7 +940,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     .addProperty("source_screen", this.sourceScreen).sendToWebEngageAsWell().send();
 
             String string = getString(R.string.something_went_wrong);
-            showToast(string, 0);
+            showToast(string, Toast.LENGTH_SHORT);
         }
     }
 
@@ -975,7 +976,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
         if (frameLayout != null) {
             // The scroll content becomes visible only once a detail load succeeds.
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         }
 
         // Must be set before setWorkshopData, which reads only this field.
@@ -995,7 +996,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         if (isFinishing()) {
             return;
         }
-        showToast(message, 0);
+        showToast(message, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -1125,9 +1126,9 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         this.plan = premiumItemPlan;
     }
 
-    public final void setSourceScreen(String str) {
+    public final void setSourceScreen(String sourceScreen) {
 
-        this.sourceScreen = str;
+        this.sourceScreen = sourceScreen;
     }
 
     public final void setViewModel(WorkshopDetailViewModel workshopDetailViewModel) {
@@ -1231,13 +1232,13 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.cont0);
 
                     if (constraintLayout != null) {
-                        constraintLayout.setVisibility(0);
+                        constraintLayout.setVisibility(View.VISIBLE);
                     }
 
                     View viewFindViewById = findViewById(R.id.seperator0);
 
                     if (viewFindViewById != null) {
-                        viewFindViewById.setVisibility(0);
+                        viewFindViewById.setVisibility(View.VISIBLE);
                     }
 
                     // A countdown runs only for a start that is still in the future.
@@ -1305,13 +1306,13 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(R.id.cont0);
 
                 if (constraintLayout2 != null) {
-                    constraintLayout2.setVisibility(0);
+                    constraintLayout2.setVisibility(View.VISIBLE);
                 }
 
                 View viewFindViewById2 = findViewById(R.id.seperator0);
 
                 if (viewFindViewById2 != null) {
-                    viewFindViewById2.setVisibility(0);
+                    viewFindViewById2.setVisibility(View.VISIBLE);
                 }
             } else {
 
@@ -1338,26 +1339,26 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(R.id.cont0);
 
                     if (constraintLayout3 != null) {
-                        constraintLayout3.setVisibility(0);
+                        constraintLayout3.setVisibility(View.VISIBLE);
                     }
 
                     View viewFindViewById3 = findViewById(R.id.seperator0);
 
                     if (viewFindViewById3 != null) {
-                        viewFindViewById3.setVisibility(0);
+                        viewFindViewById3.setVisibility(View.VISIBLE);
                     }
                 } else {
 
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) findViewById(R.id.cont0);
 
                     if (constraintLayout4 != null) {
-                        constraintLayout4.setVisibility(8);
+                        constraintLayout4.setVisibility(View.GONE);
                     }
 
                     View viewFindViewById4 = findViewById(R.id.seperator0);
 
                     if (viewFindViewById4 != null) {
-                        viewFindViewById4.setVisibility(8);
+                        viewFindViewById4.setVisibility(View.GONE);
                     }
 
                     // Needs a non-empty start time, because diffTimeItems is filled only then. The
@@ -1368,21 +1369,21 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
                         if (((int) ((Number) diffTimeItems.get(1)).longValue()) == 0) {
 
-                            String string2 = String.format("%02d", diffTimeItems.get(2)) + " m";
+                            String minutesText = String.format("%02d", diffTimeItems.get(2)) + " m";
 
                             AppCompatTextView appCompatTextView16 = (AppCompatTextView) findViewById(R.id.tvTimer);
 
                             if (appCompatTextView16 != null) {
-                                appCompatTextView16.setText(getString(R.string.workshop_live_in_n_time, string2));
+                                appCompatTextView16.setText(getString(R.string.workshop_live_in_n_time, minutesText));
                             }
                         } else {
 
-                            String string = String.format("%02d", diffTimeItems.get(1)) + " hr";
+                            String hoursText = String.format("%02d", diffTimeItems.get(1)) + " hr";
 
                             AppCompatTextView appCompatTextView15 = (AppCompatTextView) findViewById(R.id.tvTimer);
 
                             if (appCompatTextView15 != null) {
-                                appCompatTextView15.setText(getString(R.string.workshop_live_in_n_time, string));
+                                appCompatTextView15.setText(getString(R.string.workshop_live_in_n_time, hoursText));
                             }
                         }
                     } else {
@@ -1519,7 +1520,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
 
         if (rcvTopics2 != null) {
             // A vertical, non-reversed list.
-            rcvTopics2.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            rcvTopics2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         }
 
         setFollowBtn();
@@ -1605,20 +1606,20 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
             if (workshop19 != null && (state3 = workshop19.getState()) != null && StringsKt.equals(state3, "ended", true)) {
                 MaterialButton buyNowBtn2 = (MaterialButton) findViewById(R.id.buyNowBtn);
                 if (buyNowBtn2 != null) {
-                    buyNowBtn2.setVisibility(8);
+                    buyNowBtn2.setVisibility(View.GONE);
                 }
                 MaterialCardView btnJoinNow = (MaterialCardView) findViewById(R.id.btnJoinNow);
                 if (btnJoinNow != null) {
-                    btnJoinNow.setVisibility(8);
+                    btnJoinNow.setVisibility(View.GONE);
                 }
             } else {
                 MaterialButton buyNowBtn2 = (MaterialButton) findViewById(R.id.buyNowBtn);
                 if (buyNowBtn2 != null) {
-                    buyNowBtn2.setVisibility(0);
+                    buyNowBtn2.setVisibility(View.VISIBLE);
                 }
                 MaterialCardView btnJoinNow = (MaterialCardView) findViewById(R.id.btnJoinNow);
                 if (btnJoinNow != null) {
-                    btnJoinNow.setVisibility(0);
+                    btnJoinNow.setVisibility(View.VISIBLE);
                 }
                 AppCompatTextView tvSmallJoin = (AppCompatTextView) findViewById(R.id.tvSmallJoin);
                 if (tvSmallJoin != null) {
@@ -1626,7 +1627,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                 }
                 AppCompatImageView ivPlay = (AppCompatImageView) findViewById(R.id.ivPlay);
                 if (ivPlay != null) {
-                    ivPlay.setVisibility(8);
+                    ivPlay.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -1652,11 +1653,11 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     MaterialCardView btnJoinNow = (MaterialCardView) findViewById(R.id.btnJoinNow);
                     if (btnJoinNow != null) {
-                        btnJoinNow.setVisibility(0);
+                        btnJoinNow.setVisibility(View.VISIBLE);
                     }
                     AppCompatImageView ivPlay = (AppCompatImageView) findViewById(R.id.ivPlay);
                     if (ivPlay != null) {
-                        ivPlay.setVisibility(0);
+                        ivPlay.setVisibility(View.VISIBLE);
                     }
                 } else {
                     MaterialButton buyNowBtn1 = (MaterialButton) findViewById(R.id.buyNowBtn);
@@ -1665,7 +1666,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     MaterialCardView btnJoinNow = (MaterialCardView) findViewById(R.id.btnJoinNow);
                     if (btnJoinNow != null) {
-                        btnJoinNow.setVisibility(0);
+                        btnJoinNow.setVisibility(View.VISIBLE);
                     }
                     AppCompatTextView tvSmallJoin = (AppCompatTextView) findViewById(R.id.tvSmallJoin);
                     if (tvSmallJoin != null) {
@@ -1673,7 +1674,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     AppCompatImageView ivPlay = (AppCompatImageView) findViewById(R.id.ivPlay);
                     if (ivPlay != null) {
-                        ivPlay.setVisibility(8);
+                        ivPlay.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -1688,7 +1689,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     MaterialCardView btnJoinNow = (MaterialCardView) findViewById(R.id.btnJoinNow);
                     if (btnJoinNow != null) {
-                        btnJoinNow.setVisibility(0);
+                        btnJoinNow.setVisibility(View.VISIBLE);
                     }
                     AppCompatTextView tvSmallJoin = (AppCompatTextView) findViewById(R.id.tvSmallJoin);
                     if (tvSmallJoin != null) {
@@ -1696,7 +1697,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     AppCompatImageView ivPlay = (AppCompatImageView) findViewById(R.id.ivPlay);
                     if (ivPlay != null) {
-                        ivPlay.setVisibility(0);
+                        ivPlay.setVisibility(View.VISIBLE);
                     }
                 } else {
                     MaterialButton buyNowBtn1 = (MaterialButton) findViewById(R.id.buyNowBtn);
@@ -1705,7 +1706,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     MaterialCardView btnJoinNow = (MaterialCardView) findViewById(R.id.btnJoinNow);
                     if (btnJoinNow != null) {
-                        btnJoinNow.setVisibility(0);
+                        btnJoinNow.setVisibility(View.VISIBLE);
                     }
                     AppCompatTextView tvSmallJoin = (AppCompatTextView) findViewById(R.id.tvSmallJoin);
                     if (tvSmallJoin != null) {
@@ -1713,7 +1714,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     }
                     AppCompatImageView ivPlay = (AppCompatImageView) findViewById(R.id.ivPlay);
                     if (ivPlay != null) {
-                        ivPlay.setVisibility(8);
+                        ivPlay.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1726,12 +1727,12 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
             if (workshop21 != null && (state6 = workshop21.getState()) != null && StringsKt.equals(state6, "ended", true)) {
                 MaterialButton buyNowBtn1 = (MaterialButton) findViewById(R.id.buyNowBtn);
                 if (buyNowBtn1 != null) {
-                    buyNowBtn1.setVisibility(8);
+                    buyNowBtn1.setVisibility(View.GONE);
                 }
             } else {
                 MaterialButton buyNowBtn1 = (MaterialButton) findViewById(R.id.buyNowBtn);
                 if (buyNowBtn1 != null) {
-                    buyNowBtn1.setVisibility(0);
+                    buyNowBtn1.setVisibility(View.VISIBLE);
                 }
                 MaterialButton buyNowBtn2 = (MaterialButton) findViewById(R.id.buyNowBtn);
                 if (buyNowBtn2 != null) {
@@ -1754,7 +1755,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         if (attendeesCount > 0) {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.attendeesContainer);
             if (linearLayout != null) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
 
             AppCompatTextView tvAttendees = (AppCompatTextView) findViewById(R.id.tvAttendees);
@@ -1785,7 +1786,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
         } else {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.attendeesContainer);
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1872,7 +1873,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                     .addProperty("workshop_id", workshop2 != null ? workshop2.getId() : null)
                     .addProperty("workshop_slug", workshop2 != null ? workshop2.getSlug() : null)
                     .addProperty("source_screen", sourceScreen).send();
-            showToast("Error in payment: " + e.getMessage(), 1);
+            showToast("Error in payment: " + e.getMessage(), Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }
@@ -1884,9 +1885,9 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
     public final void unfollowDialog() {
         Workshop workshop = this.workshop;
         User host = workshop != null ? workshop.getHost() : null;
-        String string = getString(R.string.unfollow_alert, host != null ? host.getDefaultName(this) : null);
+        String message = getString(R.string.unfollow_alert, host != null ? host.getDefaultName(this) : null);
 
-        String string2 = getString(R.string.unfollow_me);
+        String title = getString(R.string.unfollow_me);
 
         final CustomBottomSheetDialog.Listener listener = new CustomBottomSheetDialog.Listener() {
             @Override
@@ -1913,7 +1914,7 @@ public final class WorkshopActivity extends BaseActivity implements WorkshopDeta
                 view.dismiss();
             }
         };
-        CustomBottomSheetDialog customBottomSheetDialog = new CustomBottomSheetDialog(R.layout.bs_dialog_alert, string2, string, Boolean.TRUE, getLayoutInflater(), this, true, true, getString(R.string.yes), getString(R.string.no), listener);
+        CustomBottomSheetDialog customBottomSheetDialog = new CustomBottomSheetDialog(R.layout.bs_dialog_alert, title, message, Boolean.TRUE, getLayoutInflater(), this, true, true, getString(R.string.yes), getString(R.string.no), listener);
         customBottomSheetDialog.show();
     }
 
