@@ -385,21 +385,21 @@ class ChatSDKMainActivity : ChatBaseActivity(),
 
         // A missing extra becomes the literal string "null" here, because toString is called on a
         // nullable value.
-        val var1: String = (intent.getStringExtra("EXTRA_OPENED_SOURCE") as String?).toString()
-        val var2: String = immutableMap.toString()
+        val openedSource: String = (intent.getStringExtra("EXTRA_OPENED_SOURCE") as String?).toString()
+        val payloadVarsText: String = immutableMap.toString()
 
 
         val attributes = hashMapOf<String?, Any?>(
-            "var1" to var1,
+            "var1" to openedSource,
             "flowType" to flowType
         )
         Analytics.Instance.logEvent("OPENED_CHAT_SOURCE", attributes)
 
-        val attributes1 = hashMapOf<String?, Any?>(
-            "var1" to var2.toString(),
+        val contextAttributes = hashMapOf<String?, Any?>(
+            "var1" to payloadVarsText.toString(),
             "flowType" to flowType
         )
-        Analytics.Instance.logEvent("OPENED_CHAT_CONTEXT", attributes1)
+        Analytics.Instance.logEvent("OPENED_CHAT_CONTEXT", contextAttributes)
 
 
         // Check mediaType and storage access

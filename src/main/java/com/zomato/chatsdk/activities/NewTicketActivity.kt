@@ -150,28 +150,28 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         // the same tag used in show() and rebound with the new data, so no second dialog stacks
         // and the analytics event is not logged again.
         if (vM?.pendingRefresh == true) {
-            val fm = supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
-            val pDF = fm as? ChatPopupDialogFragment
-            if (pDF != null) {
-                pDF.data = data
-                pDF.bindContent()
+            val fragment = supportFragmentManager.findFragmentByTag("ChatSDKDialogFragment")
+            val shownDialog = fragment as? ChatPopupDialogFragment
+            if (shownDialog != null) {
+                shownDialog.data = data
+                shownDialog.bindContent()
             }
             return
         }
         vM?.pendingRefresh = true
         Analytics.logEventWithParams("TICKET_PAGE_SUBMIT_POPUP_SHOWN")
-        val obj = RetryDialogListener(this)
-        val pPD = ChatPopupDialogFragment()
-        pPD.data = data
-        pPD.listener = obj
-        pPD.show(supportFragmentManager, "ChatSDKDialogFragment")
+        val retryListener = RetryDialogListener(this)
+        val dialog = ChatPopupDialogFragment()
+        dialog.data = data
+        dialog.listener = retryListener
+        dialog.show(supportFragmentManager, "ChatSDKDialogFragment")
     }
 
     fun setBannerVisible(visible: Boolean) {
         val data = hashMapOf(Pair("screen_name", "new_ticket_screen"))
         if (visible) {
-            val bV = bannerView
-            val tracking = bV?.getTrackingMetaData()
+            val banner = bannerView
+            val tracking = banner?.getTrackingMetaData()
             if (tracking != null) {
                 data.putAll(tracking)
             }
@@ -185,10 +185,10 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
     fun setFormsVisible(visible: Boolean) {
         val data = hashMapOf(Pair("screen_name", "new_ticket_screen"))
         if (visible) {
-            val fV = formView
+            val form = formView
             // If the form view or its tracking data is null, var1 becomes the literal string
             // "null".
-            data["var1"] = fV?.getTrackingData()?.let { JsonUtils.toJson(it) }.toString()
+            data["var1"] = form?.getTrackingData()?.let { JsonUtils.toJson(it) }.toString()
         }
         updateVisibilityWithEvent(visible, formsVisible, formView, "NEW_TICKET_FORMS_VISIBLE", "NEW_TICKET_FORMS_GONE", HashMap<String?, Any?>(data))
         formsVisible = visible
@@ -200,21 +200,21 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
         // Everything except the no-content view is hidden. onCreate calls this so nothing shows
         // before the first data arrives.
         super.showNoContent()
-        var obj: View? = leftButton
-        if (obj != null) {
-            obj.visibility = View.GONE
+        var view: View? = leftButton
+        if (view != null) {
+            view.visibility = View.GONE
         }
-        obj = rightButton
-        if (obj != null) {
-            obj.visibility = View.GONE
+        view = rightButton
+        if (view != null) {
+            view.visibility = View.GONE
         }
-        obj = formView
-        if (obj != null) {
-            obj.visibility = View.GONE
+        view = formView
+        if (view != null) {
+            view.visibility = View.GONE
         }
-        obj = bannerView
-        if (obj != null) {
-            obj.visibility = View.GONE
+        view = bannerView
+        if (view != null) {
+            view.visibility = View.GONE
         }
     }
 
