@@ -57,13 +57,13 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        intent?.let { i ->
-            if (i.hasExtra("series"))
-                series = i.getParcelableExtra("series")
-            if (i.hasExtra("source_screen"))
-                sourceScreen = i.getStringExtra("source_screen")
-            if (i.hasExtra("rating"))
-                mRating = i.getIntExtra("rating", 0)
+        intent?.let { launchIntent ->
+            if (launchIntent.hasExtra("series"))
+                series = launchIntent.getParcelableExtra("series")
+            if (launchIntent.hasExtra("source_screen"))
+                sourceScreen = launchIntent.getStringExtra("source_screen")
+            if (launchIntent.hasExtra("rating"))
+                mRating = launchIntent.getIntExtra("rating", 0)
         }
         StatusBarUtil.setColor(this, resources.getColor(R.color.colorAccent))
 
@@ -378,17 +378,17 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                 .send()
             finish()
         }
-        // CountDownTimer fires its first tick right after start, and i is decremented before
+        // CountDownTimer fires its first tick right after start, and secondsLeft is decremented before
         // display. The label therefore reads 3s, 2s, 1s, 0s across the four seconds, and then
         // onFinish plays next automatically.
-        var i = 4
+        var secondsLeft = 4
         playNextTimer = object : CountDownTimer(4000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Ticks can still arrive after finish() and before onDestroy cancels the timer.
                 // This guard stops them updating a closing screen.
                 if (isFinishing) return
-                i--
-                binding.ivPlayNext.text = "Play Next ${i}s"
+                secondsLeft--
+                binding.ivPlayNext.text = "Play Next ${secondsLeft}s"
             }
 
             override fun onFinish() {
@@ -441,7 +441,7 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
         mRating = rating
         // The list is filled in the order one, two, three, four, five. With all five present, a
         // rating of 3 reads ratingOptions[2], the entry from data.three.
-        val r = ratingOptions[rating - 1]
+        val ratingOption = ratingOptions[rating - 1]
 
         binding.lottieOne?.visibility = View.GONE
         binding.lottieTwo?.visibility = View.GONE
@@ -465,14 +465,14 @@ class SeriesFeedbackActivity : BaseActivity(), VideoActivityModule.Listener {
                 binding.lottieFive?.visibility = View.VISIBLE
             }
         }
-        binding.tvRatingTitle?.text = r.title
+        binding.tvRatingTitle?.text = ratingOption.title
         // Color.parseColor throws on a null or malformed colour string. The colour the server
         // sends for each option must therefore be a valid colour.
-        binding.tvRatingTitle?.setTextColor(Color.parseColor(r.colour))
-        binding.ratingBar2?.setTintColorForSmiley(rating, r.colour)
-        binding.submitCard?.setCardBackgroundColor(Color.parseColor(r.colour))
+        binding.tvRatingTitle?.setTextColor(Color.parseColor(ratingOption.colour))
+        binding.ratingBar2?.setTintColorForSmiley(rating, ratingOption.colour)
+        binding.submitCard?.setCardBackgroundColor(Color.parseColor(ratingOption.colour))
 
-        setOptionsAdapter(r)
+        setOptionsAdapter(ratingOption)
     }
 
     fun showThankYou() {
