@@ -175,8 +175,8 @@ class UIComponentCardInputField(context: Context, attrs: AttributeSet?) : FrameL
         mInputEt?.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
     }
 
-    fun setText(t: String) {
-        mInputEt?.setText(t)
+    fun setText(text: String) {
+        mInputEt?.setText(text)
     }
 
     fun setSelection(index: Int) {

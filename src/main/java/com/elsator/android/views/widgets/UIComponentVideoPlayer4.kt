@@ -245,7 +245,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
             }
     }
 
-    fun setPlayable(k: Boolean) {
+    fun setPlayable(playable: Boolean) {
 
     }
 
