@@ -814,8 +814,8 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
                             // set in imageUri is a scratch file and is deleted once the crop
                             // result arrives.
                             if (!imageFromGallery) {
-                                imageUri?.let { p ->
-                                    val file = File(p.path!!)
+                                imageUri?.let { uri ->
+                                    val file = File(uri.path!!)
                                     if (file.exists()) file.delete()
                                 }
                             }
@@ -1418,7 +1418,7 @@ class CreateSeriesActivity : BaseActivity(), CreateSeriesModule.Listener,
             }
             // Removed by item rather than by position, because the list may have changed since the
             // request was made.
-            videoItems.removeAll { v -> it.slug != null && v.slug == it.slug }
+            videoItems.removeAll { item -> it.slug != null && item.slug == it.slug }
             adapter?.removeItem(it)
         }
 
