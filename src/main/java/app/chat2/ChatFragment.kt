@@ -205,6 +205,7 @@ import java.io.Serializable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.Menu
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
@@ -574,34 +575,34 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                                 val title = selectedTitle?.replace("\${message}", "")
                                 val messageList = mutableListOf<String>()
                                 it.sections?.forEachIndexed { index, section ->
-                                    val messageList1 = mutableListOf<String>()
-                                    section?.items?.forEachIndexed { itemIndex, item1 ->
-                                        if ((item1?.updatedCount ?: 0) > 0) {
+                                    val sectionMessages = mutableListOf<String>()
+                                    section?.items?.forEachIndexed { itemIndex, sectionItem ->
+                                        if ((sectionItem?.updatedCount ?: 0) > 0) {
                                             var itemTitle = title
                                             for (placeholder in TemplatePlaceholders.placeholders) {
                                                 if (itemTitle?.contains(placeholder) != true) continue
                                                 val itemResolvedTitle = when (placeholder) {
-                                                    "\${title}" -> item1?.title?.text
-                                                    "\${stepper_count}" -> item1?.updatedCount?.toString()
+                                                    "\${title}" -> sectionItem?.title?.text
+                                                    "\${stepper_count}" -> sectionItem?.updatedCount?.toString()
                                                     else -> null
                                                 }
                                                 if (itemResolvedTitle != null) {
                                                     itemTitle = itemTitle?.replace(placeholder, itemResolvedTitle)
                                                 }
                                             }
-                                            if (itemTitle != null) messageList1.add(itemTitle)
+                                            if (itemTitle != null) sectionMessages.add(itemTitle)
                                         }
                                         // Skips to the next item while nothing in this section has
                                         // been selected yet, so sections with no counted items add
                                         // no entry.
-                                        if (messageList1.isEmpty()) return@forEachIndexed
+                                        if (sectionMessages.isEmpty()) return@forEachIndexed
                                         // Each section contributes one entry, built only when its
                                         // last item is reached. With the template
                                         // "${stepper_count} x ${title}" and items A (2), B (0), C
                                         // (1), the entry is "2 x A, 1 x C", using joinToString's
                                         // default ", " separator.
                                         if (section?.items?.let { items -> itemIndex == (items.size - 1) } == true) {
-                                            messageList.add(messageList1.joinToString())
+                                            messageList.add(sectionMessages.joinToString())
                                         }
                                     }
                                     // All section entries are joined into previewTitle only after
@@ -662,20 +663,20 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 }
 
                 // For multi-item selection, build the selected items payload and add it to eventData
-                when (val content1 = item.data) {
+                when (val itemContent = item.data) {
                     is ItemSelectionBottomSheetComponentResponse -> {
                         val result = arrayListOf<ItemSelectionMap>()
-                        content1.bottomSheetComponent?.listData?.forEach { snippet ->
+                        itemContent.bottomSheetComponent?.listData?.forEach { snippet ->
                             val id = (snippet.data as? ChatMultiItemSelectionSnippetContent)
                             id?.let {
                                 it.sections?.forEach { section ->
-                                    section?.items?.forEach { item1 ->
-                                        val itemId = item1?.id
-                                        val quantity = item1?.updatedCount ?: 0
+                                    section?.items?.forEach { sectionItem ->
+                                        val itemId = sectionItem?.id
+                                        val quantity = sectionItem?.updatedCount ?: 0
                                         // Only items with a non-empty id and a positive count go
                                         // into the payload.
                                         if (itemId?.isEmpty()?.not() == true && quantity > 0) {
-                                            result.add(ItemSelectionMap(itemId, quantity, item1?.title, item1?.subtitle, item1?.subtitle2))
+                                            result.add(ItemSelectionMap(itemId, quantity, sectionItem?.title, sectionItem?.subtitle, sectionItem?.subtitle2))
                                         }
                                     }
                                 }
@@ -1374,8 +1375,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
         bottomImageVisible = visible
         if (visible) {
             val container = bottomContainer
-            // 0 is the value of View.VISIBLE.
-            container?.visibility = 0
+            container?.visibility = View.VISIBLE
             val image = bottomImage
             image?.visibility = View.VISIBLE
         } else {
@@ -1503,23 +1503,23 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 putExtra("image_path", imageUrl)
                 putExtra("transition_name", transitionName)
             }
-            val p = ArrayList<Pair<View, String>>()
-            p.addNonNullPair(Pair(imageView, imageView?.transitionName))
+            val sharedElements = ArrayList<Pair<View, String>>()
+            sharedElements.addNonNullPair(Pair(imageView, imageView?.transitionName))
             // findViewById returns null when the window draws no such bar background, hence the
             // non-null filtering.
-            p.addNonNullPair(Pair(it.findViewById<View>(android.R.id.navigationBarBackground),
+            sharedElements.addNonNullPair(Pair(it.findViewById<View>(android.R.id.navigationBarBackground),
                 Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME))
-            p.addNonNullPair(Pair(it.findViewById<View>(android.R.id.statusBarBackground),
+            sharedElements.addNonNullPair(Pair(it.findViewById<View>(android.R.id.statusBarBackground),
                 Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME))
             // Only visible views join the transition; a view with no transitionName falls back to
             // its id as text.
             if (inputLayout.visibility == View.VISIBLE) {
-                p.addNonNullPair(Pair(inputLayout, inputLayout.transitionName ?: inputLayout.id.toString()))
+                sharedElements.addNonNullPair(Pair(inputLayout, inputLayout.transitionName ?: inputLayout.id.toString()))
             }
             if (appBarLayout.visibility == View.VISIBLE && appbarLayoutToolBar.visibility == View.VISIBLE) {
-                p.addNonNullPair(Pair(appBarLayout, appBarLayout.transitionName ?: appBarLayout.id.toString()))
+                sharedElements.addNonNullPair(Pair(appBarLayout, appBarLayout.transitionName ?: appBarLayout.id.toString()))
             }
-            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(it, *p.toTypedArray())
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(it, *sharedElements.toTypedArray())
             it.startActivity(intent, options.toBundle())
         }
     }
@@ -2838,7 +2838,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
             val popupMenu = PopupMenu(wrapper, anchorView, Gravity.TOP or Gravity.END)
 
             data.actions?.forEachIndexed { index, item ->
-                val menu = popupMenu.menu.add(0, index, 0, item.label)
+                val menu = popupMenu.menu.add(Menu.NONE, index, Menu.NONE, item.label)
                 menu.setOnMenuItemClickListener(ChatMenuItemClickListener(item, this))
             }
 
@@ -3351,8 +3351,8 @@ override fun onStop() {
                 // Names are joined with ", " and no trailing separator, so ["A", "B", "C"] gives
                 // "A, B, C". A null or empty participant list gives "".
                 val pNames = buildString {
-                    it.participants?.forEachIndexed { i, v ->
-                        append(v.name)
+                    it.participants?.forEachIndexed { i, participant ->
+                        append(participant.name)
                         if (i != it.participants?.lastIndex) append(", ")
                     }
                 }
@@ -4060,9 +4060,9 @@ override fun onStop() {
             return
         }
 
-        val items = content.pills?.mapNotNull { m ->
-            val btn = m.button
-            val action = m.action
+        val items = content.pills?.mapNotNull { pill ->
+            val btn = pill.button
+            val action = pill.action
             if (btn == null || action == null) null else QuickPillsItemData(btn, action)
         }?.takeIf { it.isNotEmpty() }
 
