@@ -1,7 +1,6 @@
 package audio.player;
 
 import android.media.MediaPlayer;
-import android.os.Handler;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -24,9 +23,9 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
      */
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        ((Handler) viewModel.handler.getValue()).removeCallbacksAndMessages(null);
+        viewModel.handler.getValue().removeCallbacksAndMessages(null);
         MutableLiveData timeText = viewModel.timeText;
-        Integer num = (Integer) viewModel.progressSeconds.getValue();
+        Integer num = viewModel.progressSeconds.getValue();
         // Shows the full length again. A missing progressSeconds value is treated as 0.
         timeText.setValue(ChatDateFormatter.formatDurationSeconds((long) (num != null ? num.intValue() : 0)));
         // Rewinds to 0 and sets state -1, the same state PlayerPreparedListener sets once the
