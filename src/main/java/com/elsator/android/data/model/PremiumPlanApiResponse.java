@@ -143,7 +143,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
         public final Object createFromParcel(Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "in");
             // Each read mirrors the write order above. A mismatch shifts every field after it.
-            PremiumPlan plan = parcel.readInt() != 0 ? (PremiumPlan) PremiumPlan.CREATOR.createFromParcel(parcel) : null;
+            PremiumPlan plan = parcel.readInt() != 0 ? PremiumPlan.CREATOR.createFromParcel(parcel) : null;
             Integer totalLeftPass = parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null;
             ArrayList featuresComing = null;
             if (parcel.readInt() != 0) {
@@ -174,7 +174,7 @@ public final class PremiumPlanApiResponse extends BasicResponse {
                 premiumCoins = new ArrayList(size3);
                 int index3 = 0;
                 while (index3 != size3) {
-                    premiumCoins.add((PremiumCoin) PremiumCoin.CREATOR.createFromParcel(parcel));
+                    premiumCoins.add(PremiumCoin.CREATOR.createFromParcel(parcel));
                     index3++;
                 }
             }

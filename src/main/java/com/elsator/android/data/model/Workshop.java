@@ -288,13 +288,13 @@ public class Workshop implements Parcelable {
                 topics = null;
             }
             // host uses the same 1/0 presence prefix as in writeToParcel.
-            User host = parcel.readInt() != 0 ? (User) User.CREATOR.createFromParcel(parcel) : null;
+            User host = parcel.readInt() != 0 ? User.CREATOR.createFromParcel(parcel) : null;
             if (parcel.readInt() != 0) {
                 int size3 = parcel.readInt();
                 users = new ArrayList(size3);
                 int index3 = 0;
                 while (index3 != size3) {
-                    users.add((User) User.CREATOR.createFromParcel(parcel));
+                    users.add(User.CREATOR.createFromParcel(parcel));
                     index3++;
                 }
             } else {
