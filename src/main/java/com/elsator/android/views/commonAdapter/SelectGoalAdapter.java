@@ -71,7 +71,7 @@ public final class SelectGoalAdapter extends BaseRecyclerViewAdapter<Object, Bas
             Object obj = object;
             if ((obj instanceof Category) && hashMap.containsKey(i)) {
                 ((Category) obj).setSelected(false);
-                getCommonItems().set(i, (Object) obj);
+                getCommonItems().set(i, obj);
                 notifyItemChanged(i);
                 break;
             }

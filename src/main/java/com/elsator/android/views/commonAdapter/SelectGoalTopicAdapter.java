@@ -62,7 +62,7 @@ public final class SelectGoalTopicAdapter
             Object obj = object;
             if ((obj instanceof Topic) && hashMap.containsKey(i)) {
                 ((Topic) obj).setSelected(false);
-                getCommonItems().set(i, (Object) obj);
+                getCommonItems().set(i, obj);
                 notifyItemChanged(i);
                 break;
             }

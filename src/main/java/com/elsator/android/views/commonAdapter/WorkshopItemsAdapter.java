@@ -176,7 +176,7 @@ public final class WorkshopItemsAdapter extends BaseRecyclerViewAdapter<Object, 
             ImageManager imageManager = ImageManager.INSTANCE;
             AppCompatImageView ivImage =  holder.getContainerView().findViewById(R.id.ivImage);
             Intrinsics.checkNotNullExpressionValue(ivImage, "holder.ivImage");
-            imageManager.loadImage((AppCompatImageView)ivImage, ((Workshop)dataItem).getImage());
+            imageManager.loadImage(ivImage, ((Workshop)dataItem).getImage());
 
             Button stateJoinBtn = holder.getContainerView().findViewById(R.id.joinBtn);
             if (stateJoinBtn != null) {
@@ -230,7 +230,7 @@ public final class WorkshopItemsAdapter extends BaseRecyclerViewAdapter<Object, 
                     int size = ((Workshop) dataItem).getUserImages().size();
 
                     for(int i = 0; i < size && i < userViews.length; ++i) {
-                        ImageManager.INSTANCE.loadImageCircular((AppCompatImageView)userViews[i], (String) ((Workshop) dataItem).getUserImages().get(i));
+                        ImageManager.INSTANCE.loadImageCircular(userViews[i], ((Workshop) dataItem).getUserImages().get(i));
                     }
                 }
             } else {

@@ -85,7 +85,7 @@ public final class WorkshopTopicsAdapter extends RecyclerView.Adapter<WorkshopTo
         // A null or empty colour leaves the bar tint unchanged. A non-empty colour goes through
         // Color.parseColor, which throws IllegalArgumentException on text it cannot parse.
         if (commonUtil.textIsNotEmpty(this.color)) {
-             View vBar = (View)holder.getContainerView().findViewById(R.id.vBar);
+             View vBar = holder.getContainerView().findViewById(R.id.vBar);
             Intrinsics.checkNotNullExpressionValue(vBar, "holder.vBar");
             vBar.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(this.color)));
         }
