@@ -69,15 +69,15 @@ public final class CommunityPostInfoModule extends BaseModule {
             AppDisposable appDisposable = getMAppDisposable();
             // Work is subscribed on Schedulers.io() but observed on the Android main thread, so every
             // Listener callback below runs on the main thread.
-            DisposableObserver observer = (DisposableObserver) getMApiService().postLikeDislike(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
+            DisposableObserver observer = getMApiService().postLikeDislike(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommunityPostApiResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     // A 2xx reply with no body, or a body without a post, counts as a failure
                     // (NO_CONTENT) rather than a success with nothing to show.
-                    if (t.body() != null && ((CommunityPostApiResponse) t.body()).getPost() != null) {
+                    if (t.body() != null && t.body().getPost() != null) {
                         Listener moduleListener = listener;
-                        CommunityPost post = ((CommunityPostApiResponse) t.body()).getPost();
+                        CommunityPost post = t.body().getPost();
                         Intrinsics.checkNotNull(post);
                         moduleListener.onPostLikeDislikeSuccess(post, action);
                     } else {
@@ -120,15 +120,15 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().communityLikeDislikeComment(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = getMApiService().communityLikeDislikeComment(id, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     // Only a body that carries the updated comment is a success; otherwise
                     // NO_CONTENT is reported.
-                    if (t.body() != null && ((CommentReplyBody) t.body()).getComment() != null) {
+                    if (t.body() != null && t.body().getComment() != null) {
                         Listener moduleListener = listener;
-                        Comment comment = ((CommentReplyBody) t.body()).getComment();
+                        Comment comment = t.body().getComment();
                         Intrinsics.checkNotNull(comment);
                         moduleListener.onLikeDislikeSuccess(comment);
                     } else {
@@ -165,17 +165,17 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().communityLikeDislikeReply(replyId, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = getMApiService().communityLikeDislikeReply(replyId, new LikeDislikeRequestBody(action)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     // Success needs a body with a reply; a comment-only body is reported as
                     // NO_CONTENT.
-                    if (t.body() != null && ((CommentReplyBody) t.body()).getReply() != null) {
+                    if (t.body() != null && t.body().getReply() != null) {
                         Listener moduleListener = listener;
                         int parentPos = pos;
                         int replyPos = childPos;
-                        Reply reply = ((CommentReplyBody) t.body()).getReply();
+                        Reply reply = t.body().getReply();
                         Intrinsics.checkNotNull(reply);
                         moduleListener.onLikeDislikeReplySuccess(parentPos, replyPos, reply);
                     } else {
@@ -211,15 +211,15 @@ public final class CommunityPostInfoModule extends BaseModule {
     public final void hideComment(int commentId, final int pos) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().hideComment(commentId, new LikeDislikeRequestBody("hidden")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = getMApiService().hideComment(commentId, new LikeDislikeRequestBody("hidden")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     // The returned comment, not the local one, is handed to the listener together
                     // with the position it was shown at.
-                    if (t.body() != null && ((CommentReplyBody) t.body()).getComment() != null) {
+                    if (t.body() != null && t.body().getComment() != null) {
                         Listener moduleListener = listener;
-                        Comment comment = ((CommentReplyBody) t.body()).getComment();
+                        Comment comment = t.body().getComment();
                         Intrinsics.checkNotNull(comment);
                         moduleListener.onCommentHideSuccess(comment, pos);
                     } else {
@@ -255,13 +255,13 @@ public final class CommunityPostInfoModule extends BaseModule {
     public final void hideReply(int replyId, final int parentPos, final int childPos) {
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().hideReply(replyId, new LikeDislikeRequestBody("hidden")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = getMApiService().hideReply(replyId, new LikeDislikeRequestBody("hidden")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
-                    if (t.body() != null && ((CommentReplyBody) t.body()).getReply() != null) {
+                    if (t.body() != null && t.body().getReply() != null) {
                         Listener moduleListener = listener;
-                        Reply reply = ((CommentReplyBody) t.body()).getReply();
+                        Reply reply = t.body().getReply();
                         Intrinsics.checkNotNull(reply);
                         moduleListener.onReplyHideSuccess(reply, parentPos, childPos);
                     } else {
@@ -321,16 +321,16 @@ public final class CommunityPostInfoModule extends BaseModule {
             // admins block the user from commenting everywhere, others only here
             String actionParam = isAdmin ? "block_all_comment" : "block_comment";
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().blockUserToComment(userId, new LikeDislikeRequestBody(actionParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<BasicResponse>>() {
+            DisposableObserver observer = getMApiService().blockUserToComment(userId, new LikeDislikeRequestBody(actionParam)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<BasicResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<BasicResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
-                    BasicResponse body = (BasicResponse) t.body();
+                    BasicResponse body = t.body();
                     // Success requires the response to carry a message, because that text is what
                     // the listener is given. A body without one is reported as NO_CONTENT.
                     if ((body != null ? body.getMessage() : null) != null) {
                         Listener moduleListener = listener;
-                        BasicResponse responseBody = (BasicResponse) t.body();
+                        BasicResponse responseBody = t.body();
                         String message = responseBody != null ? responseBody.getMessage() : null;
                         Intrinsics.checkNotNull(message);
 
@@ -370,14 +370,14 @@ public final class CommunityPostInfoModule extends BaseModule {
         Intrinsics.checkNotNullParameter(action, "action");
         if (ConnectivityReceiver.Companion.isConnected(getMContext())) {
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().followUnfollowUser(usr.getId(), action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<FollowUnfollowResponse>>() {
+            DisposableObserver observer = getMApiService().followUnfollowUser(usr.getId(), action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<FollowUnfollowResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<FollowUnfollowResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
                     // Only a null body is a failure here; a body with missing fields is still
                     // handled as a success.
                     if (t.body() != null) {
-                        FollowUnfollowResponse response = (FollowUnfollowResponse) t.body();
+                        FollowUnfollowResponse response = t.body();
                         // A missing following count becomes 0.
                         int nFollowing = response != null && response.getNFollowing() != null ? response.getNFollowing() : 0;
                         User currentUser
@@ -399,7 +399,7 @@ public final class CommunityPostInfoModule extends BaseModule {
                         Listener moduleListener = listener;
                         int itemPos = pos;
                         int itemPostId = postId;
-                        FollowUnfollowResponse responseBody = (FollowUnfollowResponse) t.body();
+                        FollowUnfollowResponse responseBody = t.body();
                         User followedUser = responseBody != null ? responseBody.getUser() : null;
                         // The body must carry the followed user. Otherwise NO_CONTENT is
                         // reported, after the new following count has already been saved.
@@ -452,7 +452,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             // The page is sent as a decimal string in the query map, e.g. page 2 becomes "2".
             params.put("page", String.valueOf(page));
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().fetchReplies(commentId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
+            DisposableObserver observer = getMApiService().fetchReplies(commentId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommentReplyBody>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommentReplyBody> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -461,7 +461,7 @@ public final class CommunityPostInfoModule extends BaseModule {
                     if (t.body() != null) {
                         Listener moduleListener = listener;
                         int itemPos = pos;
-                        CommentReplyBody body = (CommentReplyBody) t.body();
+                        CommentReplyBody body = t.body();
                         Intrinsics.checkNotNull(body);
 
                         moduleListener.onFetchRepliesSuccess(itemPos, body);
@@ -504,7 +504,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             ArrayList<String> links = CommonUtil.INSTANCE.getLinksFromText(input);
             // Only links.get(0) is used; any later links in the text are ignored. An empty first
             // entry also means no preview.
-            if (links.size() > 0 && CommonUtil.INSTANCE.textIsNotEmpty((String) links.get(0))) {
+            if (links.size() > 0 && CommonUtil.INSTANCE.textIsNotEmpty(links.get(0))) {
                 AppDisposable appDisposable = getMAppDisposable();
                 Context context = getMContext();
                 Object firstLink = links.get(0);
@@ -543,7 +543,7 @@ public final class CommunityPostInfoModule extends BaseModule {
             params.put("lang", language);
             params.put("page", String.valueOf(page));
             AppDisposable appDisposable = getMAppDisposable();
-            DisposableObserver observer = (DisposableObserver) getMApiService().fetchCommunityPostComments(postId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
+            DisposableObserver observer = getMApiService().fetchCommunityPostComments(postId, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith((DisposableObserver) (new CallbackWrapper<Response<CommunityPostApiResponse>>() {
                 @Override
                 public void onSuccess(@NotNull Response<CommunityPostApiResponse> t) {
                     Intrinsics.checkNotNullParameter(t, "t");
@@ -551,7 +551,7 @@ public final class CommunityPostInfoModule extends BaseModule {
                     // NO_CONTENT.
                     if (t.body() != null) {
                         Listener moduleListener = listener;
-                        CommunityPostApiResponse body = (CommunityPostApiResponse) t.body();
+                        CommunityPostApiResponse body = t.body();
                         Intrinsics.checkNotNull(body);
 
                         moduleListener.onCommunityPostInfoAPISuccess(body);
