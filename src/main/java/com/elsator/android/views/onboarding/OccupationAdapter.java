@@ -77,7 +77,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
    public final Occupation getCurrentSelectedOccupation() {
       Occupation selected;
       if(this.currentSelectedPosition != -1) {
-         selected = (Occupation)this.occupations.get(this.currentSelectedPosition);
+         selected = this.occupations.get(this.currentSelectedPosition);
       } else {
          selected = null;
       }
@@ -124,8 +124,8 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
       Intrinsics.checkNotNullParameter(holder, "holder");
       AppCompatTextView titleView = (AppCompatTextView)holder.getContainerView().findViewById(R.id.occupation_title);
       Intrinsics.checkNotNullExpressionValue(titleView, "holder.containerView.occupation_title");
-      titleView.setText(((Occupation)this.occupations.get(position)).getTitle());
-      Number color = ((Occupation)this.occupations.get(position)).getColor();
+      titleView.setText(this.occupations.get(position).getTitle());
+      Number color = this.occupations.get(position).getColor();
       if(color != null) {
          int colorValue = color.intValue();
          ((AppCompatTextView)holder.getContainerView().findViewById(R.id.occupation_title)).setTextColor(colorValue);
@@ -134,10 +134,10 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
 
       // The look follows each item's isSelected flag, not currentSelectedPosition, so the click
       // handler must keep the two in step.
-      if(((Occupation)this.occupations.get(position)).isSelected()) {
-         this.onOccupationSelected(holder, (Occupation)this.occupations.get(position));
+      if(this.occupations.get(position).isSelected()) {
+         this.onOccupationSelected(holder, this.occupations.get(position));
       } else {
-         this.onOccupationNotSelected(holder, (Occupation)this.occupations.get(position));
+         this.onOccupationNotSelected(holder, this.occupations.get(position));
       }
 
    }
@@ -169,7 +169,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
           */
          public final void invoke(int position) {
             if(OccupationAdapter.this.currentSelectedPosition != -1) {
-               ((Occupation)OccupationAdapter.this.occupations.get(OccupationAdapter.this.currentSelectedPosition)).setSelected(false);
+               OccupationAdapter.this.occupations.get(OccupationAdapter.this.currentSelectedPosition).setSelected(false);
                OccupationAdapter.this.notifyItemChanged(OccupationAdapter.this.currentSelectedPosition);
             }
 
@@ -177,7 +177,7 @@ public final class OccupationAdapter extends RecyclerView.Adapter<OccupationAdap
                OccupationAdapter.this.currentSelectedPosition = -1;
             } else {
                OccupationAdapter.this.currentSelectedPosition = position;
-               ((Occupation)OccupationAdapter.this.occupations.get(OccupationAdapter.this.currentSelectedPosition)).setSelected(true);
+               OccupationAdapter.this.occupations.get(OccupationAdapter.this.currentSelectedPosition).setSelected(true);
                OccupationAdapter.this.notifyItemChanged(OccupationAdapter.this.currentSelectedPosition);
             }
          }

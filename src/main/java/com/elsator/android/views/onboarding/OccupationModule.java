@@ -62,7 +62,7 @@ public final class OccupationModule extends BaseModule {
             // through to onUpdateOccupationFailure with the response code and "empty body",
             // including non-2xx responses.
             if(response.isSuccessful() && response.body() != null) {
-               UserResponse userResponse = (UserResponse)response.body();
+               UserResponse userResponse = response.body();
                User user;
                if((userResponse != null?userResponse.getUser():null) != null) {
                   hasUser = true;
@@ -71,7 +71,7 @@ public final class OccupationModule extends BaseModule {
                }
 
                if(hasUser) {
-                  UserResponse latestResponse = (UserResponse)response.body();
+                  UserResponse latestResponse = response.body();
                   if(latestResponse != null) {
                      user = latestResponse.getUser();
                   } else {
