@@ -67,7 +67,7 @@ public final class SelectSeriesModule extends BaseModule {
                         // non-2xx reply, is reported as a failure with the HTTP code and "empty
                         // body".
                         if (response.isSuccessful() && response.body() != null) {
-                            getIModuleListener().onOnboardingItemsSuccess((SeriesApiResponse) response
+                            getIModuleListener().onOnboardingItemsSuccess(response
                                     .body());
                         } else {
                             getIModuleListener().onOnboardingItemsFailure(response.code(), "empty body");

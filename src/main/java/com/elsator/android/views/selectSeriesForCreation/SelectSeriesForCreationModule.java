@@ -57,7 +57,7 @@ public final class SelectSeriesForCreationModule extends BaseModule {
                                 // Unlike the onboarding calls, only the body is checked, not the
                                 // status code. A missing body is reported as a NO_CONTENT failure.
                                 if (t.body() != null) {
-                                    getListener().onFetchProfileSeriesSuccess((SeriesApiResponse) t.body());
+                                    getListener().onFetchProfileSeriesSuccess(t.body());
                                 } else {
                                     Listener listener = getListener();
                                     HTTPStatus hTTPStatus = HTTPStatus.NO_CONTENT;

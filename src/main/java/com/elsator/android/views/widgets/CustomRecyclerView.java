@@ -113,7 +113,7 @@ public class CustomRecyclerView extends RecyclerView {
                     // The casts below assume a bound holder at every visible position. A null here
                     // throws, and the catch ends the whole pass, including the remaining
                     // positions.
-                    RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) findViewHolderForAdapterPosition(i);
+                    RecyclerView.ViewHolder viewHolder = findViewHolderForAdapterPosition(i);
 
                     Object obj;
 
