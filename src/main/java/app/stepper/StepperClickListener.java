@@ -19,43 +19,43 @@ public final class StepperClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ZStepperV2 zStepperV2 = this.stepper;
-                // Once the count has reached the max count, b is called instead of c. With no
-                // listener set, the click does nothing.
+                // Once the count has reached the max count, onMaxReached is called instead of
+                // onAdd. With no listener set, the click does nothing.
                 if (zStepperV2.getCount() >= zStepperV2.getMaxCount()) {
-                    ZStepperV2.d listener = zStepperV2.getStepperInterface();
+                    ZStepperV2.StepperInterface listener = zStepperV2.getStepperInterface();
                     if (listener == null) {
                         return;
                     }
-                    listener.b();
+                    listener.onMaxReached();
                     return;
                 }
-                ZStepperV2.d listener = zStepperV2.getStepperInterface();
+                ZStepperV2.StepperInterface listener = zStepperV2.getStepperInterface();
                 if (listener == null) {
                     return;
                 }
-                listener.c();
+                listener.onAdd();
                 return;
             }
             case 1: {
                 ZStepperV2 zStepperV2 = this.stepper;
-                // A single-type stepper at count 0 ignores the click; every other state calls a.
+                // A single-type stepper at count 0 ignores the click; every other state calls onRemove.
                 if (zStepperV2.getStepperType() != ZStepper.COUNT_TYPE_SINGLE || zStepperV2.getCount() != 0) {
-                    ZStepperV2.d listener = zStepperV2.getStepperInterface();
+                    ZStepperV2.StepperInterface listener = zStepperV2.getStepperInterface();
                     if (listener == null) {
                         return;
                     }
-                    listener.a();
+                    listener.onRemove();
                     return;
                 }
                 return;
             }
             default: {
-                // Any kind other than 0 or 1 calls d.
-                ZStepperV2.d listener = this.stepper.getStepperInterface();
+                // Any kind other than 0 or 1 calls onDisabledClick.
+                ZStepperV2.StepperInterface listener = this.stepper.getStepperInterface();
                 if (listener == null) {
                     return;
                 }
-                listener.d();
+                listener.onDisabledClick();
                 return;
             }
         }

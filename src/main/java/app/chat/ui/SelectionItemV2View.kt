@@ -192,7 +192,7 @@ class SelectionItemV2View(
       )
       val disabledConfig = model.disabledStepperColorConfig
       setDisabledColorConfig(
-        ZStepperV2.a_2(
+        ZStepperV2.ColorConfig(
           resolveColor(context, disabledConfig?.textColor)
             ?: context.resolveColorToken(ColorToken.COLOR_TEXT_QUATERNARY),
           resolveColor(context, disabledConfig?.positiveActionButtonColor)
@@ -208,7 +208,7 @@ class SelectionItemV2View(
       setStepperSize(4)
       val nonZeroConfig = model.stepperNonZeroColorCountConfig
       setEnabledNonZeroColorConfig(
-        ZStepperV2.a_2(
+        ZStepperV2.ColorConfig(
           resolveColor(context, nonZeroConfig?.textColor)
             ?: context.resolveColorToken(ColorToken.COLOR_BASE_WHITE),
           resolveColor(context, nonZeroConfig?.positiveActionButtonColor)
@@ -223,7 +223,7 @@ class SelectionItemV2View(
       )
       val zeroConfig = model.stepperZeroColorCountConfig
       setEnabledZeroColorConfig(
-        ZStepperV2.a_2(
+        ZStepperV2.ColorConfig(
           resolveColor(context, zeroConfig?.textColor)
             ?: ThemeUtils.resolveColor(R.attr.themeColor500, context),
           resolveColor(context, zeroConfig?.positiveActionButtonColor)
@@ -242,21 +242,21 @@ class SelectionItemV2View(
 
       // Each bind installs a new callback that reports the model captured at that bind.
       setStepperInterface(
-        object : ZStepperV2.d {
-          override fun a() {
+        object : ZStepperV2.StepperInterface {
+          override fun onRemove() {
             listener?.onRemove(model)
           }
 
-          override fun b() {
+          override fun onMaxReached() {
             listener?.onAdd(model)
           }
 
-          override fun c() {
+          override fun onAdd() {
             listener?.onIncrement(model)
           }
 
           // This callback is intentionally ignored.
-          override fun d() {
+          override fun onDisabledClick() {
           }
         }
       )

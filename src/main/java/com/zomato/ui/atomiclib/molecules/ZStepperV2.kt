@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  * The version 2 stepper (ZStepper's STEPPER_VERSION_2): a "remove / count / add" pill. At count 0
  * it shows the default title (the "Add" string when none is set), and while disabled it shows the
  * disabled label in place of the controls. It never changes its own count: taps are reported
- * through [d] and the host calls setCount.
+ * through [StepperInterface] and the host calls setCount.
  */
 open class ZStepperV2 @JvmOverloads constructor(
     ctx: Context,
@@ -29,7 +29,7 @@ open class ZStepperV2 @JvmOverloads constructor(
 ) : FrameLayout(ctx, attrs) {
 
     /** The colours of one state, in the order the callers pass them. */
-    class a_2(
+    class ColorConfig(
         val textColor: Int,
         val positiveButtonColor: Int,
         val negativeButtonColor: Int,
@@ -38,14 +38,14 @@ open class ZStepperV2 @JvmOverloads constructor(
     )
 
     /**
-     * Tap callbacks: a remove, b add at the max count, c add below it, d a tap on the disabled
-     * stepper.
+     * Tap callbacks: onRemove for remove, onMaxReached for add at the max count, onAdd for add
+     * below it, onDisabledClick for a tap on the disabled stepper.
      */
-    interface d {
-        fun a()
-        fun b()
-        fun c()
-        fun d()
+    interface StepperInterface {
+        fun onRemove()
+        fun onMaxReached()
+        fun onAdd()
+        fun onDisabledClick()
     }
 
     private val removeButton = ZIconFontTextView(ctx)
@@ -54,7 +54,7 @@ open class ZStepperV2 @JvmOverloads constructor(
     private val titleView = ZTextView(ctx)
     private val controls = LinearLayout(ctx)
 
-    private var listener: d? = null
+    private var listener: StepperInterface? = null
     private var count = 0
     private var maxCount = Int.MAX_VALUE
     private var stepperType = ZStepper.COUNT_TYPE_MULTI
@@ -66,7 +66,7 @@ open class ZStepperV2 @JvmOverloads constructor(
     /** Shown at count 0; null shows the "Add" string. */
     var defaultTitle: CharSequence? = null
 
-    private var disabledColors = a_2(
+    private var disabledColors = ColorConfig(
         ctx.resolveColorToken(ColorToken.COLOR_STEPPER_SECONDARY_LABEL_DISABLED),
         ctx.resolveColorToken(ColorToken.COLOR_BUTTON_SECONDARY_LABEL_DISABLED),
         ctx.resolveColorToken(ColorToken.COLOR_BUTTON_SECONDARY_LABEL_DISABLED),
@@ -91,21 +91,21 @@ open class ZStepperV2 @JvmOverloads constructor(
 
         addButton.setOnClickListener(StepperClickListener(this, 0))
         removeButton.setOnClickListener(StepperClickListener(this, 1))
-        // The title stands for the add button at count 0; while disabled any tap is reported as d.
+        // The title stands for the add button at count 0; while disabled any tap is reported as onDisabledClick.
         titleView.setOnClickListener { StepperClickListener(this, if (isActive) 0 else 2).onClick(it) }
         setStepperSize(sizeType)
     }
 
-    private fun enabledColors(ctx: Context): a_2 {
+    private fun enabledColors(ctx: Context): ColorConfig {
         val label = ctx.resolveColorToken(ColorToken.COLOR_STEPPER_PRIMARY_LABEL)
-        return a_2(label, label, label, label, ctx.resolveColorToken(ColorToken.COLOR_BASE_WHITE))
+        return ColorConfig(label, label, label, label, ctx.resolveColorToken(ColorToken.COLOR_BASE_WHITE))
     }
 
-    fun setStepperInterface(listener: d?) {
+    fun setStepperInterface(listener: StepperInterface?) {
         this.listener = listener
     }
 
-    fun getStepperInterface(): d? = listener
+    fun getStepperInterface(): StepperInterface? = listener
 
     fun getStepperType(): Int = stepperType
 
@@ -162,17 +162,17 @@ open class ZStepperV2 @JvmOverloads constructor(
         refresh()
     }
 
-    fun setDisabledColorConfig(config: a_2) {
+    fun setDisabledColorConfig(config: ColorConfig) {
         disabledColors = config
         refresh()
     }
 
-    fun setEnabledZeroColorConfig(config: a_2) {
+    fun setEnabledZeroColorConfig(config: ColorConfig) {
         zeroColors = config
         refresh()
     }
 
-    fun setEnabledNonZeroColorConfig(config: a_2) {
+    fun setEnabledNonZeroColorConfig(config: ColorConfig) {
         nonZeroColors = config
         refresh()
     }

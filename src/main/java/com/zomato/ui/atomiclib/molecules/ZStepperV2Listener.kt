@@ -4,20 +4,20 @@ package com.zomato.ui.atomiclib.molecules
  * Hands the taps of a ZStepperV2 / ZStepperV3 on to the ZStepper that holds it: remove, max
  * reached and add. A tap on the disabled stepper counts as add, as it does on ZStepper's own view.
  */
-class ZStepperV2Listener(private val stepper: ZStepper) : ZStepperV2.d {
-    override fun a() {
+class ZStepperV2Listener(private val stepper: ZStepper) : ZStepperV2.StepperInterface {
+    override fun onRemove() {
         stepper.stepperListener?.onRemove()
     }
 
-    override fun b() {
+    override fun onMaxReached() {
         stepper.stepperListener?.onMaxReached()
     }
 
-    override fun c() {
+    override fun onAdd() {
         stepper.stepperListener?.onAdd()
     }
 
-    override fun d() {
+    override fun onDisabledClick() {
         stepper.stepperListener?.onAdd()
     }
 }
