@@ -41,7 +41,7 @@ import kotlin.math.abs
 
 object AppUtils2 {
 
-    val app = ElsatorApplication.y.a()   // Global Application Instance
+    val app = ElsatorApplication.AppProvider.get()   // Global Application Instance
     var pendingItems: ArrayList<Any> = ArrayList()
     var defaultCategoryName = "Default"
     var recentItems = ArrayList<Any>()

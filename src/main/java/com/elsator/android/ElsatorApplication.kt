@@ -238,8 +238,8 @@ class ElsatorApplication : Application() {
         fun configureHttpClient(builder: Any) {}
     }
 
-    object y {
-        fun a(): ElsatorApplication = getInstance()
+    object AppProvider {
+        fun get(): ElsatorApplication = getInstance()
     }
 
     companion object {
