@@ -147,11 +147,11 @@ class RatingView(
     fun setRating(rating: Double) {
         for (i in 1..starCount - 1) {
             if (i <= rating) {
-                starViews.getOrNull(i - 1)?.b()
+                starViews.getOrNull(i - 1)?.setFull()
             } else if ((i > rating) && (i - 1 < rating) && (rating <= i)) {
-                starViews.getOrNull(i - 1)?.a((rating - rating.toInt()))
+                starViews.getOrNull(i - 1)?.setFillFraction((rating - rating.toInt()))
             } else if (i > rating) {
-                starViews.getOrNull(i - 1)?.c()
+                starViews.getOrNull(i - 1)?.setEmpty()
             }
         }
     }
@@ -213,11 +213,11 @@ class RatingView(
         for (i in 1..starCount - 1) {
 
             if (i <= ratingValue) {
-                starViews.getOrNull(i - 1)?.b()
+                starViews.getOrNull(i - 1)?.setFull()
             } else if ((i > ratingValue) && (i - 1 < ratingValue) && (ratingValue <= i)) {
-                starViews.getOrNull(i - 1)?.a((ratingValue - ratingValue.toInt()))
+                starViews.getOrNull(i - 1)?.setFillFraction((ratingValue - ratingValue.toInt()))
             } else if (i > ratingValue) {
-                starViews.getOrNull(i - 1)?.c()
+                starViews.getOrNull(i - 1)?.setEmpty()
             }
         }
         bindRatingTexts(rating)
@@ -401,11 +401,11 @@ class RatingView(
 
 
             if (i <= ratingValue) {
-                starViews.getOrNull(i - 1)?.b()
+                starViews.getOrNull(i - 1)?.setFull()
             } else if ((i > ratingValue) && (i - 1 < ratingValue) && (ratingValue <= i)) {
-                starViews.getOrNull(i - 1)?.a((ratingValue - ratingValue.toInt()))
+                starViews.getOrNull(i - 1)?.setFillFraction((ratingValue - ratingValue.toInt()))
             } else if ((i > ratingValue)) {
-                starViews.getOrNull(i - 1)?.c()
+                starViews.getOrNull(i - 1)?.setEmpty()
             }
         }
     }
