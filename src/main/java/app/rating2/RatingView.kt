@@ -140,9 +140,10 @@ class RatingView(
     }
 
     /**
-     * Example for 3.4: stars 1-3 get b(), star 4 gets a(0.4), star 5 gets c(). A whole number such
-     * as 3.0 gives no partial star. Values above 5 give b() on all stars, values of 0 or below
-     * give c() on all. For NaN every comparison is false, so no star is touched.
+     * Example for 3.4: stars 1-3 get setFull(), star 4 gets setFillFraction(0.4), star 5 gets
+     * setEmpty(). A whole number such as 3.0 gives no partial star. Values above 5 give setFull() on
+     * all stars, values of 0 or below give setEmpty() on all. For NaN every comparison is false, so
+     * no star is touched.
      */
     fun setRating(rating: Double) {
         for (i in 1..starCount - 1) {
@@ -207,7 +208,7 @@ class RatingView(
     }
 
     fun setRating(rating: RatingData) {
-        // A null value counts as 0, so every star gets c().
+        // A null value counts as 0, so every star gets setEmpty().
         val ratingValue = rating.value ?: 0.0
 
         for (i in 1..starCount - 1) {
