@@ -2949,7 +2949,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 messageStoreImpl = MessageSections(),
                 chatCoreApiService = api,
                 chatNormalClientService = api2,
-                database = MessagesDB.a?.d()
+                database = MessagesDB.a?.chatDao()
             )
 
             val mapper = MessageMapper(repo)

@@ -10,7 +10,7 @@ import app.chat.ui2.ChatDao
 abstract class MessagesDB : RoomDatabase() {
 
     /** The DAO of failed_message_entity. */
-    abstract fun d(): ChatDao
+    abstract fun chatDao(): ChatDao
 
     companion object {
         /** The shared instance, built once by the first chat screen that needs it. */

@@ -44,7 +44,7 @@ public final class MessagesDB_Impl extends MessagesDB {
     }
 
     @Override
-    public ChatDao d() {
+    public ChatDao chatDao() {
         if (dao == null) {
             synchronized (this) {
                 if (dao == null) {
