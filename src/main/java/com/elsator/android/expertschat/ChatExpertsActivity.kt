@@ -8,15 +8,15 @@ import app.analytics2.AppUtils2
 import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.expertlist.ExpertsChatFragment
-import com.elsator.android.databinding.ActivityChatExpertsBinding as FragmentHostBinding
+import com.elsator.android.databinding.ActivityChatExpertsBinding
 import com.elsator.android.R
 
 class ChatExpertsActivity : BasePaymentActivity() {
-    private lateinit var binding: FragmentHostBinding
+    private lateinit var binding: ActivityChatExpertsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FragmentHostBinding.inflate(layoutInflater)
+        binding = ActivityChatExpertsBinding.inflate(layoutInflater)
         StatusBarUtil.setStatusBar(this, ContextCompat.getColor(AppUtils2.app, R.color.black))
         setContentView(binding.root)
 

@@ -3,7 +3,7 @@ package com.elsator.android.expertschat
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.elsator.android.data.model.PremiumItemPlan
 import com.squareup.moshi.JsonDataException
-import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 /**
  * JsonAdapter for Moshi that (de)serializes [ExpertDataModel].
  */
-class KotshiExpertDataModelJsonAdapter (moshi: Moshi) : AbstractJsonAdapter<ExpertDataModel>("KotshiJsonAdapter(ExpertDataModel)") {
+class KotshiExpertDataModelJsonAdapter (moshi: Moshi) : NamedJsonAdapter<ExpertDataModel>("KotshiJsonAdapter(ExpertDataModel)") {
 
   /**
    * Both nested adapters are looked up once, when the adapter is built, and reused on every read

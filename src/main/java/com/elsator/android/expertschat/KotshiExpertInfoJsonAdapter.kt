@@ -2,14 +2,14 @@ package com.elsator.android.expertschat
 
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
-import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 /**
  * JsonAdapter for Moshi that (de)serializes [ExpertInfo].
  */
-class KotshiExpertInfoJsonAdapter () : AbstractJsonAdapter<ExpertInfo>("KotshiJsonAdapter(ExpertInfo)") {
+class KotshiExpertInfoJsonAdapter () : NamedJsonAdapter<ExpertInfo>("KotshiJsonAdapter(ExpertInfo)") {
 
   /**
    * The third name is camelCase "freshChatBotTag", unlike the "freshchat_bot_tag" key in the

@@ -2,14 +2,14 @@ package com.elsator.android.expertschat
 
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
-import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
 /**
  * JsonAdapter for Moshi that (de)serializes [Expert].
  */
-class KotshiExpertJsonAdapter () : AbstractJsonAdapter<Expert>("KotshiJsonAdapter(Expert)") {
+class KotshiExpertJsonAdapter () : NamedJsonAdapter<Expert>("KotshiJsonAdapter(Expert)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
     "name",

@@ -2,7 +2,7 @@ package com.elsator.android.expertschat
 
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
-import se.ansman.kotshi.NamedJsonAdapter as AbstractJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 /**
  * JsonAdapter for Moshi that (de)serializes [GetChatExpertsResponse].
  */
-class KotshiGetChatExpertsResponseJsonAdapter (moshi: Moshi) : AbstractJsonAdapter<GetChatExpertsResponse>("KotshiJsonAdapter(GetChatExpertsResponse)") {
+class KotshiGetChatExpertsResponseJsonAdapter (moshi: Moshi) : NamedJsonAdapter<GetChatExpertsResponse>("KotshiJsonAdapter(GetChatExpertsResponse)") {
 
   /**
    * The parameterized type keeps the element type, so each list element is read through the

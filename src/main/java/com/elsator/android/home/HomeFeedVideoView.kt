@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.elsator.android.R
-import home.HomeFeedVideosClickListener as HomeFeedVideoClickListeners
+import home.HomeFeedVideosClickListener
 import home.PlaybackStateListener
 import app.viewbinding.HomeFeedVideoBinding
 
@@ -44,7 +44,7 @@ class HomeFeedVideoView @JvmOverloads constructor(
         }
     }
 
-    fun setClickListeners(clickListeners: HomeFeedVideoClickListeners) {
+    fun setClickListeners(clickListeners: HomeFeedVideosClickListener) {
     }
 
     /**

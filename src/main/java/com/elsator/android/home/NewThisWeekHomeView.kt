@@ -16,12 +16,12 @@ import listeners.NewThisWeekHomeListener
 import home.NewThisWeekItemListener
 import app.ui3.GridSpacingDecoration
 import com.elsator.android.databinding.ItemCategoryTabBinding
-import com.elsator.android.databinding.ViewNewThisWeekHomeBinding as NewThisWeekHomeBinding
+import com.elsator.android.databinding.ViewNewThisWeekHomeBinding
 
 @StabilityInferred(parameters = 0)
 class NewThisWeekHomeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs, 0) {
-    private val binding: NewThisWeekHomeBinding
+    private val binding: ViewNewThisWeekHomeBinding
     private val recyclerView: CustomRecyclerView
     private val margin = resources.getDimensionPixelSize(R.dimen._12sdp)
     private val adapter: SeriesAdapter5
@@ -31,7 +31,7 @@ class NewThisWeekHomeView @JvmOverloads constructor(context: Context, attrs: Att
         // Inflating with this view as parent attaches the layout's views here, so the binding
         // below is bound to this view itself.
         inflater.inflate(R.layout.view_new_this_week_home, this)
-        binding = NewThisWeekHomeBinding.bind(this)
+        binding = ViewNewThisWeekHomeBinding.bind(this)
 
         binding.apply {
             recyclerView = rcvSeries

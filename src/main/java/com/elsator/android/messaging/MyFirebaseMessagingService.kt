@@ -45,7 +45,7 @@ import app.preferences.AppPrefs
 import app.dispatch.ActionDispatcher
 import app.preferences.SharedPrefsHelper
 import app.analytics2.AppUtils
-import com.elsator.android.utils.DebugLogger as AppLogger
+import com.elsator.android.utils.DebugLogger
 import app.analytics2.DateUtils3
 import app.attribution.AppsFlyerTracker
 import app.imageloader.ImageLoader
@@ -416,7 +416,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 logImageLoadFailure(context, e, image_url, mapOf(
                     "meta" to meta
                 ), data["series_id"] as String?)
-                AppLogger.d(TAG, "step 3")
+                DebugLogger.d(TAG, "step 3")
             }
             // Retries are only counted here; after the third one the notification is shown without an image
             if (!stopScheduling) {

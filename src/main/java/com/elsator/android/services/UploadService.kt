@@ -3,14 +3,14 @@ package com.elsator.android.services
 import android.text.TextUtils
 import com.elsator.android.utils.AWSUtil2
 
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.elsator.android.data.api.IAPIService
 
 import com.elsator.android.database.repo.VideoRepo
 
 import com.elsator.android.database.entity.VideoEntity
 
-import com.elsator.android.enums.VideoStatus as UploadStatus
+import com.elsator.android.enums.VideoStatus
 
 import android.app.AlarmManager
 import android.app.Notification
@@ -40,7 +40,7 @@ import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.mainActivity.MainActivity
 
-import analytics4.AnalyticsLogger as Analytics
+import analytics4.AnalyticsLogger
 
 import io.reactivex.schedulers.Schedulers
 
@@ -100,7 +100,7 @@ class UploadService() : Service() {
      * from scheduling a restart.
      */
     var stopRequested = false
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
     var videoTitle: String = ""
 
     init {
@@ -159,7 +159,7 @@ class UploadService() : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val event = Analytics.event("vi_upload_service")
+        val event = AnalyticsLogger.event("vi_upload_service")
         event.addProperty("video_slug", currentUpload?.slug)
         event.addProperty("video_title", currentUpload?.title)
         event.addProperty("video_id", currentUpload?.remoteId)
@@ -186,7 +186,7 @@ class UploadService() : Service() {
                     // A start request that arrives while an upload is in flight is ignored, so a
                     // second transfer never begins.
                     if (currentUpload == null) {
-                        val event = Analytics.event("vi_upload_service")
+                        val event = AnalyticsLogger.event("vi_upload_service")
                         event.addProperty("video_slug", currentUpload?.slug)
                         event.addProperty("video_title", currentUpload?.title)
                         event.addProperty("video_id", currentUpload?.remoteId)
@@ -232,7 +232,7 @@ class UploadService() : Service() {
                         GlobalScope.launch {
                             cancelUploadCoroutine(this@UploadService)
                         }
-                        val event = Analytics.event("vi_upload_service")
+                        val event = AnalyticsLogger.event("vi_upload_service")
                         event.addProperty("video_slug", currentUpload?.slug)
                         event.addProperty("video_title", currentUpload?.title)
                         event.addProperty("video_id", currentUpload?.remoteId)
@@ -284,7 +284,7 @@ class UploadService() : Service() {
     override fun onTimeout(startId: Int, fgsType: Int) {
         Log.d("UploadService", "Foreground service timeout for startId: $startId, type: $fgsType")
 
-        val event = Analytics.event("vi_upload_service")
+        val event = AnalyticsLogger.event("vi_upload_service")
         event.addProperty("video_slug", currentUpload?.slug)
         event.addProperty("video_title", currentUpload?.title)
         event.addProperty("video_id", currentUpload?.remoteId)
@@ -304,8 +304,8 @@ class UploadService() : Service() {
                 if (currentUpload != null) {
                     // Only an in-flight upload is marked failed, for example with the reason
                     // "timeout, attempt - 3". Rows in any other status are left as they are.
-                    if (currentUpload!!.videoStatus == UploadStatus.UPLOAD_PROGRESS) {
-                        currentUpload!!.videoStatus = UploadStatus.UPLOAD_FAILED
+                    if (currentUpload!!.videoStatus == VideoStatus.UPLOAD_PROGRESS) {
+                        currentUpload!!.videoStatus = VideoStatus.UPLOAD_FAILED
                         Log.d("UploadService", "timeout, attempt - ${currentUpload!!.uploadAttemp}") // failed reason: the videos table has no column for it
                         uploadDao?.insert(currentUpload!!)
                     }
@@ -348,11 +348,11 @@ class UploadService() : Service() {
      */
     fun checkForNextUpload() {
         val statuses =
-            arrayOfNulls<UploadStatus>(2)
+            arrayOfNulls<VideoStatus>(2)
         statuses[0] =
-            UploadStatus.UPLOAD_PROGRESS
+            VideoStatus.UPLOAD_PROGRESS
         statuses[1] =
-            UploadStatus.UPLOAD_INQUEUE
+            VideoStatus.UPLOAD_INQUEUE
         val isUploadingLeft = uploadDao?.getCountOfVideoForUpload(statuses)
         if (isUploadingLeft != null && isUploadingLeft > 0) {
             // This line must clear currentUpload first, because startUploading queries the DAO
@@ -457,22 +457,22 @@ class UploadService() : Service() {
         Log.d("UploadService", "startUploading")
 
         if (currentUpload == null) {
-            val statuses = arrayOfNulls<UploadStatus>(5)
-            statuses[0] = UploadStatus.UPLOAD_PROGRESS
-            statuses[1] = UploadStatus.UPLOAD_INQUEUE
-            statuses[2] = UploadStatus.UPLOAD_FAILED
-            statuses[3] = UploadStatus.UPLOAD_WAITING_FOR_NETWORK
-            statuses[4] = UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED
+            val statuses = arrayOfNulls<VideoStatus>(5)
+            statuses[0] = VideoStatus.UPLOAD_PROGRESS
+            statuses[1] = VideoStatus.UPLOAD_INQUEUE
+            statuses[2] = VideoStatus.UPLOAD_FAILED
+            statuses[3] = VideoStatus.UPLOAD_WAITING_FOR_NETWORK
+            statuses[4] = VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED
 
             // Takes the first row that matches any of these five statuses.
             currentUpload = uploadDao?.getEntityByStatuses(statuses)
 
             if (currentUpload != null) {
                 // an upload whose update failed keeps its status
-                if (currentUpload?.videoStatus != UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
+                if (currentUpload?.videoStatus != VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
                     // The status is changed before the coroutine starts. The coroutine is not tied
                     // to the service's lifecycle.
-                    currentUpload?.videoStatus = UploadStatus.UPLOAD_PROGRESS
+                    currentUpload?.videoStatus = VideoStatus.UPLOAD_PROGRESS
                 }
                 GlobalScope.launch {
                     startUploadCoroutine(this@UploadService)
@@ -507,11 +507,11 @@ class UploadService() : Service() {
             var smallIcon = android.R.drawable.stat_sys_upload
 
             when (currentUpload?.videoStatus) {
-                UploadStatus.UPLOAD_INQUEUE ->
+                VideoStatus.UPLOAD_INQUEUE ->
                     notificationText =
                         getString(R.string.notification_content_upload_queue, videoTitle)
 
-                UploadStatus.UPLOAD_PROGRESS -> {
+                VideoStatus.UPLOAD_PROGRESS -> {
                     // A progress of 0 or below shows the plain uploading text; anything above 0
                     // shows the progress text.
                     notificationText =
@@ -524,10 +524,10 @@ class UploadService() : Service() {
                         )
                 }
 
-                UploadStatus.UPLOAD_WAITING_FOR_NETWORK ->
+                VideoStatus.UPLOAD_WAITING_FOR_NETWORK ->
                     notificationText = getString(R.string.content_waiting_for_network)
 
-                UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
+                VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
                     notificationText = getString(R.string.notification_content_finishing_upload)
                     ongoing = false
                     autoCancel = false
@@ -573,17 +573,17 @@ class UploadService() : Service() {
                 )
 
             when (currentUpload?.videoStatus) {
-                UploadStatus.UPLOAD_PROGRESS -> {
+                VideoStatus.UPLOAD_PROGRESS -> {
                     // autoCancel is still true on this path, so the bar is determinate, for
                     // example 42 of 100.
                     notificationBuilder.setProgress(100, progress ?: 0, !autoCancel)
                     notificationBuilder.addAction(0, "Cancel", pendingIntent)
                 }
-                UploadStatus.UPLOAD_WAITING_FOR_NETWORK -> {
+                VideoStatus.UPLOAD_WAITING_FOR_NETWORK -> {
                     notificationBuilder.setProgress(100, progress ?: 0, true)
                     notificationBuilder.addAction(0, "Cancel", pendingIntent)
                 }
-                UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
+                VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
                     notificationBuilder.setProgress(100, progress ?: 0, true)
                 }
                 else -> {}
@@ -625,7 +625,7 @@ class UploadService() : Service() {
             this.notificationBuilder = notificationBuilder
 
             // The update-retry path skips the file check and does not call startForeground.
-            if (currentUpload?.videoStatus == UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
+            if (currentUpload?.videoStatus == VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED) {
                 subscribeUploadResult()
             } else {
                 val file = File(currentUpload?.videoLocalUrl)

@@ -10,7 +10,7 @@ import com.elsator.android.utils.StatusBarUtil
 import app.container.BasePaymentActivity
 import app.player2.PlayerFragment
 import app.viewbinding.ActivityVideoPlayerBinding
-import analytics4.ContentStates as DeepLinkRouter
+import analytics4.ContentStates
 import analytics4.FragmentUtils
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
@@ -93,7 +93,7 @@ class VideoPlayerActivity : BasePaymentActivity(), HomeScreenView {
     }
 
     private fun handleIntent(intent: Intent, sourceScreen: String? = null, sourceSection: String? = null) {
-        DeepLinkRouter(this).handleIntent(intent, SeriesOpenListener(this, sourceScreen, sourceSection))
+        ContentStates(this).handleIntent(intent, SeriesOpenListener(this, sourceScreen, sourceSection))
     }
 
     /**

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import com.elsator.android.databinding.ActivitySimpleVideoPlayBinding as ActivityVideoTestBinding
+import com.elsator.android.databinding.ActivitySimpleVideoPlayBinding
 import com.elsator.android.views.base.BaseActivity
 import java.io.File
 
@@ -34,7 +34,7 @@ class SimpleVideoPlayActivity : BaseActivity() {
     var videoUrl: String? = null
     private var player: SimpleExoPlayer? = null
 
-    private lateinit var binding: ActivityVideoTestBinding
+    private lateinit var binding: ActivitySimpleVideoPlayBinding
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class SimpleVideoPlayActivity : BaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         window.statusBarColor = android.graphics.Color.TRANSPARENT
 
-        binding = ActivityVideoTestBinding.inflate(layoutInflater)
+        binding = ActivitySimpleVideoPlayBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         videoUrl = intent.getStringExtra("video_url")

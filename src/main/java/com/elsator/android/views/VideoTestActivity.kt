@@ -10,7 +10,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.container.BasePaymentActivity
-import com.elsator.android.databinding.ActivityVideoTestBinding as VideoTestBinding
+import com.elsator.android.databinding.ActivityVideoTestBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ import ui.PlayerStateLogger
 class VideoTestActivity : BasePaymentActivity() {
     var player: ExoPlayer? = null
     val binding by lazy(LazyThreadSafetyMode.NONE) {
-        VideoTestBinding.inflate(layoutInflater)
+        ActivityVideoTestBinding.inflate(layoutInflater)
     }
 
     val playerListener = PlayerStateLogger()

@@ -37,7 +37,7 @@ import app.chat.ui3.ChatUiUtils
 import app.ui.label.RichTextData
 import chat.SupportRepository
 import analytics5.JsonUtils
-import app.zalvozo.ChatSdkInit as ContextProvider
+import app.zalvozo.ChatSdkInit
 import livedata.LiveDataUtils
 import java.lang.ref.Reference
 
@@ -131,7 +131,7 @@ class NewTicketActivity : BaseChatActivity(), AudioBottomSheetFragment.Listener 
             val contextReference: Reference<*>? = AppContextHolder.contextRef
             // Falls back to the application context. If neither context is available, the message
             // is an empty string.
-            val context = contextReference?.get() as Context? ?: ContextProvider.appContext
+            val context = contextReference?.get() as Context? ?: ChatSdkInit.appContext
             mandatoryError = RichTextData(context?.resources?.getString(R.string.chat_field_mandatory) ?: "")
         }
         // an empty input always shows the mandatory-field message

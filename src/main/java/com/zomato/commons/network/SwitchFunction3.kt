@@ -4,7 +4,7 @@ import com.google.gson.TypeAdapter
 import com.elsator.android.views.widgets.ElsatorVideoPlayer
 import app.player2.PlayerFragment
 import app.player2.VideoPlaybackListener
-import com.google.gson.stream.JsonWriter as JsonStreamWriter
+import com.google.gson.stream.JsonWriter
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlin.coroutines.CoroutineContext
@@ -20,7 +20,7 @@ class SwitchFunction3 (
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (this.kind) {
             0 -> {
-                val jsonWriter = this.adapter as JsonStreamWriter
+                val jsonWriter = this.adapter as JsonWriter
                 val name = p1 as String
                 @Suppress("UNCHECKED_CAST")
                 val jsonAdapter = p3 as TypeAdapter<Any?>

@@ -1,6 +1,6 @@
 package com.elsator.android.data.api
 
-import analytics3.RecordSeriesInteractionsRequest as SeriesInteractionsBody
+import analytics3.RecordSeriesInteractionsRequest
 
 import io.reactivex.Observable
 
@@ -1466,7 +1466,7 @@ interface IAPIService {
 
     @POST("/api/v1.1/series/record-series-interaction/")
     suspend fun recordSeriesInteractions(
-        @Body body: SeriesInteractionsBody
+        @Body body: RecordSeriesInteractionsRequest
     ): EmptyResponse
 
     @GET("/api/v1/categories/top-bar/")

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * Reads and writes AuthResponseBody. JSON keys are snake_case, while the Kotlin properties are
  * camelCase.
  */
-class KotshiAuthResponseBodyJsonAdapter : KotshiJsonAdapter<AuthResponseBody>("KotshiJsonAdapter(AuthResponseBody)") {
+class KotshiAuthResponseBodyJsonAdapter : NamedJsonAdapter<AuthResponseBody>("KotshiJsonAdapter(AuthResponseBody)") {
 
     /**
      * The name order must match the when indices in fromJson. Reordering a name would route its

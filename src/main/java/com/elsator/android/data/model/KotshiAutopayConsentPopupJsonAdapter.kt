@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-class KotshiAutopayConsentPopupJsonAdapter : KotshiJsonAdapter<AutopayConsentPopup>("KotshiJsonAdapter(AutopayConsentPopup)") {
+class KotshiAutopayConsentPopupJsonAdapter : NamedJsonAdapter<AutopayConsentPopup>("KotshiJsonAdapter(AutopayConsentPopup)") {
 
     /**
      * The name order must line up with the when indices 0 to 7.

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader.Options
@@ -14,7 +14,7 @@ import com.squareup.moshi.Types
 /**
  * Both properties are required, so there is no mask or default-constructor path here.
  */
-class KotshiAutoplaySeriesJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<AutoplaySeries>("KotshiJsonAdapter(AutoplaySeries)") {
+class KotshiAutoplaySeriesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AutoplaySeries>("KotshiJsonAdapter(AutoplaySeries)") {
 
     private val seriesListAdapter: JsonAdapter<List<Series>> = moshi.adapter(Types.newParameterizedType(List::class.java, Series::class.java), emptySet(), "seriesList")
     private val options: Options = Options.of("series_list", "title")

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,7 +15,7 @@ import com.squareup.moshi.Types
  * The JSON key "package" is read into package_name and written from userPackage, and "banner_list"
  * maps to banners.
  */
-class KotshiBannerDataJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<BannerData>("KotshiJsonAdapter(BannerData)") {
+class KotshiBannerDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BannerData>("KotshiJsonAdapter(BannerData)") {
 
     private val bannersAdapter: JsonAdapter<List<PostPreExpiryBanner>> = moshi.adapter(Types.newParameterizedType(List::class.java, PostPreExpiryBanner::class.java), emptySet(), "banners")
     /**

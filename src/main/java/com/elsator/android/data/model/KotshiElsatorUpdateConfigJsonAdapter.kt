@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 class KotshiElsatorUpdateConfigJsonAdapter(moshi: Moshi)
-    : KotshiJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
+    : NamedJsonAdapter<ElsatorUpdateConfig>("KotshiJsonAdapter(ElsatorUpdateConfig)") {
 
     private val pushUpdatesToVersionsAdapter: JsonAdapter<List<Int>?>
     private val minimumVersionInfoAdapter: JsonAdapter<MinimumVersionInfo?>

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.JsonReader
@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader.Token
  * Reads and writes NotificationCentre. Keys missing from the JSON fall back to the class's own
  * default values through the synthetic constructor.
  */
-internal class KotshiNotificationCentreJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<NotificationCentre>("KotshiJsonAdapter(NotificationCentre)") {
+internal class KotshiNotificationCentreJsonAdapter(moshi: Moshi) : NamedJsonAdapter<NotificationCentre>("KotshiJsonAdapter(NotificationCentre)") {
     @Volatile
     private var defaultConstructor: Constructor<NotificationCentre>? = null
     /**

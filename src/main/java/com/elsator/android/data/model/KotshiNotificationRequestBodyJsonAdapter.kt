@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.JsonReader
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader.Token
 /**
  * Reads and writes NotificationRequestBody. Missing keys take the class defaults.
  */
-internal class KotshiNotificationRequestBodyJsonAdapter : KotshiJsonAdapter<NotificationRequestBody>("KotshiJsonAdapter(NotificationRequestBody)") {
+internal class KotshiNotificationRequestBodyJsonAdapter : NamedJsonAdapter<NotificationRequestBody>("KotshiJsonAdapter(NotificationRequestBody)") {
     @Volatile
     private var defaultConstructor: Constructor<NotificationRequestBody>? = null
     /**

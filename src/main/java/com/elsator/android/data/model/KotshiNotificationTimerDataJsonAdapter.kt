@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.JsonReader
@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader.Token
  * Reads and writes NotificationTimerData. The key names mix snake_case and camelCase and must
  * match the JSON exactly.
  */
-internal class KotshiNotificationTimerDataJsonAdapter : KotshiJsonAdapter<NotificationTimerData>("KotshiJsonAdapter(NotificationTimerData)") {
+internal class KotshiNotificationTimerDataJsonAdapter : NamedJsonAdapter<NotificationTimerData>("KotshiJsonAdapter(NotificationTimerData)") {
     @Volatile
     private var defaultConstructor: Constructor<NotificationTimerData>? = null
     /**

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import com.squareup.moshi.JsonDataException
 import java.lang.reflect.Constructor
@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader.Token
  * Reads and writes Occupation. id and title are required, and a missing one raises
  * JsonDataException.
  */
-internal class KotshiOccupationJsonAdapter : KotshiJsonAdapter<Occupation>("KotshiJsonAdapter(Occupation)") {
+internal class KotshiOccupationJsonAdapter : NamedJsonAdapter<Occupation>("KotshiJsonAdapter(Occupation)") {
     @Volatile
     private var defaultConstructor: Constructor<Occupation>? = null
     /**

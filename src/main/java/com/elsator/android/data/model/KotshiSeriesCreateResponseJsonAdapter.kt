@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ import com.squareup.moshi.Types
  * absent.
  */
 internal class KotshiSeriesCreateResponseJsonAdapter(moshi: Moshi) :
-  KotshiJsonAdapter<SeriesCreateResponse>("KotshiJsonAdapter(SeriesCreateResponse)") {
+  NamedJsonAdapter<SeriesCreateResponse>("KotshiJsonAdapter(SeriesCreateResponse)") {
 
   private val seriesAdapter: JsonAdapter<Series> = moshi.adapter(Series::class.java,
       emptySet(), "series")

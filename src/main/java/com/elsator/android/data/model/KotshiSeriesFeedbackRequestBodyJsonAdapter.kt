@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * This body has only scalar properties, so it needs no nested adapters and no Moshi instance.
  */
 internal class KotshiSeriesFeedbackRequestBodyJsonAdapter :
-  KotshiJsonAdapter<SeriesFeedbackRequestBody>("KotshiJsonAdapter(SeriesFeedbackRequestBody)") {
+  NamedJsonAdapter<SeriesFeedbackRequestBody>("KotshiJsonAdapter(SeriesFeedbackRequestBody)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
     "item_id",

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  * The JSON keys "1" to "5" are held in properties one to five.
  */
 internal class KotshiSeriesRatingAPIResponseJsonAdapter(moshi: Moshi) :
-  KotshiJsonAdapter<SeriesRatingAPIResponse>("KotshiJsonAdapter(SeriesRatingAPIResponse)") {
+  NamedJsonAdapter<SeriesRatingAPIResponse>("KotshiJsonAdapter(SeriesRatingAPIResponse)") {
 
   private val oneAdapter: JsonAdapter<SeriesRatingOptions?> = moshi.adapter(SeriesRatingOptions::class.java, emptySet(), "one")
 

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -17,7 +17,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * non-null.
  */
 internal class KotshiSeriesRatingOptionsJsonAdapter(moshi: Moshi) :
-  KotshiJsonAdapter<SeriesRatingOptions>("KotshiJsonAdapter(SeriesRatingOptions)") {
+  NamedJsonAdapter<SeriesRatingOptions>("KotshiJsonAdapter(SeriesRatingOptions)") {
 
   private val feedbacksAdapter: JsonAdapter<List<String?>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
       emptySet(), "feedbacks")

@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -15,7 +15,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * only when reasons was read as non-null.
  */
 internal class KotshiSeriesRejectionApiResponseJsonAdapter(moshi: Moshi) :
-  KotshiJsonAdapter<SeriesRejectionApiResponse>("KotshiJsonAdapter(SeriesRejectionApiResponse)") {
+  NamedJsonAdapter<SeriesRejectionApiResponse>("KotshiJsonAdapter(SeriesRejectionApiResponse)") {
 
   private val reasonsAdapter: JsonAdapter<List<Rejection>> = moshi.adapter(Types.newParameterizedType(List::class.java, Rejection::class.java),
       emptySet(), "reasons")

@@ -3,29 +3,29 @@ package com.elsator.android.expertschat.ui
 import com.airbnb.epoxy.TypedEpoxyController
 import app.errorviews.NetworkErrorModel
 import app.errorviews.ServerErrorModel
-import com.elsator.android.expertschat.ExpertChatsUiState as ExpertsChatUiState
-import com.elsator.android.expertschat.ui.ExpertEpoxyModel as ExpertModel
+import com.elsator.android.expertschat.ExpertChatsUiState
+import com.elsator.android.expertschat.ui.ExpertEpoxyModel
 import app.ui.loading.FullScreenLoadingModel
 
 class ExpertsChatAdapter(
     private val onItemClick: (Int, ExpertUiModel) -> Unit
-) : TypedEpoxyController<ExpertsChatUiState>() {
+) : TypedEpoxyController<ExpertChatsUiState>() {
 
-    override fun buildModels(data: ExpertsChatUiState) {
+    override fun buildModels(data: ExpertChatsUiState) {
         when (data) {
-            is ExpertsChatUiState.Error -> add(ServerErrorModel(data.hashCode().toLong()))
-            is ExpertsChatUiState.ChatExperts -> {
+            is ExpertChatsUiState.Error -> add(ServerErrorModel(data.hashCode().toLong()))
+            is ExpertChatsUiState.ChatExperts -> {
                 // The index passed to the listener is the expert's position in the loaded list.
                 data.chatExpertUiModels.forEachIndexed { index, expert ->
-                    add(ExpertModel(expert) { onItemClick(index, expert) })
+                    add(ExpertEpoxyModel(expert) { onItemClick(index, expert) })
                 }
             }
-            ExpertsChatUiState.Loading -> add(FullScreenLoadingModel(data.hashCode().toLong()))
+            ExpertChatsUiState.Loading -> add(FullScreenLoadingModel(data.hashCode().toLong()))
             // No models are added, so an empty state leaves the list blank.
             ExpertsChatUiState.Empty -> {
                 // Nothing is shown for the empty state
             }
-            is ExpertsChatUiState.NoNetwork -> add(NetworkErrorModel(data.prevState.hashCode().toLong()))
+            is ExpertChatsUiState.NoNetwork -> add(NetworkErrorModel(data.prevState.hashCode().toLong()))
         }
     }
 

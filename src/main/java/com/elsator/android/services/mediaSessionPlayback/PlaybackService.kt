@@ -1,7 +1,7 @@
 package com.elsator.android.services.mediaSessionPlayback
 
-import com.elsator.android.enums.RxEventType as MediaKey
-import com.elsator.android.enums.MediaButtons as PlaybackCommand
+import com.elsator.android.enums.RxEventType
+import com.elsator.android.enums.MediaButtons
 
 import logging.Logger
 
@@ -31,7 +31,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import audio.FocusChangeListener
 
 import com.elsator.android.rx.RxBus
-import com.elsator.android.rx.RxEvent.Action as MediaEvent
+import com.elsator.android.rx.RxEvent.Action
 
 import session.NotificationProvider
 import session.PlayerWrapper
@@ -59,7 +59,7 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
         .build()
 
     private val customLayout =
-        PlaybackCommand.entries.map { command ->
+        MediaButtons.entries.map { command ->
             val extras = Bundle().apply {
                 putInt(
                     "androidx.media3.session.command.COMPACT_VIEW_INDEX",
@@ -187,30 +187,30 @@ class PlaybackService : MediaSessionService(), MediaSession.Callback {
             Handler().postDelayed({ commandHandled = false }, 1000)
 
                 // On these manufacturers rewind and forward skip to the previous or next item instead of seeking 5 seconds
-                if(customCommand.customAction == PlaybackCommand.REWIND.commandName){
+                if(customCommand.customAction == MediaButtons.REWIND.commandName){
                     val deviceList = listOf("oneplus","realme","oppo","vivo")
                     if(deviceList.contains(android.os.Build.MANUFACTURER.lowercase())) {
-                        RxBus.publish(MediaEvent(MediaKey.MEDIA_PREV))
+                        RxBus.publish(Action(RxEventType.MEDIA_PREV))
 
                     } else {
-                        RxBus.publish(MediaEvent(MediaKey.MEDIA_REWIND_5_SEC))
+                        RxBus.publish(Action(RxEventType.MEDIA_REWIND_5_SEC))
 
                     }
                 }
 
-                else if(customCommand.customAction == PlaybackCommand.FORWARD.commandName){
+                else if(customCommand.customAction == MediaButtons.FORWARD.commandName){
                     val deviceList = listOf("oneplus","realme","oppo","vivo")
                     if(deviceList.contains(android.os.Build.MANUFACTURER.lowercase())) {
-                        RxBus.publish(MediaEvent(MediaKey.MEDIA_NEXT))
+                        RxBus.publish(Action(RxEventType.MEDIA_NEXT))
 
                     } else {
-                        RxBus.publish(MediaEvent(MediaKey.MEDIA_FORWARD_5_SEC))
+                        RxBus.publish(Action(RxEventType.MEDIA_FORWARD_5_SEC))
 
                     }
                 }
 
-                else if(customCommand.customAction == PlaybackCommand.NEXT.commandName){
-                    RxBus.publish(MediaEvent(MediaKey.MEDIA_NEXT))
+                else if(customCommand.customAction == MediaButtons.NEXT.commandName){
+                    RxBus.publish(Action(RxEventType.MEDIA_NEXT))
 
                 }
 

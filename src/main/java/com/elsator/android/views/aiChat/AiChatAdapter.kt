@@ -18,7 +18,7 @@ import app.viewbinding.ChatUserItemBinding
 import app.viewbinding.ItemChatAiImageBinding
 import app.viewbinding.ItemChatAiSuggestionsBinding
 import app.viewbinding.ItemChatAiTextBinding
-import app.viewbinding.ProgressItemBinding2 as ProgressItemBinding
+import app.viewbinding.ProgressItemBinding2
 import analytics4.AnalyticsLogger
 import markdown.ImageDecoderFactory
 import com.google.gson.Gson
@@ -125,7 +125,7 @@ class AiChatAdapter(
             VIEW_TYPE_USER -> ChatUserItemBinding.inflate(inflater, parent, false)
             VIEW_TYPE_AI_TEXT -> ItemChatAiTextBinding.inflate(inflater, parent, false)
             VIEW_TYPE_AI_IMAGE -> ItemChatAiImageBinding.inflate(inflater, parent, false)
-            VIEW_TYPE_PROGRESS -> ProgressItemBinding.inflate(inflater, parent, false)
+            VIEW_TYPE_PROGRESS -> ProgressItemBinding2.inflate(inflater, parent, false)
             VIEW_TYPE_AI_PROMPTS -> ItemChatAiSuggestionsBinding.inflate(inflater, parent, false)
             else -> ItemChatAiImageBinding.inflate(inflater, parent, false)
         }
@@ -146,7 +146,7 @@ class AiChatAdapter(
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder.binding is ProgressItemBinding && holder.typingAnimationJob?.isActive != true) {
+        if (holder.binding is ProgressItemBinding2 && holder.typingAnimationJob?.isActive != true) {
             holder.typingAnimationJob = startTypingAnimation(holder.binding.tvMessage)
         }
     }
@@ -222,7 +222,7 @@ class AiChatAdapter(
     }
 
     private fun setProgressView(holder: ViewHolder) {
-        if (holder.binding is ProgressItemBinding) {
+        if (holder.binding is ProgressItemBinding2) {
             val binding = holder.binding
             holder.typingAnimationJob?.cancel()
             holder.typingAnimationJob = startTypingAnimation(binding.tvMessage)

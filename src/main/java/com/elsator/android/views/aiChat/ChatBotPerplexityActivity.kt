@@ -40,13 +40,13 @@ import analytics4.SignOutHelper
 import app.animation.ViewAnimator
 import auth.ApiClient
 import app.container.BasePaymentActivity
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dialogs.ActionBottomSheetDialog
 import app.preferences.AppPrefs
 import app.shows.AppDispatchers
 import app.ui3.PlayerViewModel
 import app.viewbinding.ReportDialogBinding
-import app.viewbinding.ActivityChatBotPerplexityBinding as ScreenMainBinding
+import app.viewbinding.ActivityChatBotPerplexityBinding
 import com.freshchat.consumer.sdk.Freshchat
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -88,7 +88,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
      */
     private var mTimer: Timer? = null
 
-    lateinit var binding: ScreenMainBinding
+    lateinit var binding: ActivityChatBotPerplexityBinding
     companion object {
         val TAG: String = "ChatBotPerplexityActivity"
 
@@ -99,7 +99,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScreenMainBinding.inflate(layoutInflater)
+        binding = ActivityChatBotPerplexityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The layout is drawn edge to edge, so the insets listener below must pad the content
@@ -855,7 +855,7 @@ class ChatBotPerplexityActivity : BasePaymentActivity() {
                 try {
                     ElsatorDatabase.getInstance(this@ChatBotPerplexityActivity).clearAllTables()
                 } catch (e: Exception) {
-                    CrashReporter.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .recordException(RuntimeException("Error in clearing database tables", e))
                 }
                 lifecycleScope.launch(AppDispatchers.io) {

@@ -13,7 +13,7 @@ import app.chat.model.AttachmentIconData
 import app.cancelreason.CancelReasonAdapter
 import app.log.ScrLogger
 import app.chat.model5.ActionableButtonWithSubtitle
-import app.chat.model5.ActionableIcon as ChatInteractionHeader2
+import app.chat.model5.ActionableIcon
 import app.chat.ui3.performHapticTap
 import app.chat.model5.ActionableButtonWithSubtitle as ClosingBannerData
 import app.chat.model5.MediaSource2
@@ -51,8 +51,8 @@ import com.zomato.chatsdk.chatuikit.snippets.ClosingBannerViewType1
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputAttachmentListener
 import com.zomato.chatsdk.chatuikit.snippets.TicketInputSnippet
 import home.CategorySeriesViewHolder
-import app.data.imagetext.ImageTextSnippetType37View as ImageTextClickData
-import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
+import app.data.imagetext.ImageTextSnippetType37View
+import app.data.imagetext.V2ImageTextSnippetDataType37
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import app.container.BasePaymentActivity
@@ -214,7 +214,7 @@ class ClickDispatcher : View.OnClickListener {
                 // target as HeaderViewHolder
                 val headerViewHolder = target as HeaderViewHolder
                 // argument as ChatInteractionHeader2
-                val header = argument as ChatInteractionHeader2
+                val header = argument as ActionableIcon
                 // The tapped view is wrapped in a WeakReference, so holding the reference does not
                 // keep the view reachable (as the holder's own icon listener does).
                 headerViewHolder.interaction?.onHeaderData(header.action, WeakReference(view))
@@ -292,9 +292,9 @@ class ClickDispatcher : View.OnClickListener {
             }
             6 -> {
                 // target as ImageTextSnippetData
-                val imageTextSnippetData = target as ImageTextSnippetData
+                val imageTextSnippetData = target as V2ImageTextSnippetDataType37
                 // argument as ImageTextClickData
-                val imageTextClickData = argument as ImageTextClickData
+                val imageTextClickData = argument as ImageTextSnippetType37View
                 // Without a right button, neither tracking nor the listener runs.
                 val actionData2 = imageTextSnippetData.rightButton
                 if (actionData2 != null) {

@@ -6,7 +6,7 @@ import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import analytics4.SingleLiveEvent
-import com.android.billingclient.api.BillingFlowParams as PremiumPurchase
+import com.android.billingclient.api.BillingFlowParams
 
 /**
  * Payment results arrive from the module here and are forwarded unchanged to the listener passed
@@ -20,7 +20,7 @@ open class BasePaymentViewModel(reference: Any) : BaseViewModel(), PaymentListen
      */
     private val module: BasePaymentModule = BasePaymentModule(this)
     private val listener: PaymentListener
-    val buyEvent: SingleLiveEvent<PremiumPurchase> = SingleLiveEvent()
+    val buyEvent: SingleLiveEvent<BillingFlowParams> = SingleLiveEvent()
     var isPlanLoaded = false
 
     init {

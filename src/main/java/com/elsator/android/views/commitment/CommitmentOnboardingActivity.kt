@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.elsator.android.views.base.BaseActivity
 import callbacks.CommitmentBackCallback
-import com.elsator.android.manager.EventsManager as EventTracker
+import com.elsator.android.manager.EventsManager
 import com.elsator.android.databinding.CommitmentOnboardingBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -16,7 +16,7 @@ import listeners.CommitmentActionListener
 
 class CommitmentOnboardingActivity : BaseActivity() {
 
-    lateinit var eventTracker: EventTracker
+    lateinit var eventTracker: EventsManager
 
     lateinit var binding: CommitmentOnboardingBinding
 

@@ -15,7 +15,7 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.CommunityPost
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemAnswerBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemInitBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.manager.OpenGraphParserTask
 import com.elsator.android.sharedpreference.SharedPreferenceManager
@@ -511,7 +511,7 @@ abstract class AnswersAdapter(val context: Context,
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
         val binding = if (i == 0) {
-            ItemInitBinding.inflate(
+            ItemProgressBinding.inflate(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup, false
             )

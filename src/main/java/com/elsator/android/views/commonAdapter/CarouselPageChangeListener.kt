@@ -1,7 +1,7 @@
 package com.elsator.android.views.commonAdapter
 
 import androidx.viewpager2.widget.ViewPager2
-import analytics4.AnalyticsLogger as Analytics
+import analytics4.AnalyticsLogger
 import com.elsator.android.data.model.FreeItem
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Series
@@ -61,7 +61,7 @@ class CarouselPageChangeListener(
                 title = free.series?.title
                 isCurated = free.series?.isCuratedSeries ?: false
             }
-            val event = Analytics.createEvent("item_viewed")
+            val event = AnalyticsLogger.createEvent("item_viewed")
             event.putParam("series_id", id)
             event.putParam("series_slug", slug)
             event.putParam("series_title", title)

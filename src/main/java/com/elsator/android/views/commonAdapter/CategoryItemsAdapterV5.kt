@@ -25,7 +25,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.databinding.ItemCategorySeriesV2LayoutBinding
 import com.elsator.android.databinding.ItemSerialisedNewSeriesLayoutBinding
 import com.elsator.android.databinding.ItemSeriesContainerLayoutBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemSeriesManyV3LayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSeriesV3LayoutBinding
 import com.elsator.android.databinding.ItemSeriesV4LayoutBinding
 import com.elsator.android.databinding.ItemShowSeriesLayoutBinding
@@ -178,7 +178,7 @@ class CategoryItemsAdapterV5(
         val binding = when (i) {
             // The progress row inflates this layout. onBindViewHolder fills nothing in it for the
             // marker.
-            ITEM_TYPE_PROGRESS -> ItemSeriesManyV3LayoutBinding.inflate(
+            ITEM_TYPE_PROGRESS -> ItemProgressBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
 
@@ -219,7 +219,7 @@ class CategoryItemsAdapterV5(
                 LayoutInflater.from(parent.context), parent, false
             )
 
-            else -> ItemSeriesManyV3LayoutBinding.inflate(
+            else -> ItemProgressBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         }

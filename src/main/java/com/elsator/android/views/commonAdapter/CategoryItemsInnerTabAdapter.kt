@@ -25,7 +25,7 @@ import com.elsator.android.databinding.ItemCategoryFeedbackBinding
 import com.elsator.android.databinding.ItemCrossNavCategoriesLayoutBinding
 import com.elsator.android.databinding.ItemCrossNavMultipleSeriesLayoutBinding
 import com.elsator.android.databinding.ItemCrossNavSingleSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSeriesContainerLayoutBinding
 import com.elsator.android.databinding.ItemTrendingTopicsLayoutBinding
 import com.elsator.android.manager.ImageManager
@@ -163,7 +163,7 @@ class CategoryItemsInnerTabAdapter(
                 false
             )
 
-            else -> ItemProgressBarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            else -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return ViewHolder(binding)
     }

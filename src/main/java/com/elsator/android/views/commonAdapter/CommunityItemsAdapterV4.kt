@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.data.model.ElsatorCommunity
 import com.elsator.android.databinding.ItemCommunityBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemPaginationBinding
+import com.elsator.android.databinding.ItemProgressBinding
 
 class CommunityItemsAdapterV4(
     val context: Context,
@@ -34,7 +34,7 @@ class CommunityItemsAdapterV4(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder {
-        val item: ViewBinding = if (viewType == 0) ItemPaginationBinding.inflate(
+        val item: ViewBinding = if (viewType == 0) ItemProgressBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         ) else ItemCommunityBinding.inflate(
             LayoutInflater.from(parent.context), parent, false

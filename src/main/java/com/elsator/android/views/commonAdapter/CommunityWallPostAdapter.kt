@@ -22,7 +22,7 @@ import com.elsator.android.databinding.ItemCommunityFeedBinding
 import com.elsator.android.databinding.ItemCommunityFeedPremiumBinding
 import com.elsator.android.databinding.ItemCommunityFeedQnaBinding
 import com.elsator.android.databinding.ItemHomeRenewalBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemNativeAdBinding
 import com.elsator.android.databinding.ItemNativeMiniAdBinding
 import com.elsator.android.manager.ImageManager
@@ -203,7 +203,7 @@ class CommunityWallPostAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> {
-                ItemLoadingBinding.inflate(
+                ItemProgressBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

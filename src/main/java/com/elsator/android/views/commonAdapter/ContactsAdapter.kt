@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.data.model.Contact
 import com.elsator.android.databinding.ItemContactsBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemPaginationBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.utils.CommonUtil
 
 class ContactsAdapter(
@@ -39,7 +39,7 @@ class ContactsAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder {
-        val item: ViewBinding = if (viewType == 0) ItemPaginationBinding.inflate(
+        val item: ViewBinding = if (viewType == 0) ItemProgressBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         ) else ItemContactsBinding.inflate(
             LayoutInflater.from(parent.context), parent, false

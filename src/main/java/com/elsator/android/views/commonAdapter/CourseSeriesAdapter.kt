@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemCourseSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.TimeUtils
 
@@ -39,7 +39,7 @@ class CourseSeriesAdapter(
         viewType: Int
     ): BaseViewHolder {
         val binding: ViewBinding = if (viewType == 0)
-            ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         else
             ItemCourseSeriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingViewBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemElsatorBiteBinding
 import com.elsator.android.manager.ImageManager
 
@@ -41,7 +41,7 @@ class ElsatorBitesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = if (viewType == 0) {
-            ItemLoadingViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else
             ItemElsatorBiteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

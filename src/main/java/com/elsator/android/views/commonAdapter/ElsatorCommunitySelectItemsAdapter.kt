@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.R
 import com.elsator.android.data.model.ElsatorCommunity
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSelectElsatorCommunityBinding
 
 class ElsatorCommunitySelectItemsAdapter(
@@ -42,7 +42,7 @@ class ElsatorCommunitySelectItemsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding =
-            if (viewType == 0) ItemLoaderBinding.inflate(LayoutInflater.from(context), parent, false)
+            if (viewType == 0) ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             else ItemSelectElsatorCommunityBinding.inflate(
                 LayoutInflater.from(context),
                 parent,

@@ -13,7 +13,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Category
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.data.model.Show
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemViewExploreCategoryLayoutBinding
 import com.elsator.android.databinding.ItemViewExploreShowsLayoutBinding
 import com.elsator.android.manager.ImageManager
@@ -124,7 +124,7 @@ class ExploreItemsAdapter(val context: Context, var sourceScreen: String? = null
                 ItemViewExploreShowsLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ITEM_TYPE_ALL_CATEGORIES ->
                 ItemViewExploreCategoryLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            else -> ItemProgressLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            else -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return ViewHolder(itemBinding)
     }

@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.data.model.FilterData
 import com.elsator.android.databinding.ItemFilterBinding
-import image.filter.FilterType as Filters
+import image.filter.FilterType
 
 class FilterItemAdapter(
     val context: Context,
     val items: ArrayList<FilterData>,
     val listener: (item: FilterData, position: Int) -> Unit,
 ) : RecyclerView.Adapter<FilterItemAdapter.ViewHolder>() {
-    var selectedFilter: Filters = Filters.NORMAL
+    var selectedFilter: FilterType = FilterType.NORMAL
 
     override fun getItemCount() = items.size
 

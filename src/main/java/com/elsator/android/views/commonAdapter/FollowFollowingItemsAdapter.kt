@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemFollowersBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadMoreBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.sharedpreference.SharedPreferenceManager
 import com.elsator.android.utils.CommonUtil
@@ -45,7 +45,7 @@ class FollowFollowingItemsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return BaseViewHolder(
-            if (viewType == 0) ItemLoadMoreBinding.inflate(
+            if (viewType == 0) ItemProgressBinding.inflate(
                 LayoutInflater.from(
                     parent.context,
                 ),

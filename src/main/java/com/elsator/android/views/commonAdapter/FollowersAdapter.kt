@@ -13,7 +13,7 @@ import analytics4.ImageLoader
 import app.preferences.AppPrefs
 import app.analytics2.AppUtils
 import com.elsator.android.databinding.ItemFollowersBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 
@@ -44,7 +44,7 @@ class FollowersAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType == 0) {
-            return BindingViewHolder(ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return BindingViewHolder(ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
         return BindingViewHolder(ItemFollowersBinding.inflate(LayoutInflater.from(parent.context), parent, false))

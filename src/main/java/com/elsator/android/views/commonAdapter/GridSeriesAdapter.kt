@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemGridSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 
 /**
@@ -47,7 +47,7 @@ class GridSeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding = when (viewType) {
-            0 -> ProgressBarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> ItemGridSeriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return BaseViewHolder(binding)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.data.model.Category
 import com.elsator.android.databinding.ItemHomeCategorySeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 
 /**
  * Paged category list. While more pages exist, the last entry is an Int PROGRESS_VIEW marker shown
@@ -91,7 +91,7 @@ class HomeCategorySeriesAdapter(val context: Context, val listener: Listener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: ViewBinding = when (viewType) {
-            PROGRESS_VIEW -> ProgressBarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            PROGRESS_VIEW -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> ItemHomeCategorySeriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return ViewHolder(binding)

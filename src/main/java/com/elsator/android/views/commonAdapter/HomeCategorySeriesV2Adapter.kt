@@ -10,7 +10,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemCategorySeriesHorizontalV2Binding
 import com.elsator.android.databinding.ItemCategorySeriesV2Binding
-import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerColorBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.TimeUtils
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
@@ -73,7 +73,7 @@ class HomeCategorySeriesV2Adapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = when (viewType) {
-            0 -> ItemShimmerColorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> {
                 if (horizontalScroll) {
                     ItemCategorySeriesHorizontalV2Binding.inflate(

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Course
 import com.elsator.android.databinding.ItemHomeCourseBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerColorBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -56,7 +56,7 @@ class HomeCourseAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = when (viewType) {
-            0 -> ItemShimmerColorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> ItemHomeCourseBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.FreeItem
-import com.elsator.android.databinding.ItemProgressBinding as ItemEmptyViewBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemFreeSeriesV4Binding
 import com.elsator.android.manager.ImageManager
 
@@ -61,7 +61,7 @@ class HomeFreeSeriesV2Adapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding =
             if (viewType == 0) {
-                ItemEmptyViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             } else {
                 ItemFreeSeriesV4Binding.inflate(
                     LayoutInflater.from(parent.context),

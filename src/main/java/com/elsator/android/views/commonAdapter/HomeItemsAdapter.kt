@@ -12,8 +12,8 @@ import com.elsator.android.data.model.FreeItem
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import analytics4.ImageLoader
-import com.elsator.android.databinding.ItemFreePlanBinding as FreePlanItemBinding
-import app.viewbinding.SeriesItemBinding4 as SeriesItemBinding
+import com.elsator.android.databinding.ItemFreePlanBinding
+import app.viewbinding.SeriesItemBinding4
 
 /**
  * Shows one fixed list, either free items (series or plan cards) or plain series. Clicks are
@@ -86,7 +86,7 @@ class HomeItemsAdapter(
                     "series" -> {
 
                         val binding = vh.binding
-                        if (binding is SeriesItemBinding) with(binding) {
+                        if (binding is SeriesItemBinding4) with(binding) {
                             val ivSave = this.ivSave
                             val tvNew = this.tvNew
                             val author = this.tvAuthor
@@ -141,7 +141,7 @@ class HomeItemsAdapter(
                     "plan" -> {
 
                         val binding = vh.binding
-                        if (binding is FreePlanItemBinding) with(binding) {
+                        if (binding is ItemFreePlanBinding) with(binding) {
                             val tvAmount = this.tvAmount
                             val buyNow = this.buyNow
 
@@ -174,7 +174,7 @@ class HomeItemsAdapter(
             // handle series item
             is Series -> {
                 val binding = vh.binding
-                if (binding is SeriesItemBinding) with(binding) {
+                if (binding is SeriesItemBinding4) with(binding) {
                     val ivSave = this.ivSave
                     val tvNew = this.tvNew
                     val author = this.tvAuthor
@@ -226,7 +226,7 @@ class HomeItemsAdapter(
         return when (viewType) {
             0 ->
                 ItemViewHolder(
-                    SeriesItemBinding.inflate(
+                    SeriesItemBinding4.inflate(
                         LayoutInflater.from(parent.context),
                         parent
                     )
@@ -234,14 +234,14 @@ class HomeItemsAdapter(
 
             9 ->
                 ItemViewHolder(
-                    FreePlanItemBinding.bind(
+                    ItemFreePlanBinding.bind(
                         LayoutInflater.from(parent.context)
                             .inflate(R.layout.item_free_plan, parent, false)
                     )
                 )
 
             else -> ItemViewHolder(
-                SeriesItemBinding.inflate(
+                SeriesItemBinding4.inflate(
                     LayoutInflater.from(parent.context),
                     parent
                 )
@@ -255,7 +255,7 @@ class HomeItemsAdapter(
      */
     override fun onViewRecycled(holder: BindingViewHolder) {
         val vh = holder as ItemViewHolder
-        if (vh.binding is SeriesItemBinding)
+        if (vh.binding is SeriesItemBinding4)
             with(vh.binding) {
                 ivImage.setImageResource(R.drawable.ic_logo_placeholder)
                 tvAuthor.visibility = View.GONE

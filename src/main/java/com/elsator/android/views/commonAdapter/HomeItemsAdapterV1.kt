@@ -76,8 +76,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import com.elsator.android.data.model.User as Creator
 import com.elsator.android.data.model.Series as CourseSeries
-import com.elsator.android.data.model.CommonDataItem as Footer
-import com.elsator.android.databinding.ItemHomeProfileFollowBinding as CreatorFollowingLayoutBinding
+import com.elsator.android.data.model.CommonDataItem
+import com.elsator.android.databinding.ItemHomeProfileFollowBinding
 
 /**
  * Adapter for home feed rows. Each row is a HomeDataItem whose type string picks the view type in
@@ -478,14 +478,14 @@ class HomeItemsAdapterV1(
         fun onSeriesClick(item: Any?, absoulutePosition: Int, second: Int, clickId: Int) = Unit
         fun onSeeAllClick(genericCategories: List<Any>, absoulutePosition: Int) = Unit
         fun onBannerClick(url: String?, position: Int) = Unit
-        fun onFooterClick(item: Footer, adapterPosition: Int) = Unit
+        fun onFooterClick(item: CommonDataItem, adapterPosition: Int) = Unit
         fun onFollowBeingHandled(isHandling: Boolean) = Unit
         fun onPagination(pageNo: Int) = Unit
         fun onShowHandleClick(showItem: HomeDataItem, absoluteAdapterPosition: Int) = Unit
         fun onSearchBarClicked(dataItem: HomeDataItem, bindingAdapterPosition: Int) = Unit
         fun onRenewalClicked(link: String?) = Unit
         fun onReferAndEarnStripClicked() = Unit
-        fun onCreatorFollow(creatorId: Int, isFollowing: Boolean, creatorTitle: String?, dataItem: HomeDataItem?, binding: CreatorFollowingLayoutBinding?)
+        fun onCreatorFollow(creatorId: Int, isFollowing: Boolean, creatorTitle: String?, dataItem: HomeDataItem?, binding: ItemHomeProfileFollowBinding?)
         fun onScrollBack(scroll: Boolean) = Unit
         fun onViewLibrary(dataItem: HomeDataItem, bindingAdapterPosition: Int) = Unit
         fun refreshList()

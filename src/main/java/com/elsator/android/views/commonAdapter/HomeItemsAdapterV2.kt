@@ -30,7 +30,7 @@ import com.elsator.android.databinding.ItemHomeCategoryV3LayoutBinding
 import com.elsator.android.databinding.ItemHomeContactUsBinding
 import com.elsator.android.databinding.ItemHomeExploreCategoryBinding
 import com.elsator.android.databinding.ItemHomeSeriesLayoutBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemQuizBannerBinding
 import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding
 import com.elsator.android.databinding.ItemSeriesV3LayoutBinding
@@ -301,7 +301,7 @@ class HomeItemsAdapterV2(
                     false
                 )
             }else {
-                ItemProgressLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         return ViewHolder(binding)
     }

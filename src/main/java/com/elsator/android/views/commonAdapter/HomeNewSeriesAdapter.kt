@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemNewSeriesBinding
 import com.elsator.android.manager.ImageManager
 
@@ -72,7 +72,7 @@ class HomeNewSeriesAdapter(
     ): BaseViewHolder {
         // View type 0 gets the loader layout. Every other type gets the series card.
         val binding = if (viewType == 0) {
-            ItemLoaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else {
             ItemNewSeriesBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import com.elsator.android.databinding.ItemHomeProfileFollowBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import java.util.ArrayList
@@ -84,7 +84,7 @@ class HomeProfileFollowAdapter(
         parent: ViewGroup, viewType: Int
     ): BaseViewHolder {
         val binding = if (viewType == 0) {
-            ItemLoaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else {
             ItemHomeProfileFollowBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false

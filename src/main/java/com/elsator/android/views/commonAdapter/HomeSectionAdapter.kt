@@ -50,11 +50,11 @@ import com.elsator.android.views.widgets.CustomRecyclerView
 import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import home.CategorySeriesViewHolder
 import app.preferences.AppPrefs
-import com.elsator.android.views.widgets.GridSpacingItemDecorationV2 as GridSpacingItemDecoration
+import com.elsator.android.views.widgets.GridSpacingItemDecorationV2
 import app.ui3.GridSpacingItemDecoration as StaggeredGridSpacingDecoration
 import app.home.sections.Top10SeriesViewHolder
 import app.analytics2.AppUtils2
-import ui.ViewVisibility as SharedRecycledViewPool
+import ui.ViewVisibility
 import kotlin.jvm.internal.Ref
 import analytics4.ImageLoader
 import app.chat4.ViewUtils
@@ -117,7 +117,7 @@ class HomeSectionAdapter(
      * the holder at this position.
      */
     var allSeriesPosition = 0
-    private val recycledViewPool = SharedRecycledViewPool
+    private val recycledViewPool = ViewVisibility
 
     /**
      * Maps a show slug to the adapter position where its "show_series" section was last bound. A
@@ -309,7 +309,7 @@ class HomeSectionAdapter(
 
                         val visibleThreshold = context.resources.getDimensionPixelSize(R.dimen.space_16)
                         seriesRecyclerView.addItemDecoration(
-                            GridSpacingItemDecoration(3, visibleThreshold, false)
+                            GridSpacingItemDecorationV2(3, visibleThreshold, false)
                         )
 
                         seriesRecyclerView.setSourceScreen(sourceScreen)
@@ -365,7 +365,7 @@ class HomeSectionAdapter(
 
                         val visibleThreshold = context.resources.getDimensionPixelSize(R.dimen.space_10)
                         seriesRecyclerView.addItemDecoration(
-                            GridSpacingItemDecoration(3, visibleThreshold, false)
+                            GridSpacingItemDecorationV2(3, visibleThreshold, false)
                         )
 
                         seriesRecyclerView.setSourceScreen(sourceScreen)
@@ -545,7 +545,7 @@ class HomeSectionAdapter(
                             }
                             val visibleThreshold = context.resources.getDimensionPixelSize(R.dimen.space_6)
                             tags.addItemDecoration(
-                                GridSpacingItemDecoration(2, visibleThreshold, true)
+                                GridSpacingItemDecorationV2(2, visibleThreshold, true)
                             )
 
                             tags.adapter = adapter

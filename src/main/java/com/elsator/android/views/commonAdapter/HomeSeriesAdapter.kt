@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.ReleaseBanner
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemShowSeriesV2Binding
 import app.viewbinding.ReleaseBannerBinding
 import analytics4.ImageLoader
@@ -76,7 +76,7 @@ class HomeSeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
-            0 -> ItemLoadingBinding.inflate(
+            0 -> ItemProgressBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -8,7 +8,7 @@ import com.elsator.android.data.model.Series
 import events2.Event
 import events2.EventBus
 import app.model4.AppEvent
-import analytics4.AnalyticsLogger as Analytics
+import analytics4.AnalyticsLogger
 
 /**
  * Click handling for one series row inside a home section. item is the section and holder is the
@@ -50,7 +50,7 @@ class HomeSeriesClickListener(
                 series.isNew -> "is_new"
                 else -> null
             }
-            val eventData = Analytics.createEvent("series_open")
+            val eventData = AnalyticsLogger.createEvent("series_open")
             eventData.putParam("series_id", series.id)
             eventData.putParam("is_curated_series", series.isCuratedSeries)
             eventData.putParam("meta", series.meta)

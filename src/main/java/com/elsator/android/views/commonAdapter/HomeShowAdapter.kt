@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Show
-import com.elsator.android.databinding.ItemProgressBinding as ItemFooterLoadingLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemHomeShowBinding
 import com.elsator.android.manager.ImageManager
 
@@ -46,7 +46,7 @@ class HomeShowAdapter(
         val binding: ViewBinding
 
         if (viewType == 0) {
-            binding = ItemFooterLoadingLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else {
             binding = ItemHomeShowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }

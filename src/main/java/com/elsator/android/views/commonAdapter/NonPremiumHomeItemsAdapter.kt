@@ -3,7 +3,7 @@ package com.elsator.android.views.commonAdapter
 import com.elsator.android.views.premiumFragment.UserBannerListener
 import com.elsator.android.views.referNEarn.PremiumQnAListener
 import kotlin.jvm.internal.Ref
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 
 import android.content.Context
 import android.graphics.Color
@@ -548,8 +548,8 @@ class NonPremiumHomeItemsAdapter(
             val binding: ItemPremiumTopQuestionsLayoutBinding =
                 viewHolder.binding
             binding.tvFaqsTitle.text = item.faq?.title
-            val faqQnAsAdapter: PremiumQnAAdapter =
-                PremiumQnAAdapter(context, PremiumQnAListener())
+            val faqQnAsAdapter: PremiumQnaAdapter =
+                PremiumQnaAdapter(context, PremiumQnAListener())
             // faqList must be an ArrayList. A null list or another List type fails this cast.
             faqQnAsAdapter.addItems(
                 item.faq?.faqList as ArrayList<PremiumQnA>,

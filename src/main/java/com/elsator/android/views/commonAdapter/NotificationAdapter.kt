@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elsator.android.databinding.ItemHomeNotifictionBinding as ItemNotificationBinding
+import com.elsator.android.databinding.ItemHomeNotifictionBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.NotificationCentre
 import analytics4.ImageLoader
@@ -56,7 +56,7 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
             is NotificationCentre -> {
                 val binding = holder.binding
                 when (binding) {
-                    is ItemNotificationBinding -> {
+                    is ItemHomeNotifictionBinding -> {
                         // The badges and the content image are hidden at the start of every bind,
                         // so a reused row never keeps the previous item's like or comment icon.
                         binding.ivComment.visibility = View.GONE
@@ -129,7 +129,7 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
         return BindingViewHolder(
             when (viewType) {
                 0 -> BindingInflater.inflateLoading(parent, parent, "inflate(...)")
-                else -> ItemNotificationBinding.inflate(
+                else -> ItemHomeNotifictionBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -145,7 +145,7 @@ class NotificationAdapter(val context: Context, val listener: NotificationAdapte
     override fun onViewRecycled(holder: BindingViewHolder) {
         super.onViewRecycled(holder)
         when (val binding = holder.binding) {
-            is ItemNotificationBinding -> {
+            is ItemHomeNotifictionBinding -> {
                 binding.ivLike.visibility = View.GONE
                 binding.ivContent.visibility = View.GONE
                 binding.ivComment.visibility = View.GONE

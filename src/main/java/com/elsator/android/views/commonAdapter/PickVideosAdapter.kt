@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemPickVideoBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.FileUtils
@@ -52,7 +52,7 @@ class PickVideosAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
         val binding: ViewBinding = when (i) {
             0 -> {
-                ItemShimmerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             else -> {
                 ItemPickVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)

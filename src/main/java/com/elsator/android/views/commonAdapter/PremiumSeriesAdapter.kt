@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 
-import com.elsator.android.databinding.ItemPremiumSeriesBinding as PremiumSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ShimmerSquareBinding
+import com.elsator.android.databinding.ItemPremiumSeriesBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import analytics4.ImageLoader
 
 class PremiumSeriesAdapter(
@@ -46,7 +46,7 @@ class PremiumSeriesAdapter(
             is Series -> {
                 val binding = holder.binding
 
-                if (binding is PremiumSeriesBinding) {
+                if (binding is ItemPremiumSeriesBinding) {
                     val ivPremium = binding.ivPremium
                     val showFreeTag = false
                     Log.d("showFreeTag", showFreeTag.toString())
@@ -99,11 +99,11 @@ class PremiumSeriesAdapter(
         return when (viewType) {
             // View type 0 must stay in step with getItemViewType's placeholder case.
             0 -> BindingViewHolder(
-                ShimmerSquareBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             else -> BindingViewHolder(
-                PremiumSeriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemPremiumSeriesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         }
     }
@@ -114,7 +114,7 @@ class PremiumSeriesAdapter(
      */
     override fun onViewRecycled(holder: BindingViewHolder) {
         when (val binding = holder.binding) {
-            is PremiumSeriesBinding -> {
+            is ItemPremiumSeriesBinding -> {
                 binding.ivImage.setImageResource(R.drawable.ic_logo_placeholder)
                 binding.tvAuthor.visibility = View.GONE
                 binding.ivFree.visibility = View.GONE

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.elsator.android.R
 import com.elsator.android.data.model.Quiz
-import com.elsator.android.databinding.ItemProgressBinding as ItemInt2Binding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemQuizOptionNoBinding
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder
@@ -63,7 +63,7 @@ class QuizQuestionNoAdapter(val context: Context, val items: ArrayList<Quiz>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding = if (viewType == 0) {
-            ItemInt2Binding.inflate(LayoutInflater.from(context), parent, false)
+            ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
         } else {
             ItemQuizOptionNoBinding.inflate(LayoutInflater.from(context), parent, false)
         }

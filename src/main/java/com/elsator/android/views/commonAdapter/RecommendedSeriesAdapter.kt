@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemHomeSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemInt2Binding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder
@@ -56,7 +56,7 @@ class RecommendedSeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding: ViewBinding = when (viewType) {
-            0 -> ItemInt2Binding.inflate(LayoutInflater.from(context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             else -> ItemHomeSeriesBinding.inflate(LayoutInflater.from(context), parent, false)
         }
         if (binding is ItemHomeSeriesBinding && authorBackground == null) {

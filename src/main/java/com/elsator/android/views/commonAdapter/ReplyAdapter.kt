@@ -11,7 +11,7 @@ import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.User
 import com.elsator.android.data.model.WebViewData
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemReplyBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.sharedpreference.SharedPreferenceManager
@@ -115,7 +115,7 @@ class ReplyAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: ViewBinding = when (viewType) {
-            PROGRESS_VIEW -> ItemProgressBarBinding.inflate(LayoutInflater.from(context), parent, false)
+            PROGRESS_VIEW -> ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             else -> ItemReplyBinding.inflate(LayoutInflater.from(context), parent, false)
         }
         return ViewHolder(binding)

@@ -8,7 +8,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.Comment
 import com.elsator.android.data.model.Reply
 import com.elsator.android.data.model.WebViewData
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemReplyBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
@@ -71,7 +71,7 @@ class ReplyAdapter1(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewAdapter.BaseViewHolder {
         val binding = when (viewType) {
-            0 -> ItemLoaderBinding.inflate(LayoutInflater.from(context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             else -> ItemReplyBinding.inflate(LayoutInflater.from(context), parent, false)
         }
         return BaseRecyclerViewAdapter.BaseViewHolder(binding)

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
-import com.elsator.android.databinding.ItemSelfSeriesVideoItemBinding as ItemSeriesVideoBinding
+import com.elsator.android.databinding.ItemSelfSeriesVideoItemBinding
 import app.viewbinding.ProgressItemBinding
 import analytics4.ImageLoader
 import app.analytics2.AppUtils2
@@ -80,7 +80,7 @@ class SelfSeriesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // View type 0 is the footer; every other entry gets a series row.
         val binding: ViewBinding = if (viewType != 0) {
-            ItemSeriesVideoBinding.inflate(LayoutInflater.from(context), parent, false)
+            ItemSelfSeriesVideoItemBinding.inflate(LayoutInflater.from(context), parent, false)
         } else {
             ProgressItemBinding.inflate(LayoutInflater.from(context), parent)
         }
@@ -96,7 +96,7 @@ class SelfSeriesAdapter(
         val item = items[position]
         if (item is Series) {
             val binding = holder.binding
-            if (binding is ItemSeriesVideoBinding) {
+            if (binding is ItemSelfSeriesVideoItemBinding) {
                 binding.rootContainer.setOnClickListener {
                     // Position is read at click time, so it stays right after inserts or removals.
                     if (seriesListener != null) seriesListener?.onItemClick(holder.absoluteAdapterPosition, item)
@@ -148,7 +148,7 @@ class SelfSeriesAdapter(
         // Bind sets these views only in some cases, so they are reset here to keep a reused row
         // from showing the previous series' icon, pulse or status.
         val binding = holder.binding
-        if (binding is ItemSeriesVideoBinding) {
+        if (binding is ItemSelfSeriesVideoItemBinding) {
             binding.ivImage.setImageResource(
                 R.drawable.ic_logo_placeholder,
             )

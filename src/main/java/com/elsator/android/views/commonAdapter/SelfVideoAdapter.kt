@@ -13,11 +13,11 @@ import app.adapters.VideoUnitClickListener
 import app.analytics2.AppUtils
 import analytics4.ImageLoader
 import com.elsator.android.database.dao.VideoDao
-import com.elsator.android.enums.VideoStatus as UploadStatus
+import com.elsator.android.enums.VideoStatus
 import app.rejection.SeriesItemListener
 import auth.ApiClient
-import com.elsator.android.databinding.ItemSelfVideo1Binding as SelfVideoItemBinding
-import com.elsator.android.databinding.ItemProgressBinding as TitleItemBinding
+import com.elsator.android.databinding.ItemSelfVideo1Binding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.data.model.VideoContentUnit
@@ -40,7 +40,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
         with(holder as BindingViewHolder) {
             val video = items[position]
 
-            if (video is VideoContentUnit && binding is SelfVideoItemBinding) {
+            if (video is VideoContentUnit && binding is ItemSelfVideo1Binding) {
                 val retry = binding.retry
                 val videoStatus = binding.videoUploadStatusTv
                 // This runs a lookup on every bind. The slug must be non-null, because `!!` throws
@@ -54,15 +54,15 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                     videoStatus.visibility = View.VISIBLE
 
                     when (videoEntity.videoStatus) {
-                        UploadStatus.UPLOAD_INQUEUE -> videoStatus.text = context.getString(R.string.upload_inqueue)
+                        VideoStatus.UPLOAD_INQUEUE -> videoStatus.text = context.getString(R.string.upload_inqueue)
                         // The percentage is formatted into the string, e.g. an uploadPercentage of
                         // 40 passes "40 %".
                         UploadStatus.UPLOAD_PROGRESS -> videoStatus.text = context.getString(R.string.percent_uploaded, "${videoEntity.uploadPercentage} %")
-                        UploadStatus.UPLOAD_FAILED, UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
+                        VideoStatus.UPLOAD_FAILED, VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
                             videoStatus.text = context.getString(R.string.upload_failed)
                             retry.visibility = View.VISIBLE
                         }
-                        UploadStatus.UPLOAD_SUCCESSFUL -> { videoStatus.text = "Live" }
+                        VideoStatus.UPLOAD_SUCCESSFUL -> { videoStatus.text = "Live" }
 
                         else -> {}
                     }
@@ -127,25 +127,25 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
 
                         if (payload is String) {
                             // Header rows have no status views, so their payloads are skipped.
-                            if (binding !is SelfVideoItemBinding) continue
+                            if (binding !is ItemSelfVideo1Binding) continue
                             val retry = binding.retry
                             val videoStatus = binding.videoUploadStatusTv
 
                             when (payload) {
                                 "update_failed", "update_progress", "update_inqueue", "update_successful" -> {
                                     when (videoEntity?.videoStatus) {
-                                        UploadStatus.UPLOAD_INQUEUE -> {
+                                        VideoStatus.UPLOAD_INQUEUE -> {
                                             videoStatus.visibility = View.VISIBLE
                                             videoStatus.text = context.getString(R.string.upload_inqueue)
                                             retry.visibility = View.GONE
                                         }
-                                        UploadStatus.UPLOAD_PROGRESS -> {
+                                        VideoStatus.UPLOAD_PROGRESS -> {
                                             videoStatus.visibility = View.VISIBLE
                                             // A missing percentage shows as "0 %".
                                             videoStatus.text = context.getString(R.string.percent_uploaded, "${videoEntity?.uploadPercentage ?: 0} %")
                                             retry.visibility = View.GONE
                                         }
-                                        UploadStatus.UPLOAD_FAILED, UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
+                                        VideoStatus.UPLOAD_FAILED, VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
                                             videoStatus.visibility = View.VISIBLE
                                             videoStatus.text = context.getString(R.string.upload_failed)
                                             retry.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                                             videoStatus.text = context.getString(R.string.waiting_for_network)
                                             retry.visibility = View.VISIBLE
                                         }
-                                        UploadStatus.UPLOAD_SUCCESSFUL -> {
+                                        VideoStatus.UPLOAD_SUCCESSFUL -> {
                                             videoStatus.visibility = View.VISIBLE
                                             // The stored raw JSON may carry a newer status than the list item
                                             val data = if (AppUtils.isNotBlank(videoEntity!!.raw)) {
@@ -262,7 +262,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return when(viewType) {
             0 -> {
-                val binding = TitleItemBinding.inflate(LayoutInflater.from(context), parent, false)
+                val binding = ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
                 BindingViewHolder(binding)
             }
 
@@ -270,7 +270,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                 // attachToRoot must stay false, because RecyclerView attaches item views itself.
                 val itemView = LayoutInflater.from(context).inflate(R.layout.item_self_video_1, parent, false)
 
-                BindingViewHolder(SelfVideoItemBinding.bind(itemView))
+                BindingViewHolder(ItemSelfVideo1Binding.bind(itemView))
             }
         }
     }
@@ -281,7 +281,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
      */
     override fun onViewRecycled(holder: BindingViewHolder) {
         val binding = (holder as BindingViewHolder).binding
-        if (binding is SelfVideoItemBinding) {
+        if (binding is ItemSelfVideo1Binding) {
             val imageIv = binding.imageIv
             imageIv.setImageResource(R.drawable.ic_place_holder_channel)
         }

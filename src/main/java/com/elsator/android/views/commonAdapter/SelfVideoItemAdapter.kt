@@ -15,7 +15,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSelfVideo1Binding
 import com.elsator.android.enums.VideoStatus
 import com.elsator.android.manager.ImageManager
@@ -120,7 +120,7 @@ class SelfVideoItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding: ViewBinding = if (viewType == 0) ItemProgressBarBinding.inflate(
+        val binding: ViewBinding = if (viewType == 0) ItemProgressBinding.inflate(
             LayoutInflater.from(
                 context
             ), parent, false

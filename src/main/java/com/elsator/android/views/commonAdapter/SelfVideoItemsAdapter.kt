@@ -12,7 +12,7 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.database.dao.VideoDao
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.databinding.ItemSelfVideoBinding
-import com.elsator.android.databinding.ItemProgressBinding as ProgressbarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.enums.VideoStatus
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
@@ -120,7 +120,7 @@ class SelfVideoItemsAdapter(val context: Context, val items: ArrayList<VideoCont
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder {
         val binding: ViewBinding
         if (position == PROGRESS_VIEW) {
-            binding = ProgressbarBinding.inflate(LayoutInflater.from(context), parent, false)
+            binding = ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
         } else {
             binding = ItemSelfVideoBinding.inflate(LayoutInflater.from(context), parent, false)
         }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewbinding.ViewBinding
-import app.analytics.ViewedItemTracker as SelectionHandler
-import app.analytics.AnalyticsData as TrackingParams
+import app.analytics.ViewedItemTracker
+import app.analytics.AnalyticsData
 import app.analytics2.AppUtils
-import app.analytics2.DateUtils3 as DateUtils
+import app.analytics2.DateUtils3
 import com.elsator.android.databinding.ItemProgressBinding
 import analytics4.ImageLoader
 import com.elsator.android.R
@@ -26,7 +26,7 @@ class SeriesAdapter(
     val listener: SeriesListener,
     val sourceSection: String,
     private val hasFooter: Boolean
-) : PagedAdapter(), SelectionHandler {
+) : PagedAdapter(), ViewedItemTracker {
 
     /**
      * Keyed by adapter position; a position never selected or deselected reads as not selected.
@@ -51,25 +51,25 @@ class SeriesAdapter(
 
     override fun isViewed(position: Int): Boolean = selectedPositions[position] ?: false
 
-    override fun getEventData(position: Int): TrackingParams {
+    override fun getEventData(position: Int): AnalyticsData {
         // getOrNull makes any position past the items, such as the footer slot, return empty
         // params instead of throwing.
         return when (val item = items.getOrNull(position)) {
-            is Series -> TrackingParams(
+            is Series -> AnalyticsData(
                 mapOf(
                     "series_id" to item.id.toString(),
                     "series_title" to (item.actualDisplayTitle ?: ""),
                     "source_section" to sourceSection
                 )
             )
-            is ReleaseBanner -> TrackingParams(
+            is ReleaseBanner -> AnalyticsData(
                 mapOf(
                     "source_section" to "release_banner",
                     "banner_title" to (item.title ?: ""),
                     "banner_subtitle" to (item.subtitle ?: "")
                 )
             )
-            else -> TrackingParams(emptyMap())
+            else -> AnalyticsData(emptyMap())
         }
     }
 
@@ -128,14 +128,14 @@ class SeriesAdapter(
                             item.approvedOn?.let { approvedOn ->
                                 val showAt =
                                     SimpleDateFormat("d MMM", Locale("en"))
-                                        .format(DateUtils.parseDate(approvedOn).time)
+                                        .format(DateUtils3.parseDate(approvedOn).time)
                                 webBrowsingTime = showAt
                             }
                         }
 
                         // A null duration is formatted as 0 seconds.
                         webBrowsingTime += " ${context.getString(R.string.dot)} ${
-                            DateUtils.formatDuration(item.duration?.toInt() ?: 0)
+                            DateUtils3.formatDuration(item.duration?.toInt() ?: 0)
                         }"
 
                         tvMins.text = webBrowsingTime

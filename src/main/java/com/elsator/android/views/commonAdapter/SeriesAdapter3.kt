@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SeriesClickListener4
 import analytics4.ImageLoader
 import com.elsator.android.databinding.ItemHomeSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemWeeklySeriesBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -34,7 +34,7 @@ class SeriesAdapter3(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         if (viewType == 0) {
-            return BindingViewHolder(ItemLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            return BindingViewHolder(ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
         // The layout depends on the adapter's type, not on the row. Every content row in one
         // adapter therefore uses the same binding class.

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.analytics.ViewedItemTracker as SelectionHandler
-import app.analytics.AnalyticsData as TrackingParams
-import app.analytics2.DateUtils3 as DurationFormatter
+import app.analytics.ViewedItemTracker
+import app.analytics.AnalyticsData
+import app.analytics2.DateUtils3
 import analytics4.ImageLoader
-import app.preferences.AppPrefs as ConfigManager
-import com.elsator.android.views.commonAdapter.ItemSeriesRowBinding as ItemSeriesBinding
+import app.preferences.AppPrefs
+import com.elsator.android.views.commonAdapter.ItemSeriesRowBinding
 import com.elsator.android.views.commonAdapter.ItemSeriesHorizontalBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
@@ -28,7 +28,7 @@ class SeriesAdapter4(
     val context: Context,
     type: String,
     private val horizontal: Boolean, val listener: SeriesAdapter4.SeriesListener, private val sourceSection: String?
-) : PagedAdapter(), SelectionHandler {
+) : PagedAdapter(), ViewedItemTracker {
     /**
      * Keyed by adapter position. Deselected rows keep their key with false, and positions never
      * selected read as false in isViewed.
@@ -57,9 +57,9 @@ class SeriesAdapter4(
      * item?.id.toString() yields the text "null" for a row that is not a Series, while the other
      * fields fall back to "".
      */
-    override fun getEventData(position: Int): TrackingParams {
+    override fun getEventData(position: Int): AnalyticsData {
         val item = items[position] as? Series
-        return TrackingParams(
+        return AnalyticsData(
             mapOf(
                 "series_id" to item?.id.toString(),
                 "series_title" to (item?.actualDisplayTitle ?: ""),
@@ -119,7 +119,7 @@ class SeriesAdapter4(
                 .let {
                     val binding = adapterHolder.binding
                     when (binding) {
-                        is ItemSeriesBinding -> {
+                        is ItemSeriesRowBinding -> {
                             val titleView = binding.title
                             val newBadge = binding.newBadge
                             val lockIcon = binding.lockIcon
@@ -152,7 +152,7 @@ class SeriesAdapter4(
                                 if (item.duration != null) {
                                     // Shown as "<duration> <dot> <approvedDate>", with the
                                     // separator taken from R.string.dot.
-                                    val durationText = DurationFormatter.formatDuration(item.duration!!.toInt())
+                                    val durationText = DateUtils3.formatDuration(item.duration!!.toInt())
                                     val dotSeparator = context.getString(R.string.dot)
                                     dateText.text = "$durationText $dotSeparator ${item.approvedDate}"
                                 } else {
@@ -195,7 +195,7 @@ class SeriesAdapter4(
                                 premiumIcon.visibility = View.VISIBLE
                                 // A null config counts as the experiment being off. When it is on,
                                 // the new lock icon replaces the old one.
-                                if (ConfigManager.getConfig()?.enablePremiumIconExperiment == true) {
+                                if (AppPrefs.getConfig()?.enablePremiumIconExperiment == true) {
                                     premiumIcon.visibility = View.GONE
                                     premiumIcon_new.visibility = View.VISIBLE
                                     premiumIcon_new.setImageResource(R.drawable.ic_latest_lock)
@@ -309,7 +309,7 @@ class SeriesAdapter4(
                         missingId = R.id.tvTitle
                         val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
                             ?: return@bind null
-                        ItemSeriesBinding(
+                        ItemSeriesRowBinding(
                             layout, ivImage, ivLock, layout, tvCatDescription,
                             tvCategory, tvDate, tvNew, tvSeriesTitle1, tvTitle
                         )
@@ -348,7 +348,7 @@ class SeriesAdapter4(
         val binding = adapterHolder.binding
         // Only vertical rows are reset. Horizontal rows and holders already at NO_POSITION keep
         // their last thumbnail and icons.
-        if (binding is ItemSeriesBinding) {
+        if (binding is ItemSeriesRowBinding) {
             if (adapterHolder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                 val item = items[adapterHolder.absoluteAdapterPosition] as? Series
                 ("onViewRecycled:  category=${item?.category?.title} ${adapterHolder.absoluteAdapterPosition} title=${item?.actualDisplayTitle}").also {

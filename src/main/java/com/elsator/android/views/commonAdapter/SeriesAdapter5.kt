@@ -15,7 +15,7 @@ import com.elsator.android.data.model.Series
 import extensions.visible
 import app.preferences.AppPrefs
 import app.viewbinding.ItemSeriesBinding2
-import com.elsator.android.databinding.ItemProgressBinding as ItemShortsEntry1
+import com.elsator.android.databinding.ItemProgressBinding
 
 class SeriesAdapter5(
     val context: Context,
@@ -204,7 +204,7 @@ class SeriesAdapter5(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding: ViewBinding = when (viewType) {
             0 -> {
-                ItemShortsEntry1.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
 
             else -> {

@@ -10,7 +10,7 @@ import app.adapters.ClickHandler
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import com.elsator.android.databinding.ItemGridSeriesBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import analytics4.ImageLoader
 import app.profile.ui.SelfProfileSeriesClickListener
 
@@ -74,7 +74,7 @@ class SeriesGridAdapter(context: FragmentActivity, val listener: SelfProfileSeri
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
        return when(viewType) {
-            0 -> BindingViewHolder(ItemLoaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            0 -> BindingViewHolder(ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> BindingViewHolder(ItemGridSeriesBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.databinding.ItemProgressBinding as ItemGenericAdPlaceholderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSeriesVideoItemV1Binding
 import java.util.ArrayList
 
@@ -36,7 +36,7 @@ class SeriesIntroVideoItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewAdapter.BaseViewHolder {
         val binding = when (viewType) {
-            0 -> ItemGenericAdPlaceholderBinding.inflate(LayoutInflater.from(context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
             else -> ItemSeriesVideoItemV1Binding.inflate(LayoutInflater.from(context), parent, false)
         }
         return BaseRecyclerViewAdapter.BaseViewHolder(binding)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.ClickHandler
 import analytics4.ImageLoader
 import app.viewbinding.SeriesItemBinding4
-import layouts.ViewBindingInflater as ViewBindingHelper
+import layouts.ViewBindingInflater
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 import java.util.ArrayList
@@ -108,7 +108,7 @@ class SeriesListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding = when (viewType) {
-            0 -> ViewBindingHelper.inflateBinding(parent, parent, "inflate(...)")
+            0 -> ViewBindingInflater.inflateBinding(parent, parent, "inflate(...)")
             else -> SeriesItemBinding4.inflate(LayoutInflater.from(parent.context), parent)
         }
 

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.databinding.ItemProgressBinding as ItemGenericAdPlaceholderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSeriesVideoBinding
 import com.elsator.android.manager.ImageManager
 
@@ -53,7 +53,7 @@ class SeriesPlayerVideoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewAdapter.BaseViewHolder {
         val binding = when (viewType) {
-            0 -> ItemGenericAdPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            0 -> ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             else -> ItemSeriesVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
         return BaseRecyclerViewAdapter.BaseViewHolder(binding)

@@ -12,8 +12,8 @@ import com.elsator.android.databinding.ItemSeriesVideoItemV1Binding
 import app.viewbinding.ProgressItemBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
-import com.elsator.android.views.commonAdapter.PagedAdapter.PagingCallback as ItemClickListener
-import com.elsator.android.views.commonAdapter.PagedAdapter as BaseItemAdapter
+import com.elsator.android.views.commonAdapter.PagedAdapter.PagingCallback
+import com.elsator.android.views.commonAdapter.PagedAdapter
 
 /**
  * Lists a series' videos. Int entries in items render as a progress row, and every other entry
@@ -23,8 +23,8 @@ class SeriesVideoAdapter(
     val context: Context,
     items: ArrayList<Any?>,
     val showWatchStatus: Boolean,
-    val clickListener: ItemClickListener
-) : BaseItemAdapter() {
+    val clickListener: PagingCallback
+) : PagedAdapter() {
     override fun getItemCount(): Int {
         return items.size
     }
@@ -42,9 +42,9 @@ class SeriesVideoAdapter(
     override fun setLoading(status: Boolean) {
     }
 
-    override fun onBindViewHolder(holder: BaseItemAdapter.BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PagedAdapter.BindingViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns BindingViewHolder.
-        val bindingHolder = holder as BaseItemAdapter.BindingViewHolder
+        val bindingHolder = holder as PagedAdapter.BindingViewHolder
         val itemList = items
         val item = itemList[position]
         if (item is VideoContentUnit) {
@@ -93,26 +93,26 @@ class SeriesVideoAdapter(
         super.bindItem(bindingHolder, position)
     }
 
-    override fun bindItem(holder: BaseItemAdapter.BindingViewHolder, position: Int) {
+    override fun bindItem(holder: PagedAdapter.BindingViewHolder, position: Int) {
         throw NullPointerException()
     }
 
     /**
      * Video rows are inflated with attachToRoot false, since RecyclerView adds item views itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemAdapter.BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagedAdapter.BindingViewHolder {
         val bindingView = when (viewType) {
             0 -> ProgressItemBinding.inflate(LayoutInflater.from(context), parent)
             else -> ItemSeriesVideoItemV1Binding.inflate(LayoutInflater.from(context), parent, false)
         }
-        return BaseItemAdapter.BindingViewHolder(bindingView)
+        return PagedAdapter.BindingViewHolder(bindingView)
     }
 
     /**
      * Restores the locked look (locked icon, normal weight, dimmed text, visible divider) so a
      * reused row carries no state from its previous item.
      */
-    override fun onViewRecycled(holder: BaseItemAdapter.BindingViewHolder) {
+    override fun onViewRecycled(holder: PagedAdapter.BindingViewHolder) {
         super.onViewRecycled(holder)
         when (val binding = holder.binding) {
             is ItemSeriesVideoItemV1Binding -> {

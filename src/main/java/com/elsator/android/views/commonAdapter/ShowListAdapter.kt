@@ -9,7 +9,7 @@ import app.adapters.ClickDispatcher
 import com.elsator.android.R
 import com.elsator.android.data.model.Show
 import com.elsator.android.databinding.ItemHomeShowBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoaderBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import analytics4.ImageLoader
 
 /**
@@ -70,7 +70,7 @@ class ShowListAdapter(context: Context, list: ArrayList<Any>?, val listener: Sho
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShowViewHolder {
         return when(viewType) {
-            0 -> ShowViewHolder(ItemLoaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            0 -> ShowViewHolder(ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> ShowViewHolder(ItemHomeShowBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.SubscriptionDetail
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSubcriptionPlanBinding
 import app.dispatch.SubscriptionItemClickListener
 import app.analytics2.AppUtils2
@@ -58,7 +58,7 @@ class SubscriptionPlanAdapter constructor(
         val binding: ViewBinding
 
         if (viewType == 0) {
-            binding = ItemLoadingBinding.inflate(
+            binding = ItemProgressBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         } else {

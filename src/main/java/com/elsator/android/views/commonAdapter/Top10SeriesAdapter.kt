@@ -11,19 +11,19 @@ import analytics4.ImageLoader
 import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
 import app.preferences.AppPrefs
-import com.elsator.android.databinding.ItemTop10SeriesBinding as DefaultSeriesBinding
-import com.elsator.android.databinding.ItemTop10SeriesV3Binding as MiniSeriesBinding
+import com.elsator.android.databinding.ItemTop10SeriesBinding
+import com.elsator.android.databinding.ItemTop10SeriesV3Binding
 import app.viewbinding.ProgressItemBinding
-import com.elsator.android.databinding.ItemTop10SeriesVerticalBinding as VerticalSeriesBinding
-import com.elsator.android.views.commonAdapter.PagedAdapter as BaseItemAdapter
-import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder as BaseViewHolder
+import com.elsator.android.databinding.ItemTop10SeriesVerticalBinding
+import com.elsator.android.views.commonAdapter.PagedAdapter
+import com.elsator.android.views.commonAdapter.PagedAdapter.BindingViewHolder
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
 
 class Top10SeriesAdapter constructor(private val context: Context, val listener: PagingCallback,private val sectionType: String) :
-    BaseItemAdapter(), ViewedItemTracker {
+    PagedAdapter(), ViewedItemTracker {
 
     /** The row listener of the callers that build the adapter with a row style. */
     interface Listener : BaseRecyclerViewAdapter.BaseListener
@@ -77,7 +77,7 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
     }
 
     inner class SeriesClickListener(
-        val viewHolder: BaseViewHolder
+        val viewHolder: BindingViewHolder
     ) :
         View.OnClickListener {
         override fun onClick(v: View) {
@@ -116,16 +116,16 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
         } else 1
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, position: Int) {
         // Binding is done in onBindViewHolder
         throw NullPointerException()
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         when (val item = items[position]) {
             is Series -> {
                 when (val binding = holder.binding) {
-                    is DefaultSeriesBinding -> {
+                    is ItemTop10SeriesBinding -> {
                         if(item.isSeriesLocked){
                             binding.ivExtraIcon.setImageResource(R.drawable.icon_lock)
                         }else{
@@ -150,7 +150,7 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
                             binding.tvNew.visibility = View.VISIBLE
                         }
                     }
-                    is VerticalSeriesBinding -> {
+                    is ItemTop10SeriesVerticalBinding -> {
                         if(item.isSeriesLocked){
                             binding.ivExtraIcon.setImageResource(R.drawable.icon_lock)
                         }else{
@@ -173,7 +173,7 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
                             binding.tvNew.visibility = View.VISIBLE
                         }
                     }
-                    is MiniSeriesBinding -> {
+                    is ItemTop10SeriesV3Binding -> {
                         // The premium icon's size, gravity and margins are changed here, so
                         // onViewRecycled must restore them before a holder is reused.
                         val layoutParam = binding.ivPremium.layoutParams
@@ -228,22 +228,22 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
 
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val layoutInflater = LayoutInflater.from(context)
         // View type 0 gets the progress layout. Any other type is chosen by itemType, which is
         // fixed to "mini", so series rows are always MiniSeriesBinding.
         if (viewType == 0) {
-            return BaseViewHolder(ProgressItemBinding.inflate(layoutInflater, parent))
+            return BindingViewHolder(ProgressItemBinding.inflate(layoutInflater, parent))
         }
         return when (itemType) {
             "vertical" -> {
-                BaseViewHolder(VerticalSeriesBinding.inflate(layoutInflater, parent, false))
+                BindingViewHolder(ItemTop10SeriesVerticalBinding.inflate(layoutInflater, parent, false))
             }
             "mini" -> {
-                BaseViewHolder(MiniSeriesBinding.inflate(layoutInflater, parent, false))
+                BindingViewHolder(ItemTop10SeriesV3Binding.inflate(layoutInflater, parent, false))
             }
             else -> {
-                BaseViewHolder(DefaultSeriesBinding.inflate(layoutInflater, parent, false))
+                BindingViewHolder(ItemTop10SeriesBinding.inflate(layoutInflater, parent, false))
             }
         }
     }
@@ -251,15 +251,15 @@ class Top10SeriesAdapter constructor(private val context: Context, val listener:
     /**
      * Only the Default and Mini layouts are reset here; any other holder is left as it was.
      */
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder) {
         when(holder.binding) {
-            is DefaultSeriesBinding -> {
-                (holder.binding as DefaultSeriesBinding).ivImage.setImageResource(R.drawable.ic_color_placeholder)
+            is ItemTop10SeriesBinding -> {
+                (holder.binding as ItemTop10SeriesBinding).ivImage.setImageResource(R.drawable.ic_color_placeholder)
             }
-            is MiniSeriesBinding -> {
+            is ItemTop10SeriesV3Binding -> {
                 // The reset is skipped when the holder no longer has an adapter position.
                 if (holder.absoluteAdapterPosition != RecyclerView.NO_POSITION) {
-                    val binding = holder.binding as MiniSeriesBinding
+                    val binding = holder.binding as ItemTop10SeriesV3Binding
                     binding.ivImage.setImageResource(R.drawable.ic_color_placeholder)
                     // This restores the default premium icon (hidden, lock image, space_44 by
                     // space_20, centred, space_8 top margin). Without it, a reused holder would

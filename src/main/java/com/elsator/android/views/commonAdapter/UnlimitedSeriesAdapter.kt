@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemProgressBinding as ItemShimmerLoadingBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemUnlimitedSeriesBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
@@ -38,7 +38,7 @@ class UnlimitedSeriesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
         val binding: ViewBinding = if (i == 0) {
-            ItemShimmerLoadingBinding.inflate(LayoutInflater.from(context), parent, false)
+            ItemProgressBinding.inflate(LayoutInflater.from(context), parent, false)
         } else {
             ItemUnlimitedSeriesBinding.inflate(LayoutInflater.from(context), parent, false)
         }

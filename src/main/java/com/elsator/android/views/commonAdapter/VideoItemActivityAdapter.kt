@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemActivitiesBinding
-import com.elsator.android.databinding.ItemProgressBinding as LayoutLoadingItemBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseListener
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter.BaseViewHolder
@@ -57,7 +57,7 @@ class VideoItemActivityAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // view type 0 is the loading row
-        val view = if (viewType == 0) LayoutLoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = if (viewType == 0) ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         else ItemActivitiesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseViewHolder(view)
     }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.ItemGridVideoBinding
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.TimeUtils
@@ -88,7 +88,7 @@ class VideoItemsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = if (viewType == PROGRESS_VIEW) {
-            ItemProgressBarBinding.inflate(
+            ItemProgressBinding.inflate(
                 LayoutInflater.from(context),
                 parent,
                 false

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
-import com.elsator.android.databinding.ItemProgressBinding as ItemProgressBarBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSelectSeriesVideoItemBinding
 import com.elsator.android.manager.ImageManager
 
@@ -51,7 +51,7 @@ class VideoItemsAdapterV4(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = if (viewType == 0) {
-            ItemProgressBarBinding.inflate(
+            ItemProgressBinding.inflate(
                 LayoutInflater.from(context),
                 parent,
                 false

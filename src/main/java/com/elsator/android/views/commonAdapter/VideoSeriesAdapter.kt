@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickHandler
-import com.elsator.android.databinding.ItemProgressBinding as ItemLoadingLayoutBinding
+import com.elsator.android.databinding.ItemProgressBinding
 import com.elsator.android.databinding.ItemSeriesVideoBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
@@ -88,7 +88,7 @@ class VideoSeriesAdapter(
         viewType: Int
     ): BindingViewHolder {
         val binding = if (viewType == 0) {
-            ItemLoadingLayoutBinding.inflate(
+            ItemProgressBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

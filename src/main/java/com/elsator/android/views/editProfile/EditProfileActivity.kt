@@ -20,13 +20,13 @@ import com.elsator.android.views.mainActivity.MainActivity
 import analytics4.AnalyticsLogger as Analytics
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
-import com.elsator.android.databinding.ActivityEditProfileBinding as EditProfileBinding
+import com.elsator.android.databinding.ActivityEditProfileBinding
 import events2.Event
 import events2.EventBus
 import app.model4.AppEvent
 import app.preferences.AppPrefs
 import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics2.AppUtils2
 import com.elsator.android.utils.StatusBarUtil
 import java.io.File
@@ -53,7 +53,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
 
     }
 
-    lateinit var binding: EditProfileBinding
+    lateinit var binding: ActivityEditProfileBinding
     private var user: User? = null
 
     var viewModel: EditProfileDelegate? = null
@@ -74,7 +74,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
 
         setTheme(R.style.BasicTheme)
 
-        binding = EditProfileBinding.inflate(layoutInflater)
+        binding = ActivityEditProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         StatusBarUtil.setStatusBarColor(
@@ -104,7 +104,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
             map["lang"] = bridge.mLanguage!!
             val disposable = bridge.mApiService.getAndroidConfig(map)
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ConfigCallback(bridge))
             // Added to the bridge's disposable set so the request can be cleared with the
             // delegate.

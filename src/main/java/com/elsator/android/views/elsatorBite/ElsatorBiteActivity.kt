@@ -1,8 +1,8 @@
 package com.elsator.android.views.elsatorBite
 
-import com.singular.sdk.Attributes as SngAttr
-import com.singular.sdk.Events as SngEvent
-import com.singular.sdk.Singular as SngTracker
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
+import com.singular.sdk.Singular
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -261,10 +261,10 @@ class ElsatorBiteActivity : BaseActivity(), ElsatorBiteModule.Listener {
                 .send()
 
             val sngJsonObject = JSONObject()
-            sngJsonObject.put(SngAttr.sngAttrContentType.toString(), "top_nav_stories_${elsatorTab?.title}")
-            sngJsonObject.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngJsonObject.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngJsonObject)
+            sngJsonObject.put(Attributes.sngAttrContentType.toString(), "top_nav_stories_${elsatorTab?.title}")
+            sngJsonObject.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngJsonObject.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngAddToCart.toString(), sngJsonObject)
         }
     }
 

@@ -19,7 +19,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.StatusBarUtil
 import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
-import com.elsator.android.views.commonAdapter.GuideBookInfoModuleAdapter as GuideBookModuleLevelUpAdapter
+import com.elsator.android.views.commonAdapter.GuideBookInfoModuleAdapter
 import com.elsator.android.views.commonAdapter.ItemDecoration
 
 import android.widget.ProgressBar
@@ -35,7 +35,7 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
     var guideBook: GuideBook? = null
     var guideBookModule: GuideBookModule? = null
     var viewModel: GuideBookLevelUpViewModel? = null
-    var adapter: GuideBookModuleLevelUpAdapter? = null
+    var adapter: GuideBookInfoModuleAdapter? = null
     var modules = ArrayList<GuideBookModule>()
 
     // The views of activity_guidebook_level_up (the layout's synthetic accessors before).
@@ -157,7 +157,7 @@ class GuideBookLevelUpActivity : BaseActivity(), GuideBookLevelUpModule.Listener
     }
 
     fun setAdapter() {
-        adapter = GuideBookModuleLevelUpAdapter(this, color = guideBook?.color, object : GuideBookModuleLevelUpAdapter.Listener{
+        adapter = GuideBookInfoModuleAdapter(this, color = guideBook?.color, object : GuideBookInfoModuleAdapter.Listener{
             override fun onPagination(position: Int, count: Int) {
 
             }

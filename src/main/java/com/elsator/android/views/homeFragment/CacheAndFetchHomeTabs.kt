@@ -5,7 +5,7 @@ import auth.ApiClient
 import com.elsator.android.data.model.HomeAllResponse
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
-import app.preferences.AppPrefs as PreferenceStore
+import app.preferences.AppPrefs
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -13,7 +13,7 @@ class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
     suspend operator fun invoke() {
         val uiState = viewModel.uiStateState
         // Show the cached tabs first, then refresh them from the server
-        val cachedResponse = PreferenceStore.getStringValue("home_tabs_api_data", "")
+        val cachedResponse = AppPrefs.getStringValue("home_tabs_api_data", "")
         viewModel.homeResponse = if (cachedResponse.isNullOrEmpty()) {
             null
         } else {
@@ -24,7 +24,7 @@ class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
                 // The cached payload and its date are both blanked on a parse failure, so later
                 // launches skip the broken entry instead of failing on it again.
                 PreferenceStore.putStringValue("home_tabs_api_data", "")
-                PreferenceStore.putStringValue("home_tabs_api_data_date", "")
+                AppPrefs.putStringValue("home_tabs_api_data_date", "")
                 null
             }
         }

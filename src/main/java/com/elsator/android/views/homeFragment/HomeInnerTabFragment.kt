@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.container.HomeBackStackListener
-import app.container.FragmentViewModelFactory2 as HomeInnerTabFactory
+import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsator.android.R
@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
-import playback.VideoPlaybackController as PlayableView
+import playback.VideoPlaybackController
 import app.preferences.AppPrefs
 import tracking.ScrollTracker
 import kotlin.jvm.internal.Ref
@@ -304,7 +304,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         }
         // The presenter is scoped to this fragment, not its view, so it outlives view recreation
         // and is released only in onDestroy.
-        viewModel = ViewModelProvider(this, HomeInnerTabFactory(this)).get(HomePresenter::class.java)
+        viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this)).get(HomePresenter::class.java)
         val appConfig = AppPrefs.getConfig()
         val premiumIcon = appConfig?.enablePremiumIconExperiment == true
         adapter = CommonSeriesAdapter(
@@ -800,7 +800,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         val secondPosition = firstPosition + 1
         Log.d("HomeFeedVideos", "HomeInnerTabFragment: Disable playback firstPosition=$firstPosition secondPosition=$secondPosition")
         if (firstPosition != -1) {
-            val v = lm.findViewByPosition(firstPosition) as? PlayableView
+            val v = lm.findViewByPosition(firstPosition) as? VideoPlaybackController
             if (v == null) {
                 Log.d("HomeFeedVideos", "HomeInnerTabFragment: View at position:@$firstPosition is not playable. Not disabling.")
             } else {
@@ -810,7 +810,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         }
         // The second row is disabled only if it is within the adapter's item count.
         if (secondPosition != -1 && secondPosition < (adapter?.items?.size ?: 0)) {
-            val v = lm.findViewByPosition(secondPosition) as? PlayableView
+            val v = lm.findViewByPosition(secondPosition) as? VideoPlaybackController
             if (v == null) {
                 Log.d("HomeFeedVideos", "HomeInnerTabFragment: View at position:$secondPosition is not playable. Not disabling.")
                 return

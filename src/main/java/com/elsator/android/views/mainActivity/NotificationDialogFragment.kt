@@ -14,10 +14,10 @@ import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.container.ElsatorBottomSheetFragment
 import app.preferences.AppPrefs
-import com.elsator.android.databinding.BsDialogGenericMessageBinding as DialogGenericMessageBinding
+import com.elsator.android.databinding.BsDialogGenericMessageBinding
 
 class NotificationDialogFragment : ElsatorBottomSheetFragment() {
-    private lateinit var binding: DialogGenericMessageBinding
+    private lateinit var binding: BsDialogGenericMessageBinding
     var notification: NotificationCentre? = null
     private var cancelable: Boolean = true
 
@@ -76,7 +76,7 @@ class NotificationDialogFragment : ElsatorBottomSheetFragment() {
         dialog?.window?.apply {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
-        binding = DialogGenericMessageBinding.inflate(inflater, container, false)
+        binding = BsDialogGenericMessageBinding.inflate(inflater, container, false)
         dialog?.setOnShowListener { dialogInterface ->
             val bottomSheet = (dialogInterface as? BottomSheetDialog)
                 ?.findViewById<View>(com.elsator.android.R.id.design_bottom_sheet)

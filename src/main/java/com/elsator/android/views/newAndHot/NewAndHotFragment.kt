@@ -22,7 +22,7 @@ import app.perf.ScreenName
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import app.viewbinding.NewAndHotBinding
-import com.elsator.android.databinding.ItemCategoryTabBinding as TabItemBinding
+import com.elsator.android.databinding.ItemCategoryTabBinding
 import com.elsator.android.data.model.HomeAllResponse
 import com.elsator.android.data.model.ElsatorTab
 import com.elsator.android.views.homeFragment.HomeViewModel
@@ -281,7 +281,7 @@ class NewAndHotFragment : PremiumListFragment(), NewAndHotFetcher.ResponseListen
 
                 tabView?.let {
                     val itemBinding =
-                        TabItemBinding.inflate(LayoutInflater.from(context))
+                        ItemCategoryTabBinding.inflate(LayoutInflater.from(context))
 
                     itemBinding.rootView.tag = i
 

@@ -13,7 +13,7 @@ import app.onboarding.OnboardingV5Holder
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 import app.network3.NetworkUtils
-import com.elsator.android.databinding.ActivityOnboardingV5Binding as OnboardingBinding
+import com.elsator.android.databinding.ActivityOnboardingV5Binding
 import actions.ActionClickListener
 import auth.ApiClient
 import com.elsator.android.R
@@ -21,8 +21,8 @@ import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.mainActivity.MainActivity
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics4.AnalyticsEventFactory
 import onboarding.adapters.ChannelAdapter
 
@@ -31,7 +31,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
     //this is being used to find the source from where, the onboarding activity is being opened
     var sourceScreen : String? = null
     var viewModel : OnboardingListener? = null
-    lateinit var binding : OnboardingBinding
+    lateinit var binding : ActivityOnboardingV5Binding
 
     private val selectedChannels = ArrayList<Int>()
     var adapter : ChannelAdapter? = null
@@ -67,7 +67,7 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
                 ActivityViewModelFactory(this)
                                      )[OnboardingListener::class.java]
         binding =
-                OnboardingBinding.inflate(layoutInflater)
+                ActivityOnboardingV5Binding.inflate(layoutInflater)
 
         setContentView(binding.root)
         if(intent.hasExtra("source_screen"))
@@ -95,8 +95,8 @@ class OnboardingActivityV5 : BasePaymentActivity(), OnboardingRepository.Callbac
             if (NetworkUtils.isConnected(repository.mContext))
             {
                 val disposable = repository.mApiService.getOnboardingChannels()
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ChannelsResponseCallback(repository))
                 // Keep the subscription in the repository's disposable set so it can be disposed
                 // along with the repository.

@@ -29,14 +29,14 @@ import app.network3.NetworkUtils
 import app.preferences.AppPrefs
 import app.analytics2.AppUtils
 import com.elsator.android.utils.StatusBarUtil
-import com.elsator.android.databinding.ActivityOnboardingV7Binding as OnboardingBinding
+import com.elsator.android.databinding.ActivityOnboardingV7Binding
 
 /**
  * Screen where the user picks at least three categories; submit stays disabled below that count.
  */
 class OnboardingActivityV7 : BasePaymentActivity(), OnboardingRepository.Callbacks {
 
-    lateinit var binding: OnboardingBinding
+    lateinit var binding: ActivityOnboardingV7Binding
 
     var viewModel: OnboardingListener? = null
 
@@ -81,7 +81,7 @@ class OnboardingActivityV7 : BasePaymentActivity(), OnboardingRepository.Callbac
             this,
             ActivityViewModelFactory(this)
         )[OnboardingListener::class.java]
-        binding = OnboardingBinding.inflate(layoutInflater)
+        binding = ActivityOnboardingV7Binding.inflate(layoutInflater)
         setContentView(binding.root)
         applyTopBarInsets(binding.root)
         applyBottomBarInsets(binding.btnCont)

@@ -6,7 +6,7 @@ import app.network3.NetworkUtils
 import com.elsator.android.data.model.CategoriesApiResponse
 import com.elsator.android.data.model.ChannelsApiResponse
 import com.elsator.android.data.model.OnboardingChannelRequestBody
-import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers as WorkSchedulers
 
 class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), OnboardingRepository.Callbacks {
@@ -57,7 +57,7 @@ class OnboardingListener(activity: BasePaymentActivity) : PingViewModel(), Onboa
             presenter.mAppDisposable.add(
                 presenter.mApiService.submitOnboardingChannels(OnboardingChannelRequestBody(channels?.filterNotNull()))
                     .subscribeOn(WorkSchedulers.io())
-                    .observeOn(MainSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(BasicResponseCallback(presenter))
             )
         }

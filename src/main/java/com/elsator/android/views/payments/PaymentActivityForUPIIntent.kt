@@ -1,9 +1,9 @@
 package com.elsator.android.views.payments
 
-import analytics4.AnalyticsLogger as AnalyticsTracker
-import analytics4.PaymentPayloads as RazorpayPayloadHelper
+import analytics4.AnalyticsLogger
+import analytics4.PaymentPayloads
 import app.preferences.AppPrefs
-import com.elsator.android.utils.StatusBarUtil as StatusBarHelper
+import com.elsator.android.utils.StatusBarUtil
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -34,19 +34,19 @@ import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.UPIAppDetail
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import com.elsator.android.views.mainActivity.MainActivity
-import auth.ApiClient as JsonUtils
+import auth.ApiClient
 import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 import com.elsator.android.databinding.PaymentBinding
 import events2.EventBus
 import events2.Event as RestartEvent
-import com.elsator.android.views.payments.PaymentModule.PaymentModuleListener as PaymentStatusCallbacks
+import com.elsator.android.views.payments.PaymentModule.PaymentModuleListener
 import app.model4.PaymentGateway
-import app.model4.AppEvent as RestartAction
+import app.model4.AppEvent
 
 class PaymentActivityForUPIIntent : BasePaymentActivity(),
-    PaymentStatusCallbacks, PaymentResultWithDataListener {
+    PaymentModuleListener, PaymentResultWithDataListener {
     private lateinit var viewModel: PremiumPaymentPresenter
     private lateinit var binding: PaymentBinding
 
@@ -91,7 +91,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         )[PremiumPaymentPresenter::class.java]
 
 
-        StatusBarHelper.setStatusBarColor(
+        StatusBarUtil.setStatusBarColor(
             this,
             this.resources.getColor(R.color.window_background_color)
         )
@@ -155,7 +155,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             // here turns submit, result forwarding and back-press forwarding into no-ops.
             razorpay = viewModel.razorpay
 
-            AnalyticsTracker.event("payment_funnel")
+            AnalyticsLogger.event("payment_funnel")
                 .put("status", "native_payment_mode_selected")
                 .put("screen", action_screen_name)
                 .put("payment_mode", payment_mode_selected)
@@ -170,7 +170,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 .put("is_curated_series", series?.isCuratedSeries)
                 .send()
 
-            AnalyticsTracker.event("payment_mode_selected")
+            AnalyticsLogger.event("payment_mode_selected")
                 .put("screen", action_screen_name)
                 .put("payment_mode", payment_mode_selected)
                 .put("payment_method", payment_method_selected)
@@ -227,7 +227,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     payment_gateway_selected = PaymentGateway.RAZORPAY.serverValue
                     startUpiPayment(
                         item.name ?: "",
-                        RazorpayPayloadHelper.upiPayload(item.packageName ?: "")
+                        PaymentPayloads.upiPayload(item.packageName ?: "")
                     )
                     Log.d("onUpiAppSelected", "---3")
                 }
@@ -256,7 +256,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     payment_gateway_selected = PaymentGateway.RAZORPAY.serverValue
                     startUpiPayment(
                         item.name ?: "",
-                        RazorpayPayloadHelper.upiPayload(item.packageName ?: "")
+                        PaymentPayloads.upiPayload(item.packageName ?: "")
                     )
                     Log.d("onUpiAppSelected", "---5")
                 }
@@ -290,7 +290,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
     override fun onFetchError(error: String) {
         Log.d("onUpiAppSelected", "---7")
 
-        AnalyticsTracker.event("payment_funnel")
+        AnalyticsLogger.event("payment_funnel")
             .put("status", "razorpay_error")
             .put("screen", action_screen_name)
             .put("source_screen", action_source)
@@ -331,7 +331,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 if (series != null) {
                     EventBus.post(
                         RestartEvent(
-                            RestartAction.RESTART_APP,
+                            AppEvent.RESTART_APP,
                             "renewal",
                             series!!
                         )
@@ -339,7 +339,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 } else if (category != null) {
                     EventBus.post(
                         RestartEvent(
-                            RestartAction.RESTART_APP,
+                            AppEvent.RESTART_APP,
                             "renewal",
                             category!!
                         )
@@ -347,7 +347,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 } else {
                     EventBus.post(
                         RestartEvent(
-                            RestartAction.RESTART_APP,
+                            AppEvent.RESTART_APP,
                             "renewal"
                         )
                     )
@@ -357,7 +357,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 if (series != null) {
                     EventBus.post(
                         RestartEvent(
-                            RestartAction.RESTART_APP,
+                            AppEvent.RESTART_APP,
                             "show_bottom_rating_bar",
                             series!!
                         )
@@ -365,7 +365,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 } else if (category != null) {
                     EventBus.post(
                         RestartEvent(
-                            RestartAction.RESTART_APP,
+                            AppEvent.RESTART_APP,
                             "show_bottom_rating_bar",
                             category!!
                         )
@@ -373,7 +373,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 } else {
                     EventBus.post(
                         RestartEvent(
-                            RestartAction.RESTART_APP,
+                            AppEvent.RESTART_APP,
                             "show_bottom_rating_bar"
                         )
                     )
@@ -398,7 +398,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     if (series != null) {
                         EventBus.post(
                             RestartEvent(
-                                RestartAction.RESTART_APP,
+                                AppEvent.RESTART_APP,
                                 "renewal",
                                 series!!
                             )
@@ -406,7 +406,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     } else if (category != null) {
                         EventBus.post(
                             RestartEvent(
-                                RestartAction.RESTART_APP,
+                                AppEvent.RESTART_APP,
                                 "renewal",
                                 category!!
                             )
@@ -414,7 +414,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     } else {
                         EventBus.post(
                             RestartEvent(
-                                RestartAction.RESTART_APP,
+                                AppEvent.RESTART_APP,
                                 "renewal"
                             )
                         )
@@ -424,7 +424,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     if (series != null) {
                         EventBus.post(
                             RestartEvent(
-                                RestartAction.RESTART_APP,
+                                AppEvent.RESTART_APP,
                                 "show_bottom_rating_bar",
                                 series!!
                             )
@@ -432,7 +432,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     } else if (category != null) {
                         EventBus.post(
                             RestartEvent(
-                                RestartAction.RESTART_APP,
+                                AppEvent.RESTART_APP,
                                 "show_bottom_rating_bar",
                                 category!!
                             )
@@ -440,7 +440,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     } else {
                         EventBus.post(
                             RestartEvent(
-                                RestartAction.RESTART_APP,
+                                AppEvent.RESTART_APP,
                                 "show_bottom_rating_bar"
                             )
                         )
@@ -473,7 +473,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             binding.emptyStates.hide()
             initiatePaymentResponse = response
 
-            AnalyticsTracker.event("payment_funnel")
+            AnalyticsLogger.event("payment_funnel")
                 .put("status", "native_payment_initiate_success")
                 .put("screen", action_screen_name)
                 .put("payment_mode", payment_mode_selected)
@@ -487,7 +487,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 .put("is_curated_series", series?.isCuratedSeries)
                 .send()
 
-            AnalyticsTracker.event("payment_initiate_success")
+            AnalyticsLogger.event("payment_initiate_success")
                 .send()
 
             // The gateway picked in onCreate decides the flow. PHONEPE launches the returned URL
@@ -547,7 +547,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     // A subscription id makes this a recurring checkout. Otherwise the one-time
                     // Razorpay order id is used, or "" when it is missing.
                     if (initiatePaymentResponse?.subscriptionId != null) {
-                        RazorpayPayloadHelper.apply {
+                        PaymentPayloads.apply {
 
                             payload.put("recurring", "1")
                             payload.put(
@@ -556,7 +556,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                             )
                         }
                     } else {
-                        RazorpayPayloadHelper.apply {
+                        PaymentPayloads.apply {
                             payload.put("order_id", initiatePaymentResponse?.razorpayOrderId ?: "")
                         }
                     }
@@ -567,11 +567,11 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     RazorpayPayloadHelper.populate(
                         initiatePaymentResponse
                     )
-                    Log.d("Razorpay Payload", JsonUtils.getGson().toJson(RazorpayPayloadHelper.payload))
+                    Log.d("Razorpay Payload", ApiClient.getGson().toJson(PaymentPayloads.payload))
 
                     // This activity is the PaymentResultWithDataListener, so the outcome arrives
                     // in onPaymentSuccess or onPaymentError.
-                    razorpay?.submit(RazorpayPayloadHelper.payload, this)
+                    razorpay?.submit(PaymentPayloads.payload, this)
                 } catch (e: Exception) {
                     showToastAndClose(
                         Toast.LENGTH_SHORT,
@@ -587,7 +587,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             binding.emptyStates.hide()
             binding.webView.visibility = View.GONE
 
-            AnalyticsTracker.event("payment_funnel")
+            AnalyticsLogger.event("payment_funnel")
                 .put("status", "native_payment_initiate_failed")
                 .put("screen", action_screen_name)
                 .put("payment_mode", payment_mode_selected)
@@ -613,7 +613,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 // Reset so a later Razorpay callback is not blocked; the screen then closes.
                 paymentHandled = false
 
-                AnalyticsTracker.event("payment_funnel")
+                AnalyticsLogger.event("payment_funnel")
                     .put("status", "native_payment_razorpay_verified_failed")
                     .put("screen", action_screen_name)
                     .put("payment_mode", payment_mode_selected)
@@ -709,7 +709,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 // Only an explicit true counts as verified; a null isVerified takes the failure
                 // path.
                 if (response.isVerified == true) {
-                    AnalyticsTracker.event("payment_funnel")
+                    AnalyticsLogger.event("payment_funnel")
                         .put("status", "payment_verified_success")
                         .put("screen", action_screen_name)
                         .put("payment_mode", payment_mode_selected)
@@ -722,13 +722,13 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         .put("expert_id", null)
                         .put("is_curated_series", series?.isCuratedSeries)
                         .send()
-                    AnalyticsTracker.logEventWithPlan(
+                    AnalyticsLogger.logEventWithPlan(
                         "payment_verified_success",
                         action_source ?: "",
                         series,
                         premiumItem
                     )
-                    AnalyticsTracker.logPurchase(
+                    AnalyticsLogger.logPurchase(
                         0,
                         series?.slug ?: "",
                         action_source ?: ""
@@ -762,7 +762,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         .put("is_curated_series", series?.isCuratedSeries)
                         .send()
 
-                    AnalyticsTracker.event("payment_funnel")
+                    AnalyticsLogger.event("payment_funnel")
                         .put("status", "native_payment_razorpay_verified_pending")
                         .put("screen", action_screen_name)
                         .put("payment_mode", payment_mode_selected)
@@ -801,7 +801,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             if (binding.webView?.visibility == View.VISIBLE) {
                 razorpay?.onBackPressed()
                 binding.webView?.visibility = View.GONE
-                AnalyticsTracker.event("payment_funnel")
+                AnalyticsLogger.event("payment_funnel")
                     .put("status", "native_payment_close_clicked")
                     .put("screen", action_screen_name)
                     .put("razor_pay_checkout_screen_visible", true)
@@ -816,7 +816,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                     .put("is_curated_series", series?.isCuratedSeries)
                     .send()
             } else {
-                AnalyticsTracker.event("payment_funnel")
+                AnalyticsLogger.event("payment_funnel")
                     .put("status", "native_payment_close_clicked")
                     .put("screen", action_screen_name)
                     .put("razor_pay_checkout_screen_visible", false)
@@ -839,7 +839,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
         }
 
         override fun onPaymentMethodSelected(method: String) {
-            AnalyticsTracker.event("payment_funnel")
+            AnalyticsLogger.event("payment_funnel")
                 .put("status", "native_payment_razorpay_validation_success")
                 .put("screen", action_screen_name)
                 .put("payment_mode", payment_mode_selected)
@@ -858,7 +858,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
             binding.emptyStates.hideEmptyState()
             binding.webView.visibility = View.GONE
 
-            AnalyticsTracker.event("payment_funnel")
+            AnalyticsLogger.event("payment_funnel")
                 .put("status", "native_payment_razorpay_validation_error")
                 .put("screen", action_screen_name)
                 .put("payment_mode", payment_mode_selected)
@@ -948,7 +948,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                 binding.emptyStates.showLoading()
                 paymentHandled = true
                 Log.d("onPaymentSuccess", "$razorpayPaymentId")
-                Log.d("onPaymentSuccess", JsonUtils.getGson().toJson(data))
+                Log.d("onPaymentSuccess", ApiClient.getGson().toJson(data))
 
                 var razorpay_subscription_id: String? = null
                 // The subscription id is read only when the key exists and stays null otherwise.
@@ -958,7 +958,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
                         data.data.getString("razorpay_subscription_id")
                 }
 
-                AnalyticsTracker.event("payment_funnel")
+                AnalyticsLogger.event("payment_funnel")
                     .put("status", "razorpay_verified_success")
                     .put("screen", action_screen_name)
                     .put("payment_mode", payment_mode_selected)

@@ -58,12 +58,12 @@ import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import app.container.PremiumPaymentPresenter
 import app.shows.AppDispatchers
-import com.elsator.android.databinding.BsUpiCollectBinding as UpiCollectBinding
-import com.elsator.android.databinding.ActivityPaymentV3Binding as VideoDetailBinding
+import com.elsator.android.databinding.BsUpiCollectBinding
+import com.elsator.android.databinding.ActivityPaymentV3Binding
 import app.viewbinding.VideoLoadingDialogBinding
 import events2.Event
 import events2.EventBus
-import auth.ApiClient as JsonUtil
+import auth.ApiClient
 import kotlinx.coroutines.launch
 import app.payment.ActivityCancelListener
 import app.payment.ActivityDismissListener
@@ -78,7 +78,7 @@ import com.elsator.android.utils.StatusBarUtil
 class PaymentActivityV3 : BasePaymentActivity(),
     PaymentModule.PaymentModuleListener,
     PaymentResultWithDataListener {
-    lateinit var binding: VideoDetailBinding
+    lateinit var binding: ActivityPaymentV3Binding
     var razorpay: Razorpay? = null
     var premiumPresenter: PremiumPaymentPresenter? = null
 
@@ -397,7 +397,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
         val dialog = Dialog(this)
 
         val view = LayoutInflater.from(this).inflate(R.layout.bs_upi_collect, null, false)
-        val dialogBinding = UpiCollectBinding.bind(view)
+        val dialogBinding = BsUpiCollectBinding.bind(view)
         val dialogCard = dialogBinding.downArrow
         val planTv = dialogBinding.planTv
         val submitBtn = dialogBinding.submitBtn
@@ -868,7 +868,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val v = layoutInflater.inflate(R.layout.activity_payment_v3, null, false)
-        binding = VideoDetailBinding.bind(v)
+        binding = ActivityPaymentV3Binding.bind(v)
 
         setContentView(binding.root)
         applyTopBarInsets(binding.root)
@@ -1145,7 +1145,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
             binding.states.showLoading()
             paymentHandled = true
             Log.d("onPaymentSuccess", razorpayPaymentId.toString())
-            Log.d("onPaymentSuccess", JsonUtil.getGson().toJson(paymentData))
+            Log.d("onPaymentSuccess", ApiClient.getGson().toJson(paymentData))
 
             val data = paymentData?.data
             var recurringSubId: String? = null
@@ -1413,7 +1413,7 @@ class PaymentActivityV3 : BasePaymentActivity(),
                 if (initiatePaymentResponse?.recurring != null) {
                     options.put("recurring", initiatePaymentResponse?.recurring)
                 }
-                Log.d("Razorpay Payload", JsonUtil.getGson().toJson(PaymentPayloads.payload))
+                Log.d("Razorpay Payload", ApiClient.getGson().toJson(PaymentPayloads.payload))
 
                 razorpay?.submit(PaymentPayloads.payload, this)
             } catch (e: java.lang.Exception) {

@@ -34,7 +34,7 @@ import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import app.viewbinding.PayWallBinding
 import analytics4.ImageLoader
-import analytics4.AnalyticsLogger as Logger
+import analytics4.AnalyticsLogger
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import app.model4.AppEvent
@@ -153,7 +153,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         // is not loaded yet at this point, so plan_id and coupon_code are sent as null in every
         // onCreate event.
         if (selfUser?.isPremium == true) {
-            Logger.createEvent("payment_funnel")
+            AnalyticsLogger.createEvent("payment_funnel")
                 .putParam("status", "invalid_paywall")
                 .putParam("screen_class", "paywallactivity10")
                 .putParam("screen", screen)
@@ -165,7 +165,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                 .send()
         }
 
-        Logger.createEvent("payment_funnel")
+        AnalyticsLogger.createEvent("payment_funnel")
             .putParam("screen", screen)
             .putParam("status", "viewed")
             .putParam("source_screen", sourceScreen)
@@ -176,7 +176,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
             .putParam("campaign_uri", campaignUri)
             .send()
 
-        Logger.createEvent("paywall_viewed")
+        AnalyticsLogger.createEvent("paywall_viewed")
             .putParam("screen", screen)
             .putParam("source_screen", sourceScreen)
             .putParam("source_section", sourceSection)
@@ -230,7 +230,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
         val endTime = System.currentTimeMillis()
         val totalTime = endTime - startTimeMillis
 
-        Logger.createEvent("payment_funnel")
+        AnalyticsLogger.createEvent("payment_funnel")
             .putParam("status", "time_spent")
             .putParam("total_duration", TimeUnit.MILLISECONDS.toSeconds(totalTime))
             .putParam("screen", screen)
@@ -621,7 +621,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
 
 
             binding.bottomCtaCont.visibility = View.VISIBLE
-            Logger.createEvent("payment_funnel")
+            AnalyticsLogger.createEvent("payment_funnel")
                 .putParam("status", "upi_cta_viewed")
                 .putParam("screen", screen)
                 .putParam("source_screen", sourceScreen)
@@ -630,7 +630,7 @@ class PayWallActivityV10 : BasePaymentActivity(), PayoutListenerWrapper.Listener
                 .putParam("is_curated_series", series?.isCuratedSeries)
                 .send()
         } else {
-            Logger.createEvent("payment_funnel")
+            AnalyticsLogger.createEvent("payment_funnel")
                 .putParam("status", "upi_cta_view_empty")
                 .putParam("screen", screen)
                 .putParam("source_screen", sourceScreen)

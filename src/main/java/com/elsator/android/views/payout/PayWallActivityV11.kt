@@ -29,7 +29,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.commonAdapter.PlanBenefitsV5Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.ViewPager2FragmentStateAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.onboarding.OnboardingActivityV5
@@ -39,9 +39,9 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import com.singular.sdk.Attributes as SngAttr
-import com.singular.sdk.Events as SngEvent
-import com.singular.sdk.Singular as SngTracker
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
+import com.singular.sdk.Singular
 
 class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
 
@@ -241,11 +241,11 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
 
         val jsonAttributes: JSONObject = JSONObject()
 
-        jsonAttributes.put(SngAttr.sngAttrContentType.toString(), screen)
-        jsonAttributes.put(SngAttr.sngAttrContentId.toString(), series?.id)
-        jsonAttributes.put(SngAttr.sngAttrContent.toString(), series?.title)
+        jsonAttributes.put(Attributes.sngAttrContentType.toString(), screen)
+        jsonAttributes.put(Attributes.sngAttrContentId.toString(), series?.id)
+        jsonAttributes.put(Attributes.sngAttrContent.toString(), series?.title)
 
-        SngTracker.eventJSON(SngEvent.sngContentView.toString(), jsonAttributes)
+        Singular.eventJSON(Events.sngContentView.toString(), jsonAttributes)
 
         // Navigation runs before finish so the next screen is started while this one is still
         // alive. For non-signup sources this just closes the paywall.
@@ -386,11 +386,11 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
 
             val cartAttributes: JSONObject = JSONObject()
 
-            cartAttributes.put(SngAttr.sngAttrContentType.toString(), screen)
-            cartAttributes.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            cartAttributes.put(SngAttr.sngAttrContent.toString(), series?.title)
+            cartAttributes.put(Attributes.sngAttrContentType.toString(), screen)
+            cartAttributes.put(Attributes.sngAttrContentId.toString(), series?.id)
+            cartAttributes.put(Attributes.sngAttrContent.toString(), series?.title)
 
-            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), cartAttributes)
+            Singular.eventJSON(Events.sngAddToCart.toString(), cartAttributes)
 
             // Sends whatever plan the most recent successful response set, which may be null.
             openPlayBillingOrPaymentScreen(
@@ -629,7 +629,7 @@ class PayWallActivityV11 : BaseActivity(), PayWallModule.Listener {
         if (binding.faqLayout.rcvQuestions?.adapter == null) {
             binding.faqLayout.root.visibility = View.VISIBLE
             binding.faqLayout.tvFaqsTitle.text = response.title
-            val customAdapter = PremiumQnAAdapter(this, object : PremiumQnAAdapter.Listener {
+            val customAdapter = PremiumQnaAdapter(this, object : PremiumQnaAdapter.Listener {
                 override fun onItemClick(position: Int, item: Any) {
                     if (item is PremiumQnA) {
                     }

@@ -25,7 +25,7 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.commonAdapter.PlanBenefitsV7Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.ViewPager2FragmentStateAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.onboarding.OnboardingActivityV5
@@ -35,9 +35,9 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-import com.singular.sdk.Attributes as SngAttr
-import com.singular.sdk.Events as SngEvent
-import com.singular.sdk.Singular as SngTracker
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
+import com.singular.sdk.Singular
 
 /**
  * Shows the plan offer from a single getPremiumPlans call and logs each funnel step. The signup
@@ -153,10 +153,10 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
             .addProperty("campaign_uri", campaignUri)
             .send()
         val sngviewEvent = JSONObject()
-        sngviewEvent.put(SngAttr.sngAttrContentType.toString(), screen)
-        sngviewEvent.put(SngAttr.sngAttrContentId.toString(), series?.id)
-        sngviewEvent.put(SngAttr.sngAttrContent.toString(), series?.title)
-        SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngviewEvent)
+        sngviewEvent.put(Attributes.sngAttrContentType.toString(), screen)
+        sngviewEvent.put(Attributes.sngAttrContentId.toString(), series?.id)
+        sngviewEvent.put(Attributes.sngAttrContent.toString(), series?.title)
+        Singular.eventJSON(Events.sngContentView.toString(), sngviewEvent)
         // proceedToActivity opens the next screen only in the signup flow. Anywhere else, close
         // just finishes this screen.
         mBinding.ivClose?.setOnClickListener {
@@ -205,10 +205,10 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
                 .addProperty("campaign_uri", campaignUri)
                 .send()
             val sngEvent = JSONObject()
-            sngEvent.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngEvent.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngEvent.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngEvent)
+            sngEvent.put(Attributes.sngAttrContentType.toString(), screen)
+            sngEvent.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngEvent.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngAddToCart.toString(), sngEvent)
             // selectedPlan may still be null if the plans call has not succeeded yet.
             openPlayBillingOrPaymentScreen(
                 selectedPlan, series, screen, sourceScreen, sourceSection
@@ -341,9 +341,9 @@ class PayWallActivityV12 : BaseActivity(), PayWallModule.Listener {
 
                 mBinding.faqLayout.tvFaqsTitle.text = faq?.title
 
-                val qnaAdapter = PremiumQnAAdapter(
+                val qnaAdapter = PremiumQnaAdapter(
                     this,
-                    object : PremiumQnAAdapter.Listener {
+                    object : PremiumQnaAdapter.Listener {
                         override fun onScrollBack(isScrolledBack: Boolean) {
 
                         }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import animation.animateView
 
-import com.singular.sdk.Attributes as SingularAttribute
-import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
 import com.singular.sdk.Singular as SingularTracker
 
 import com.elsator.android.R
@@ -315,11 +315,11 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
             .sendToWebEngageAsWell()
             .send()
         val addToCartAttributes = JSONObject()
-        addToCartAttributes.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
-        addToCartAttributes.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        addToCartAttributes.put(SingularAttribute.sngAttrContent.toString(), series?.title)
+        addToCartAttributes.put(Attributes.sngAttrContentType.toString(), "paywall")
+        addToCartAttributes.put(Attributes.sngAttrContentId.toString(), series?.id)
+        addToCartAttributes.put(Attributes.sngAttrContent.toString(), series?.title)
         SingularTracker.eventJSON(
-            SingularEvent.sngAddToCart.toString(),
+            Events.sngAddToCart.toString(),
             addToCartAttributes
         )
 
@@ -413,11 +413,11 @@ class PayWallActivityV3 : BaseActivity(), PayWallModule.Listener {
                     .send()
 
                 val addToCartAttributes = JSONObject()
-                addToCartAttributes.put(SingularAttribute.sngAttrContentType.toString(), "paywall")
-                addToCartAttributes.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-                addToCartAttributes.put(SingularAttribute.sngAttrContent.toString(), series?.title)
+                addToCartAttributes.put(Attributes.sngAttrContentType.toString(), "paywall")
+                addToCartAttributes.put(Attributes.sngAttrContentId.toString(), series?.id)
+                addToCartAttributes.put(Attributes.sngAttrContent.toString(), series?.title)
                 SingularTracker.eventJSON(
-                    SingularEvent.sngContentView.toString(),
+                    Events.sngContentView.toString(),
                     addToCartAttributes
                 )
 

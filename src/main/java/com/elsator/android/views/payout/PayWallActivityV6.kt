@@ -44,7 +44,7 @@ import com.elsator.android.views.commonAdapter.PlanFeaturesAdapter
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
 import com.elsator.android.views.commonAdapter.PremiumCreators1Adapter
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV3Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.PremiumSeriesAdapter
 import com.elsator.android.views.commonAdapter.PremiumUserListAdapter
 import com.elsator.android.views.commonAdapter.ViewPager2FragmentStateAdapter
@@ -520,7 +520,7 @@ class PayWallActivityV6 : BaseActivity(), PayWallModule.Listener {
             if (binding.faqLayout?.rcvQuestions?.adapter == null) {
                 binding.faqLayout?.root?.visibility = View.VISIBLE
                 binding.faqLayout?.tvFaqsTitle?.text = data?.title
-                val adapter = PremiumQnAAdapter(this, PayWallActivityV6FaqListener())
+                val adapter = PremiumQnaAdapter(this, PayWallActivityV6FaqListener())
                 adapter.addItems(data?.faqList as ArrayList<Any>, false, data?.faqList?.size ?: 0)
                 binding.faqLayout?.rcvQuestions?.apply {
                     layoutManager = LinearLayoutManager(this@PayWallActivityV6, LinearLayoutManager.VERTICAL, false)

@@ -1,9 +1,9 @@
 package com.elsator.android.views.payout
 
 import com.elsator.android.data.model.PremiumQnA
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 
-class PayWallActivityV6FaqListener : PremiumQnAAdapter.Listener {
+class PayWallActivityV6FaqListener : PremiumQnaAdapter.Listener {
     override fun onPagination(page: Int, count: Int) {
     }
 

@@ -75,7 +75,7 @@ import com.elsator.android.data.model.Coupon
 import com.elsator.android.data.model.PremiumItemCommon
 import com.elsator.android.manager.FirebaseRemoteConfigManager
 import com.elsator.android.views.commonAdapter.CouponCodeAdapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import androidx.viewpager.widget.ViewPager
 import com.elsator.android.data.model.PostPreExpiryBenefits
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter
@@ -1444,7 +1444,7 @@ class PayWallActivityV7 : BaseActivity(), PayWallModule.Listener {
             binding.faqLayout.root.visibility = View.VISIBLE
             binding.faqLayout.tvFaqsTitle.text =
                 data?.title
-            val adapter = PremiumQnAAdapter(this, PayWallActivityV7FaqListener()).apply {
+            val adapter = PremiumQnaAdapter(this, PayWallActivityV7FaqListener()).apply {
                 addItems(data?.faqList as ArrayList<Any>, false, data?.faqList?.size ?: 0)
             }
             binding.faqLayout.rcvQuestions.layoutManager =

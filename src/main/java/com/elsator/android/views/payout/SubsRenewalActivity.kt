@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.container.BasePaymentActivity
-import com.elsator.android.databinding.FragmentSubsCancelToRenewBinding as SubsCancelToRenewBinding
+import com.elsator.android.databinding.FragmentSubsCancelToRenewBinding
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.data.model.RenewSubscriptionInfo
@@ -17,7 +17,7 @@ import java.util.Date
 
 @StabilityInferred(parameters = 0)
 class SubsRenewalActivity : BasePaymentActivity() {
-    lateinit var binding: SubsCancelToRenewBinding
+    lateinit var binding: FragmentSubsCancelToRenewBinding
     var renewInfo: RenewSubscriptionInfo? = null
     var sourceScreen: String? = null
     var sourceSection: String? = null
@@ -27,7 +27,7 @@ class SubsRenewalActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate binding
-        binding = SubsCancelToRenewBinding.inflate(layoutInflater)
+        binding = FragmentSubsCancelToRenewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.statusBar))

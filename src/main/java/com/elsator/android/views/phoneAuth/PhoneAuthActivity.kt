@@ -47,7 +47,7 @@ import events2.IntentEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
-import app.garnemex.Environment2 as ServerEnvironment
+import app.garnemex.Environment2
 
 /**
  * The phone sign-in screen: phone number, then the OTP sent to it, then (for a new user) the name.
@@ -291,12 +291,12 @@ class PhoneAuthActivity : BaseActivity(), PhoneAuthModule.IModuleListener {
     }
 
     /** Points the app at another server (debug builds) and starts it again there. */
-    fun switchEnvironment(environment: ServerEnvironment, url: String) {
+    fun switchEnvironment(environment: Environment2, url: String) {
         SharedPrefsHelper.putStringSync("staging_server_url", url)
         applyEnvironment(environment)
     }
 
-    fun applyEnvironment(environment: ServerEnvironment) {
+    fun applyEnvironment(environment: Environment2) {
         AppPrefs.storage.setServerEnvironment(environment)
         binding.debugViewVariant.tag = environment
         showToast(environment.name, Toast.LENGTH_SHORT)

@@ -3,16 +3,16 @@ package com.elsator.android.views.pickVideos
 import com.elsator.android.utils.StatusBarUtil as StatusBarUtils
 import com.elsator.android.views.base.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
-import com.elsator.android.databinding.ActivitySelectVideosBinding as SelectVideosBinding
-import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter as VideosPagerAdapter
-import com.elsator.android.views.pickVideos.PickVideosFragment as VideoListFragment
+import com.elsator.android.databinding.ActivitySelectVideosBinding
+import com.elsator.android.views.commonAdapter.CommonViewStatePagerAdapter
+import com.elsator.android.views.pickVideos.PickVideosFragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.elsator.android.R
-import analytics4.AnalyticsLogger as Analytics
+import analytics4.AnalyticsLogger
 import events2.Event as BusEvent
 import events2.EventBus
 import listeners.ClickListener
@@ -20,10 +20,10 @@ import listeners.TabSelectedListener
 
 class SelectVideosActivity : BaseActivity() {
 
-    private lateinit var binding: SelectVideosBinding
-    private var pagerAdapter: VideosPagerAdapter? = null
-    var mainVideosFragment: VideoListFragment? = null
-    var userVideosFragment: VideoListFragment? = null
+    private lateinit var binding: ActivitySelectVideosBinding
+    private var pagerAdapter: CommonViewStatePagerAdapter? = null
+    var mainVideosFragment: PickVideosFragment? = null
+    var userVideosFragment: PickVideosFragment? = null
     var profileId: Int? = null
     private val tabTitles: ArrayList<String> = ArrayList()
     var sourceScreen: String = ""
@@ -34,10 +34,10 @@ class SelectVideosActivity : BaseActivity() {
         // Set before super.onCreate so the theme applies when the layout is inflated.
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
-        binding = SelectVideosBinding.inflate(layoutInflater)
+        binding = ActivitySelectVideosBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setStatusBarColor(this, resources.getColor(R.color.status_bar_white))
-        Analytics.createEvent("creation_flow")
+        AnalyticsLogger.createEvent("creation_flow")
             .addParam("status", "select_videos_screen_viewed")
             .send()
 
@@ -51,9 +51,9 @@ class SelectVideosActivity : BaseActivity() {
         tabTitles.add(getString(R.string.for_you))
         tabTitles.add(getString(R.string.my_shows))
 
-        pagerAdapter = VideosPagerAdapter(supportFragmentManager)
-        mainVideosFragment = VideoListFragment.newInstance()
-        userVideosFragment = VideoListFragment.newInstance(profileId)
+        pagerAdapter = CommonViewStatePagerAdapter(supportFragmentManager)
+        mainVideosFragment = PickVideosFragment.newInstance()
+        userVideosFragment = PickVideosFragment.newInstance(profileId)
 
         val fragments = arrayOf(mainVideosFragment, userVideosFragment)
 

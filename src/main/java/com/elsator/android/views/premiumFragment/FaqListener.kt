@@ -1,9 +1,9 @@
 package com.elsator.android.views.premiumFragment
 
 import com.elsator.android.data.model.PremiumQnA
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 
-class FaqListener : PremiumQnAAdapter.Listener {
+class FaqListener : PremiumQnaAdapter.Listener {
     override fun onScrollBack(isBack: Boolean) {
 
     }

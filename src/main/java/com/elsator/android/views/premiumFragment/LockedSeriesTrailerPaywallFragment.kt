@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.singular.sdk.Attributes as SingularAttribute
-import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
 import com.singular.sdk.Singular as SingularTracker
 
 import androidx.media3.common.PlaybackException
@@ -187,12 +187,12 @@ class LockedSeriesTrailerPaywallFragment : BaseFragment(), PremiumModule.Listene
         // The Singular content view carries the screen as content type and the series id and title
         // as content.
         val attributes = JSONObject().apply {
-            put(SingularAttribute.sngAttrContentType.toString(), screen)
-            put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-            put(SingularAttribute.sngAttrContent.toString(), series?.title)
+            put(Attributes.sngAttrContentType.toString(), screen)
+            put(Attributes.sngAttrContentId.toString(), series?.id)
+            put(Attributes.sngAttrContent.toString(), series?.title)
         }
 
-        SingularTracker.eventJSON(SingularEvent.sngContentView.toString(), attributes)
+        SingularTracker.eventJSON(Events.sngContentView.toString(), attributes)
 
         binding.buyNowBtn.setOnClickListener {
             onBuyNowClick(it)
@@ -357,12 +357,12 @@ class LockedSeriesTrailerPaywallFragment : BaseFragment(), PremiumModule.Listene
             .send()
 
         val attributes = JSONObject().apply {
-            put(SingularAttribute.sngAttrContentType.toString(), screen)
-            put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-            put(SingularAttribute.sngAttrContent.toString(), series?.title)
+            put(Attributes.sngAttrContentType.toString(), screen)
+            put(Attributes.sngAttrContentId.toString(), series?.id)
+            put(Attributes.sngAttrContent.toString(), series?.title)
         }
 
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), attributes)
+        SingularTracker.eventJSON(Events.sngAddToCart.toString(), attributes)
 
         // selectedPlan comes from lockedSeriesPaywall and is passed as is, so it is null when no
         // paywall was found.

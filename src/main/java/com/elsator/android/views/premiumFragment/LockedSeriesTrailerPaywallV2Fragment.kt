@@ -10,8 +10,8 @@ import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.singular.sdk.Attributes as SingularAttribute
-import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
 import com.singular.sdk.Singular as SingularTracker
 
 import androidx.media3.common.PlaybackException
@@ -238,12 +238,12 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
                 .send()
 
             val singularArgs = JSONObject().apply {
-                put(SingularAttribute.sngAttrContentType.toString(), screen)
-                put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-                put(SingularAttribute.sngAttrContent.toString(), series?.title)
+                put(Attributes.sngAttrContentType.toString(), screen)
+                put(Attributes.sngAttrContentId.toString(), series?.id)
+                put(Attributes.sngAttrContent.toString(), series?.title)
             }
 
-            SingularTracker.eventJSON(SingularEvent.sngContentView.toString(), singularArgs)
+            SingularTracker.eventJSON(Events.sngContentView.toString(), singularArgs)
         }
     }
 
@@ -308,12 +308,12 @@ class LockedSeriesTrailerPaywallV2Fragment : BaseFragment(), PremiumModule.Liste
                 .send()
 
             val singularArgs = JSONObject().apply {
-                put(SingularAttribute.sngAttrContentType.toString(), screen)
-                put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-                put(SingularAttribute.sngAttrContent.toString(), series?.title)
+                put(Attributes.sngAttrContentType.toString(), screen)
+                put(Attributes.sngAttrContentId.toString(), series?.id)
+                put(Attributes.sngAttrContent.toString(), series?.title)
             }
 
-            SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), singularArgs)
+            SingularTracker.eventJSON(Events.sngAddToCart.toString(), singularArgs)
 
             // Passes the current selection, which may still be null, along with the analytics
             // context to the payment screen.

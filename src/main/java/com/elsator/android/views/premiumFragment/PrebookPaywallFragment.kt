@@ -27,7 +27,7 @@ import com.elsator.android.manager.ImageManager
 import com.elsator.android.rx.RxBus
 import com.elsator.android.rx.RxEvent
 import com.elsator.android.views.base.BaseFragment
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 
 import kotlinx.coroutines.flow.launchIn
@@ -205,7 +205,7 @@ class PrebookPaywallFragment : BaseFragment() {
                     binding.faqLayout.root.visibility = View.VISIBLE
 
                     binding.faqLayout.tvFaqsTitle.text =faq?.title
-                    val faqAdapter = PremiumQnAAdapter(requireContext(),object : PremiumQnAAdapter.Listener {
+                    val faqAdapter = PremiumQnaAdapter(requireContext(),object : PremiumQnaAdapter.Listener {
                             override fun onItemClick(position: Int, item: Any) {
                                 if(item is PremiumQnA){
 

@@ -53,8 +53,8 @@ import com.elsator.android.views.selfProfile.SelfProfileFragment
 import com.elsator.android.views.seriesIntro.SeriesIntroDialogFragment
 import com.elsator.android.views.videoActivity.VideoActivity
 import com.elsator.android.views.widgets.UIComponentErrorStates
-import com.singular.sdk.Attributes as SingularAttribute
-import com.singular.sdk.Events as SingularEvent
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
 import com.singular.sdk.Singular as SingularTracker
 import java.util.ArrayList
 import java.util.Calendar
@@ -204,10 +204,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
                 .send()
 
             val properties1 = JSONObject()
-            properties1.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
-            properties1.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-            properties1.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-            SingularTracker.eventJSON(SingularEvent.sngContentView.toString(), properties1)
+            properties1.put(Attributes.sngAttrContentType.toString(), "premium_tab")
+            properties1.put(Attributes.sngAttrContentId.toString(), series?.id)
+            properties1.put(Attributes.sngAttrContent.toString(), series?.title)
+            SingularTracker.eventJSON(Events.sngContentView.toString(), properties1)
 
             EventsManager
                 .setEventName("premium_tab_viewed")
@@ -606,10 +606,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
             .send()
 
         val properties = JSONObject()
-        properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
-        properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
+        properties.put(Attributes.sngAttrContentType.toString(), "premium_tab")
+        properties.put(Attributes.sngAttrContentId.toString(), series?.id)
+        properties.put(Attributes.sngAttrContent.toString(), series?.title)
+        SingularTracker.eventJSON(Events.sngAddToCart.toString(), properties)
 
         // premiumItemPlan is passed as is. It stays null until a plan response has selected one.
         PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
@@ -759,10 +759,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
 
         val properties = JSONObject()
-        properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
-        properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
+        properties.put(Attributes.sngAttrContentType.toString(), "premium_tab")
+        properties.put(Attributes.sngAttrContentId.toString(), series?.id)
+        properties.put(Attributes.sngAttrContent.toString(), series?.title)
+        SingularTracker.eventJSON(Events.sngAddToCart.toString(), properties)
 
         PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         // The dialog is dismissed after the payment screen is started.
@@ -843,10 +843,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
 
 
         val properties = JSONObject()
-        properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
-        properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
+        properties.put(Attributes.sngAttrContentType.toString(), "premium_tab")
+        properties.put(Attributes.sngAttrContentId.toString(), series?.id)
+        properties.put(Attributes.sngAttrContent.toString(), series?.title)
+        SingularTracker.eventJSON(Events.sngAddToCart.toString(), properties)
 
         PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         dialog.dismiss()
@@ -928,10 +928,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
             .send()
 
         val properties = JSONObject()
-        properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
-        properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
+        properties.put(Attributes.sngAttrContentType.toString(), "premium_tab")
+        properties.put(Attributes.sngAttrContentId.toString(), series?.id)
+        properties.put(Attributes.sngAttrContent.toString(), series?.title)
+        SingularTracker.eventJSON(Events.sngAddToCart.toString(), properties)
 
         PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         dialog.dismiss()
@@ -1023,10 +1023,10 @@ class PremiumFragment : BaseFragment(), PremiumModule.Listener {
             .send()
 
         val properties = JSONObject()
-        properties.put(SingularAttribute.sngAttrContentType.toString(), "premium_tab")
-        properties.put(SingularAttribute.sngAttrContentId.toString(), series?.id)
-        properties.put(SingularAttribute.sngAttrContent.toString(), series?.title)
-        SingularTracker.eventJSON(SingularEvent.sngAddToCart.toString(), properties)
+        properties.put(Attributes.sngAttrContentType.toString(), "premium_tab")
+        properties.put(Attributes.sngAttrContentId.toString(), series?.id)
+        properties.put(Attributes.sngAttrContent.toString(), series?.title)
+        SingularTracker.eventJSON(Events.sngAddToCart.toString(), properties)
 
         PaymentActivityV3.start(requireActivity(), premiumItemPlan, series, "premium_tab", sourceScreen, sourceSection)
         dialog.dismiss()

@@ -29,14 +29,14 @@ import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.PlanBenefitsV5Adapter
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.TrialBenefitsItemAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.HowToCancelAutopayBottomSheetDialog
 
-import com.singular.sdk.Attributes as SngAttr
-import com.singular.sdk.Events as SngEvent
-import com.singular.sdk.Singular as SngTracker
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
+import com.singular.sdk.Singular
 
 import org.json.JSONObject
 
@@ -221,10 +221,10 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .send()
             val sngProperties = JSONObject()
-            sngProperties.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngProperties.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngProperties.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngProperties)
+            sngProperties.put(Attributes.sngAttrContentType.toString(), screen)
+            sngProperties.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngProperties.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngContentView.toString(), sngProperties)
         }
         // The progress state stays until one of the plan callbacks hides it.
         binding.states?.showProgress()
@@ -252,10 +252,10 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", this.show?.slug)
                 .send()
             val sngProperties = JSONObject()
-            sngProperties.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngProperties.put(SngAttr.sngAttrContentId.toString(), this.series?.id)
-            sngProperties.put(SngAttr.sngAttrContent.toString(), this.series?.title)
-            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngProperties)
+            sngProperties.put(Attributes.sngAttrContentType.toString(), screen)
+            sngProperties.put(Attributes.sngAttrContentId.toString(), this.series?.id)
+            sngProperties.put(Attributes.sngAttrContent.toString(), this.series?.title)
+            Singular.eventJSON(Events.sngAddToCart.toString(), sngProperties)
             openPlayBillingOrPaymentScreen(
                 selectedPlan,
                 this.series,
@@ -556,10 +556,10 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .send()
             val sngProperties = JSONObject()
-            sngProperties.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngProperties.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngProperties.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngProperties)
+            sngProperties.put(Attributes.sngAttrContentType.toString(), screen)
+            sngProperties.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngProperties.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngContentView.toString(), sngProperties)
         }
     }
 
@@ -591,7 +591,7 @@ class PremiumFragmentV10 : BaseFragment(), PremiumModule.Listener {
         if (!faqList?.faqList.isNullOrEmpty() && binding.faqLayout.rcvQuestions?.adapter == null) {
             binding.faqLayout.root.visibility = View.VISIBLE
             binding.faqLayout.tvFaqsTitle.text = faqList?.title
-            val adapter = PremiumQnAAdapter(requireContext(), object : PremiumQnAAdapter.Listener {
+            val adapter = PremiumQnaAdapter(requireContext(), object : PremiumQnaAdapter.Listener {
                 override fun onItemClick(position: Int, it: Any) {
                     if (it is PremiumQnA) {
                     }

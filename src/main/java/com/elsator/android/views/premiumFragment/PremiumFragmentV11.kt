@@ -1,8 +1,8 @@
 package com.elsator.android.views.premiumFragment
 
-import com.singular.sdk.Attributes as SngAttr
-import com.singular.sdk.Events as SngEvent
-import com.singular.sdk.Singular as SngTracker
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
+import com.singular.sdk.Singular
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.BaseRecyclerViewAdapter
 import com.elsator.android.views.commonAdapter.PlanBenefitsV5Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.HowToCancelAutopayBottomSheetDialog
 import org.json.JSONObject
@@ -257,10 +257,10 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .sendToSingular()
             val sngObj = JSONObject()
-            sngObj.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngObj.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngObj.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngObj)
+            sngObj.put(Attributes.sngAttrContentType.toString(), screen)
+            sngObj.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngObj.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngContentView.toString(), sngObj)
         }
     }
 
@@ -320,10 +320,10 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .sendToSingular()
             val sngObj = JSONObject()
-            sngObj.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngObj.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngObj.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngObj)
+            sngObj.put(Attributes.sngAttrContentType.toString(), screen)
+            sngObj.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngObj.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngContentView.toString(), sngObj)
         }
 
         binding.buyNowBtn?.setOnClickListener {
@@ -348,10 +348,10 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
                 .addProperty("show_slug", show?.slug)
                 .sendToSingular()
             val sngObj = JSONObject()
-            sngObj.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngObj.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngObj.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngObj)
+            sngObj.put(Attributes.sngAttrContentType.toString(), screen)
+            sngObj.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngObj.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngAddToCart.toString(), sngObj)
             openPlayBillingOrPaymentScreen(
                 selectedPlan,
                 series,
@@ -431,7 +431,7 @@ class PremiumFragmentV11 : BaseFragment(), PremiumModule.Listener {
                 binding.faqLayout.root.visibility = View.VISIBLE
                 binding.faqLayout.tvFaqsTitle.text = common?.title
                 val faqAdapter =
-                    PremiumQnAAdapter(requireContext(), object : PremiumQnAAdapter.Listener {
+                    PremiumQnaAdapter(requireContext(), object : PremiumQnaAdapter.Listener {
                         override fun onItemClick(position: Int, i: Any) {
                             if (i is PremiumQnA) {
                             }

@@ -23,13 +23,13 @@ import com.elsator.android.utils.WrapContentLinearLayoutManager
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.PlanBenefitsV7Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.mainActivity.MainActivity
 import com.elsator.android.views.payout.HowToCancelAutopayBottomSheetDialog
 
-import com.singular.sdk.Attributes as SngAttr
-import com.singular.sdk.Events as SngEvent
-import com.singular.sdk.Singular as SngTracker
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
+import com.singular.sdk.Singular
 
 import org.json.JSONObject
 
@@ -245,10 +245,10 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
                 .send()
 
             val sngMap = JSONObject()
-            sngMap.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngMap.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngMap.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngMap)
+            sngMap.put(Attributes.sngAttrContentType.toString(), screen)
+            sngMap.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngMap.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngContentView.toString(), sngMap)
         }
 
         binding.buyNowBtn.setOnClickListener {
@@ -273,10 +273,10 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
                 .send()
 
             val sngMap = JSONObject()
-            sngMap.put(SngAttr.sngAttrContentType.toString(), screen)
-            sngMap.put(SngAttr.sngAttrContentId.toString(), series?.id)
-            sngMap.put(SngAttr.sngAttrContent.toString(), series?.title)
-            SngTracker.eventJSON(SngEvent.sngAddToCart.toString(), sngMap)
+            sngMap.put(Attributes.sngAttrContentType.toString(), screen)
+            sngMap.put(Attributes.sngAttrContentId.toString(), series?.id)
+            sngMap.put(Attributes.sngAttrContent.toString(), series?.title)
+            Singular.eventJSON(Events.sngAddToCart.toString(), sngMap)
 
             openPlayBillingOrPaymentScreen(
                 selectedPlan,
@@ -354,8 +354,8 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
             if (binding.faqLayout.rcvQuestions?.adapter == null) {
                 binding.faqLayout.root.visibility = View.VISIBLE
                 binding.faqLayout.tvFaqsTitle.text = common?.title
-                val adapter = PremiumQnAAdapter(requireContext(),
-                    object : PremiumQnAAdapter.Listener {
+                val adapter = PremiumQnaAdapter(requireContext(),
+                    object : PremiumQnaAdapter.Listener {
                         override fun onItemClick(position: Int, item: Any) {
                             if (item is PremiumQnA) {
                             }
@@ -426,10 +426,10 @@ class PremiumFragmentV12 : BaseFragment(), PremiumModule.Listener {
                     .send()
 
                 val sngMap = JSONObject()
-                sngMap.put(SngAttr.sngAttrContentType.toString(), screen)
-                sngMap.put(SngAttr.sngAttrContentId.toString(), series?.id)
-                sngMap.put(SngAttr.sngAttrContent.toString(), series?.title)
-                SngTracker.eventJSON(SngEvent.sngContentView.toString(), sngMap)
+                sngMap.put(Attributes.sngAttrContentType.toString(), screen)
+                sngMap.put(Attributes.sngAttrContentId.toString(), series?.id)
+                sngMap.put(Attributes.sngAttrContent.toString(), series?.title)
+                Singular.eventJSON(Events.sngContentView.toString(), sngMap)
             }
         }
     }

@@ -32,7 +32,7 @@ import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.commonAdapter.CouponCodeAdapter
 import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4
 import java.util.concurrent.TimeUnit
@@ -559,9 +559,9 @@ class PremiumFragmentV14 : BaseFragment(), PremiumModule.Listener {
         if (binding?.faqLayout?.rcvQuestions?.adapter == null) {
             binding?.faqLayout?.root?.visibility = View.VISIBLE
             binding?.faqLayout?.tvFaqsTitle?.text = common.title
-            val adapter = PremiumQnAAdapter(
+            val adapter = PremiumQnaAdapter(
                 requireContext(),
-                object : PremiumQnAAdapter.Listener {
+                object : PremiumQnaAdapter.Listener {
                     override fun onItemClick(position: Int, item: Any) {
                         val qna = item as? PremiumQnA
                         if (qna != null) {

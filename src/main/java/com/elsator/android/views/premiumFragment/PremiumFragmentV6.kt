@@ -41,7 +41,7 @@ import com.elsator.android.views.commonAdapter.PlanFeaturesAdapter
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
 import com.elsator.android.views.commonAdapter.PremiumCreators1Adapter
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV3Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.PremiumSeriesAdapter
 import com.elsator.android.views.commonAdapter.PremiumUserListAdapter
 import com.elsator.android.views.mainActivity.MainActivity
@@ -1064,7 +1064,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
 
                 binding.faqLayout.root.isVisible = true
                 binding.faqLayout.tvFaqsTitle.text = assets.title
-                val adapter = PremiumQnAAdapter(
+                val adapter = PremiumQnaAdapter(
                     requireContext(),
                     faqAdapterListener
                 )
@@ -1200,7 +1200,7 @@ class PremiumFragmentV6 : BaseFragment(), PremiumModule.Listener {
         binding.plansCont.rcvPlans.adapter = adapter
     }
 
-    private val faqAdapterListener = object : PremiumQnAAdapter.Listener {
+    private val faqAdapterListener = object : PremiumQnaAdapter.Listener {
         override fun onScrollBack(isScrollBack: Boolean) {
 
         }

@@ -51,7 +51,7 @@ import com.elsator.android.views.commonAdapter.ItemDecoration
 import com.elsator.android.views.commonAdapter.PostPreBenefitsItemAdapter
 import com.elsator.android.views.commonAdapter.PremiumCreators1Adapter
 import com.elsator.android.views.commonAdapter.PremiumPlanItemV1Adapter
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.PremiumSeriesAdapter
 import com.elsator.android.views.commonAdapter.PremiumUserListAdapter
 import com.elsator.android.views.mainActivity.MainActivity
@@ -1005,7 +1005,7 @@ class PremiumFragmentV8 : BaseFragment(), PremiumModule.Listener {
         if (common == null || common.faqList.isNullOrEmpty() || binding.faqLayout.rcvQuestions?.adapter != null) return
         binding.faqLayout.root.visibility = View.VISIBLE
         binding.faqLayout.tvFaqsTitle.text = common.title
-        val adapter = PremiumQnAAdapter(requireContext(), object : PremiumQnAAdapter.Listener {})
+        val adapter = PremiumQnaAdapter(requireContext(), object : PremiumQnaAdapter.Listener {})
         // The cast requires faqList to be an ArrayList at runtime.
         adapter.addItems(common.faqList as ArrayList<PremiumQnA>, false, common.faqList?.size ?: 0)
         binding.faqLayout.rcvQuestions.layoutManager =

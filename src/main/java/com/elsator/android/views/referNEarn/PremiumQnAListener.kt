@@ -1,12 +1,12 @@
 package com.elsator.android.views.referNEarn
 
 import com.elsator.android.data.model.PremiumQnA
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 
 /**
  * All callbacks are ignored, so scrolling, paging and item clicks do nothing.
  */
-class PremiumQnAListener : PremiumQnAAdapter.Listener {
+class PremiumQnAListener : PremiumQnaAdapter.Listener {
     override fun onScrollBack(scrollBack: Boolean) {
 
     }

@@ -30,7 +30,7 @@ import com.elsator.android.utils.CommonUtil
 import com.elsator.android.views.base.BaseActivity
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
-import com.elsator.android.views.commonAdapter.PremiumQnaAdapter as PremiumQnAAdapter
+import com.elsator.android.views.commonAdapter.PremiumQnaAdapter
 import com.elsator.android.views.commonAdapter.ReferNEarnTrackerAdapter
 
 class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
@@ -348,7 +348,7 @@ class ReferNEarnFragment : BaseFragment(), ReferNEarnModule.Listener {
 
             if (refernEarn?.faq != null) {
                 binding.faqsCont.tvFaqsTitle.text = refernEarn?.faq?.title
-                val adapter = PremiumQnAAdapter(this@ReferNEarnFragment.requireContext(), PremiumQnAListener())
+                val adapter = PremiumQnaAdapter(this@ReferNEarnFragment.requireContext(), PremiumQnAListener())
                 val faqsList = refernEarn?.faq?.faqList as ArrayList<Any>
                 adapter.addItems(faqsList, false, refernEarn?.faq?.faqList?.size ?: 0)
                 binding.faqsCont.rcvQuestions.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -44,8 +44,8 @@ import com.elsator.android.databinding.BsDialogBlockUserBinding
 import com.elsator.android.databinding.BsDialogItemsBinding
 import com.elsator.android.databinding.FragmentSelfProfileBinding
 import com.elsator.android.enums.RxEventType
-import com.elsator.android.views.selfProfile.SelfProfileFragmentSetActionMode1 as ActionModeListener
-import com.elsator.android.views.selfProfile.SelfProfileFragmentSetActionModeForSeriesVideos1 as SeriesActionModeListener
+import com.elsator.android.views.selfProfile.SelfProfileFragmentSetActionMode1
+import com.elsator.android.views.selfProfile.SelfProfileFragmentSetActionModeForSeriesVideos1
 import com.elsator.android.enums.VideoStatus
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.manager.FirebaseRemoteConfigManager
@@ -920,7 +920,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
         if (mActionMode == null) {
             mActionMode = activity?.startActionMode(
                 ActionBarCallBack(
-                    ActionModeListener(nVideosSelected, this)
+                    SelfProfileFragmentSetActionMode1(nVideosSelected, this)
                 )
             )
         }
@@ -936,7 +936,7 @@ class SelfProfileFragment : BaseFragment(), SelfProfileModule.Listener {
         if (mActionMode == null) {
             mActionMode = activity?.startActionMode(
                 ActionBarCallBack(
-                    SeriesActionModeListener(nVideosSelected, this),
+                    SelfProfileFragmentSetActionModeForSeriesVideos1(nVideosSelected, this),
                     R.menu.move_items
                 )
             )

@@ -23,7 +23,7 @@ import app.network3.NetworkUtils
 import app.tornefen.TorneFenActionHandler
 import app.tornefen.TorneFenClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.elsator.android.databinding.ActivityTorneFenBinding as TorneFenBinding
+import com.elsator.android.databinding.ActivityTorneFenBinding
 import java.io.File
 
 class TorneFenActivity : BasePaymentActivity(),
@@ -31,7 +31,7 @@ class TorneFenActivity : BasePaymentActivity(),
 
     var series: Series? = null
     var viewModel: SeriesViewModel? = null
-    lateinit var binding: TorneFenBinding
+    lateinit var binding: ActivityTorneFenBinding
 
 
     companion object {
@@ -47,7 +47,7 @@ class TorneFenActivity : BasePaymentActivity(),
         super.onCreate(savedInstanceState)
         // Set before inflating so the inflated views pick up BasePaymentActivity's BasicTheme.
         setTheme(R.style.BasicTheme)
-        binding = TorneFenBinding.inflate(layoutInflater)
+        binding = ActivityTorneFenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // series stays null when the extra is absent; the null series is the create flow,
         // otherwise it is the update flow.

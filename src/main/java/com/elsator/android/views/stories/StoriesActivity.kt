@@ -26,9 +26,9 @@ import com.elsator.android.views.payout.PayWallActivityV8
 import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog
 import com.elsator.android.views.videoActivity.VideoActivity
 import org.json.JSONObject
-import com.singular.sdk.Singular as EventTracker
-import com.singular.sdk.Attributes as TrackingAttribute
-import com.singular.sdk.Events as TrackingEvent
+import com.singular.sdk.Singular
+import com.singular.sdk.Attributes
+import com.singular.sdk.Events
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -151,10 +151,10 @@ class StoriesActivity : BaseActivity(), StoriesModule.Listener {
 
                     val params = JSONObject()
                     params.put(
-                        TrackingAttribute.sngAttrContentType.toString(),
+                        Attributes.sngAttrContentType.toString(),
                         "top_nav_story_" + items[selectedPosition].category?.slug
                     )
-                    EventTracker.eventJSON(TrackingEvent.sngAddToCart.toString(), params)
+                    Singular.eventJSON(Events.sngAddToCart.toString(), params)
                     // The comparison is against true because the flag is a nullable Boolean, and
                     // null means "not requested".
                     if (hideUserPreferredBilling == true) {

@@ -25,7 +25,7 @@ import app.preferences.AppPrefs
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.model4.AppEvent
-import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
+import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding
 
 /**
  * Runs the cancel flow as steps (reason list, retention plan, success), filled from
@@ -34,7 +34,7 @@ import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as 
 class SubscriptionCancelFlowActivity : BasePaymentActivity(),
     SubscriptionDetailCallbacks.Listener {
 
-    lateinit var binding: CancelFlowBinding
+    lateinit var binding: ActivitySubscriptionCancelFlowBinding
     var subscriptionDetail: SubscriptionDetail? = null
     var detailResponse: SubscriptionDetailApiResponse? = null
     var viewModel: SubscriptionDetailViewWrapper? = null
@@ -48,7 +48,7 @@ class SubscriptionCancelFlowActivity : BasePaymentActivity(),
         setTheme(R.style.BasicTheme)
 
         StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.toolbar_color_subs_cancel))
-        binding = CancelFlowBinding.inflate(layoutInflater)
+        binding = ActivitySubscriptionCancelFlowBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (intent != null && intent.hasExtra("detail")) {
             subscriptionDetail = intent?.getParcelableExtra("detail")

@@ -14,7 +14,7 @@ import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.dispatch.SubscriptionDetailClickListener
 import app.model4.AppEvent
-import com.elsator.android.databinding.FragmentSubscriptionDetailBinding as SubscriptionDetailBinding
+import com.elsator.android.databinding.FragmentSubscriptionDetailBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.SubsRestartPopup
@@ -103,7 +103,7 @@ class SubscriptionDetailFragment : BaseFragment(),
     /**
      * Assigned in onCreateView, which runs before onViewCreated reads it.
      */
-    lateinit var binding: SubscriptionDetailBinding
+    lateinit var binding: FragmentSubscriptionDetailBinding
     var subscriptionDetail: SubscriptionDetail? = null
     var viewModel: SubscriptionDetailViewWrapper? = null
 
@@ -217,7 +217,7 @@ class SubscriptionDetailFragment : BaseFragment(),
         // Inflated without attaching; the fragment manager adds the returned view to the
         // container.
         val v = inflater.inflate(R.layout.fragment_subscription_detail, container, false)
-        binding = SubscriptionDetailBinding.bind(v)
+        binding = FragmentSubscriptionDetailBinding.bind(v)
         return v
     }
 

@@ -8,8 +8,8 @@ import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.SubscriptionCancelRequestBody
 import com.elsator.android.data.model.SubscriptionDetailApiResponse
-import io.reactivex.schedulers.Schedulers as IoScheduler
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class SubscriptionDetailViewWrapper(reference: Any) :
@@ -64,8 +64,8 @@ class SubscriptionDetailViewWrapper(reference: Any) :
             // presenter.
             presenter.mAppDisposable.add(
                 presenter.mApiService.cancelAutopayV11(subscriptionRequestBody!!)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(BasicResponseCallbackAlt(presenter))!!
             )
         } else {
@@ -84,8 +84,8 @@ class SubscriptionDetailViewWrapper(reference: Any) :
             queryMap["lang"] = presenter.mLanguage!!
             presenter.mAppDisposable.add(
                 presenter.mApiService.getSubscriptionValidity(queryMap)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(DetailResponseCallbackAlt(presenter))!!
             )
         } else {

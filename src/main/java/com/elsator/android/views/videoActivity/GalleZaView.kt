@@ -12,7 +12,7 @@ import com.elsator.android.creatorgpt.adapter.ChatMessage
 import com.elsator.android.creatorgpt.adapter.GalleZaAdapter
 import extensions.gone
 import extensions.show
-import analytics4.ImageLoader as ImageUtils
+import analytics4.ImageLoader
 import io.noties.markwon.Markwon
 import app.player2.GalleZaClickListener
 import app.viewbinding.GalleZaViewBinding

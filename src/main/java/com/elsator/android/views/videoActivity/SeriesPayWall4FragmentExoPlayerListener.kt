@@ -2,7 +2,7 @@ package com.elsator.android.views.videoActivity
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
@@ -86,7 +86,7 @@ class SeriesPayWall4FragmentExoPlayerListener : Player.Listener{
         super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason)
     }
 
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         super.onPlayerError(error)
     }
 

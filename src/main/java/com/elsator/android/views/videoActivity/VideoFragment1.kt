@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.material.slider.Slider
 import com.elsator.android.R
 import com.elsator.android.ElsatorApplication
@@ -1058,7 +1058,7 @@ class VideoFragment1 : BaseFragmentPlayer() {
             isListenerAdded = true
             exoPlayer?.addListener(object : Player.Listener {
 
-                override fun onPlayerError(error: PlaybackException) {
+                override fun onPlayerError(error: ExoPlaybackException) {
 
                     EventsManager.setEventName("video_playback_error")
                         .addProperty("id", videoItem?.id)

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.slider.Slider
 import com.elsator.android.R
@@ -849,7 +849,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
 
                 override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-                override fun onPlayerError(error: PlaybackException) {
+                override fun onPlayerError(error: ExoPlaybackException) {
                     EventsManager.setEventName("video_playback_error")
                         .addProperty("id", this@VideoFragmentV4.videoItem?.id)
                         .addProperty("slug", this@VideoFragmentV4.videoItem?.slug)
@@ -883,7 +883,7 @@ class VideoFragmentV4 : BaseFragmentPlayer() {
                 override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
                 override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
-                fun onPlayerErrorChanged(error: PlaybackException?) {}
+                fun onPlayerErrorChanged(error: ExoPlaybackException?) {}
 
                 @Deprecated("Deprecated in Java")
                 override fun onPositionDiscontinuity(reason: Int) {}

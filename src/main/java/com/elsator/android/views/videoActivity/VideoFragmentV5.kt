@@ -14,7 +14,7 @@ import android.widget.SeekBar
 
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.ExoPlaybackException as PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import app.animation.ViewAnimator
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
@@ -680,7 +680,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                     }
 
                     // The error message is sent as an empty string when the exception has none.
-                    override fun onPlayerError(error: PlaybackException) {
+                    override fun onPlayerError(error: ExoPlaybackException) {
                         // Error
                         EventsManager.setEventName("video_playback_error")
                             .addProperty("id", videoItem?.id)
@@ -693,7 +693,7 @@ class VideoFragmentV5 : BaseFragmentPlayer() {
                             .send()
                     }
 
-                    fun onPlayerErrorChanged(error: PlaybackException?) {
+                    fun onPlayerErrorChanged(error: ExoPlaybackException?) {
                         // Empty implementation
                     }
 

@@ -2,7 +2,7 @@ package com.elsator.android.views.videoCreator
 
 import utils.StorageUtils
 import io.reactivex.disposables.CompositeDisposable
-import com.elsator.android.databinding.ActivityEditVideoCoverBinding as VideoEditCoverBinding
+import com.elsator.android.databinding.ActivityEditVideoCoverBinding
 import listeners.ActionConsumer
 import listeners.CoverClickListener
 import listeners.CoverResultCallback
@@ -10,11 +10,11 @@ import listeners.TapTargetDismissListener
 import listeners.TickFunction
 import listeners.VideoPreparedListener
 import handlers.ErrorHandler
-import com.elsator.android.enums.RxEventType as EventType
-import analytics4.AnalyticsLogger as Analytics
-import com.elsator.android.rx.RxEvent.Action as BusEvent
-import com.elsator.android.rx.RxBus as EventBus
-import com.elsator.android.sharedpreference.ElsatorSharedPreferences as PreferenceHelper
+import com.elsator.android.enums.RxEventType
+import analytics4.AnalyticsLogger
+import com.elsator.android.rx.RxEvent.Action
+import com.elsator.android.rx.RxBus
+import com.elsator.android.sharedpreference.ElsatorSharedPreferences
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
 
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 class VideoEditCoverActivity : BaseActivity() {
 
     var videoUri: Uri? = null
-    lateinit var binding: VideoEditCoverBinding
+    lateinit var binding: ActivityEditVideoCoverBinding
     var metadataRetriever: MediaMetadataRetriever? = null
     var videoDuration = 0
     var intentResult: Boolean = false
@@ -72,7 +72,7 @@ class VideoEditCoverActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding = VideoEditCoverBinding.inflate(layoutInflater)
+        binding = ActivityEditVideoCoverBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (intent.hasExtra("uri")) videoUri = intent.getParcelableExtra("uri")
@@ -120,7 +120,7 @@ class VideoEditCoverActivity : BaseActivity() {
         binding.ivSend?.setOnClickListener(CoverClickListener(this, 3))
 
         // Tips are shown on each launch while this preference remains false.
-        if (!PreferenceHelper.getBoolean("video_edit_cover_help_shown", false)) {
+        if (!ElsatorSharedPreferences.getBoolean("video_edit_cover_help_shown", false)) {
             showHelpTips()
         }
 
@@ -227,7 +227,7 @@ class VideoEditCoverActivity : BaseActivity() {
                 // The community flow hands both URIs back through EventBus. Every other source
                 // opens VideoFormActivity. Both branches finish this screen.
                 if (sourceScreen == "community") {
-                    EventBus.publish(BusEvent(EventType.COMMUNITY_VIDEO_COVER_IMAGE, this.imageUri!!, videoUri!!))
+                    RxBus.publish(Action(RxEventType.COMMUNITY_VIDEO_COVER_IMAGE, this.imageUri!!, videoUri!!))
                 } else {
                     VideoFormActivity.start(this, videoUri, intent.getIntExtra("profile_id", -1), this.imageUri, videoDuration, series)
                 }
@@ -295,7 +295,7 @@ class VideoEditCoverActivity : BaseActivity() {
     }
 
     fun trackEvent(eventName: String) {
-        val event = Analytics.createEvent(eventName)
+        val event = AnalyticsLogger.createEvent(eventName)
         if (File(videoUri?.path ?: "").exists()) {
             event.put("video_duration", videoDuration)
             event.put("uri", videoUri.toString())

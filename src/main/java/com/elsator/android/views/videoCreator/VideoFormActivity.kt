@@ -4,14 +4,14 @@ import com.elsator.android.utils.StatusBarUtil
 import utils.StorageUtils
 
 import com.elsator.android.views.base.BaseActivity
-import com.elsator.android.views.base.ActivityViewModelFactory as VideoFormViewModelFactory
+import com.elsator.android.views.base.ActivityViewModelFactory
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.views.commentsDialog.SelectSeriesBottomSheetDialog
 
 import com.elsator.android.data.api.APIService
 
-import com.elsator.android.enums.RxEventType as EventType
-import com.elsator.android.enums.VideoStatus as UploadStatus
+import com.elsator.android.enums.RxEventType
+import com.elsator.android.enums.VideoStatus
 
 import android.app.Activity
 import android.content.Intent
@@ -33,11 +33,11 @@ import com.elsator.android.data.model.VideoCreateResponse
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.services.UploadService
 
-import analytics4.AnalyticsLogger as Analytics
-import com.elsator.android.databinding.ActivityCreateVideoFormBinding as ActivityVideoFormBinding
-import com.elsator.android.database.entity.VideoEntity as VideoUpload
+import analytics4.AnalyticsLogger
+import com.elsator.android.databinding.ActivityCreateVideoFormBinding
+import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.rx.RxEvent.Action as BusEvent
-import com.elsator.android.rx.RxBus as EventBus
+import com.elsator.android.rx.RxBus
 import com.elsator.android.database.viewModel.VideoViewModel
 
 import java.io.File
@@ -53,7 +53,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
 
     private var videoUri: Uri? = null
     private var videoContentUnit: VideoContentUnit? = null
-    private lateinit var binding: ActivityVideoFormBinding
+    private lateinit var binding: ActivityCreateVideoFormBinding
     private var totalDuration: Int = 0
     private val viewModel: VideoViewModel by viewModels {
         VideoViewModel.VideoViewModelFactory((application as ElsatorApplication).videoRepo)
@@ -112,7 +112,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppTheme)
 
-        binding = ActivityVideoFormBinding.inflate(layoutInflater)
+        binding = ActivityCreateVideoFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (intent.hasExtra("image_uri")) {
@@ -136,7 +136,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
             totalDuration = intent.getIntExtra("total_duration", 0)
         }
         binding.toolbar?.setTitle(this.getString(R.string.vi_form_title))
-        val viewModelFactory = VideoFormViewModelFactory(this)
+        val viewModelFactory = ActivityViewModelFactory(this)
         presenter = ViewModelProvider(this, viewModelFactory)[VideoCreatorViewModel::class.java]
 
         if (intent.hasExtra("uri")) {
@@ -194,16 +194,16 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         }
         presenter?.getCreateVideoPrerequisites()
         presenter?.baseModule?.disposable?.add(
-            EventBus.listen(BusEvent::class.java).subscribe { event ->
+            RxBus.listen(BusEvent::class.java).subscribe { event ->
                 when (event.eventType) {
-                    EventType.SELECT_SERIES, EventType.CREATE_SERIES -> {
+                    RxEventType.SELECT_SERIES, RxEventType.CREATE_SERIES -> {
                         // For these two event types, args[0] must be a Series. Any other type
                         // makes the cast throw inside the subscriber.
                         selectedSeries = event.items[0] as Series
                         binding.seriesEt?.title = selectedSeries?.title ?: ""
                         binding.seriesEt?.clearIcon?.visibility = View.VISIBLE
                     }
-                    EventType.QUIZ_ADDED -> finish()
+                    RxEventType.QUIZ_ADDED -> finish()
                     else -> {}
                 }
             }
@@ -356,7 +356,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
     }
 
     internal fun trackEvent(eventType: String) {
-        val analytics = Analytics.event(eventType)
+        val analytics = AnalyticsLogger.event(eventType)
         // Duration and uri are added only when the video path exists, so in practice only in
         // create mode. A null uri becomes "", which never exists.
         if(File(videoUri?.toString()?:"").exists()) {
@@ -431,14 +431,14 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         if(selectedSeries != null) {
             if(video.video != null) {
                 selectedSeries?.videoId = video.video?.id
-                EventBus.publish(BusEvent(EventType.UPDATE_SERIES, selectedSeries!!, video.video as Any))
+                RxBus.publish(BusEvent(RxEventType.UPDATE_SERIES, selectedSeries!!, video.video as Any))
             }
             else {
-                EventBus.publish(BusEvent(EventType.UPDATE_SERIES, selectedSeries!!))
+                RxBus.publish(BusEvent(RxEventType.UPDATE_SERIES, selectedSeries!!))
             }
         }
         else {
-            EventBus.publish(BusEvent(EventType.UPDATE_SERIES))
+            RxBus.publish(BusEvent(RxEventType.UPDATE_SERIES))
         }
         // Null when the videos table has no row for this slug (the DAO's lookup throws then).
         val seriesVideo = runCatching { viewModel.getVideoBySlug(video.video?.slug?:"") }.getOrNull()
@@ -469,7 +469,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
 
     override fun onVideoCreateAPIFailure(statusCode: Int, message: String) {
         hideProgress()
-        val analytics = Analytics.event("vi_create_form_submit_status")
+        val analytics = AnalyticsLogger.event("vi_create_form_submit_status")
         analytics.addProperty("status", "failure")
         analytics.addProperty("status_code", statusCode)
         analytics.addProperty("message", message)
@@ -520,7 +520,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
             }
         }
 
-        val uploadItem = VideoUpload()
+        val uploadItem = VideoEntity()
         // The saved unit must have an id, or this throws.
         uploadItem.remoteId = video.id!!
         uploadItem.slug = video.slug
@@ -535,7 +535,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         uploadItem.raw = APIService.gson.toJson(video)
         uploadItem.videoLocalUrl = videoUri?.toString()
 
-        val analytics = Analytics.event("vi_create_form_submit_status")
+        val analytics = AnalyticsLogger.event("vi_create_form_submit_status")
         analytics.addProperty("status", "success")
         analytics.addProperty("video_slug", video.slug)
         analytics.addProperty("video_id", video.id)
@@ -556,7 +556,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
 
         // The row is inserted as queued before UploadService starts, so the service sees it in the
         // queue.
-        uploadItem.videoStatus = UploadStatus.UPLOAD_INQUEUE
+        uploadItem.videoStatus = VideoStatus.UPLOAD_INQUEUE
         uploadItem.timestamp = System.currentTimeMillis()
         viewModel.insert(uploadItem)
         UploadService.UploadServiceStarter.start(this)
@@ -565,12 +565,12 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         // A null count becomes 1. A null selfUser throws at setSelfUser.
         selfUser?.nVideos = selfUser?.nVideos?.plus(1) ?: 1
         SharedPreferenceManager.setUser(selfUser!!)
-        EventBus.publish(BusEvent(EventType.VIDEO_CREATED_SAVED, video))
+        RxBus.publish(BusEvent(RxEventType.VIDEO_CREATED_SAVED, video))
 
         // Series info opens only for a series chosen on this form, not for one passed in.
         if (!seriesPreselected) {
             if (selectedSeries != null) {
-                EventBus.publish(BusEvent(EventType.OPEN_SERIES_INFO, selectedSeries!!))
+                RxBus.publish(BusEvent(RxEventType.OPEN_SERIES_INFO, selectedSeries!!))
             }
         }
         finish()

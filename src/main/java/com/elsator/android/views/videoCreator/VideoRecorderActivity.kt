@@ -1,7 +1,7 @@
 package com.elsator.android.views.videoCreator
 
-import com.elsator.android.views.commonAdapter.FilterItemAdapter as FilterAdapter
-import analytics4.AnalyticsLogger as AnalyticsManager
+import com.elsator.android.views.commonAdapter.FilterItemAdapter
+import analytics4.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -22,15 +22,15 @@ import com.elsator.android.R
 import com.elsator.android.data.model.FilterData
 import com.elsator.android.data.model.Series
 import com.elsator.android.views.commonAdapter.CommentsAdapter.CustomLinearLayoutManager
-import com.elsator.android.databinding.ActivityRecordVideoBinding as ActivityVideoRecorderBinding
+import com.elsator.android.databinding.ActivityRecordVideoBinding
 import app.model4.AppEvent
-import com.elsator.android.rx.RxBus as AppEventBus
+import com.elsator.android.rx.RxBus
 import filter.CameraGLSurfaceView
 import image.filter.FilterType
-import com.elsator.android.sharedpreference.ElsatorSharedPreferences as AppPreferences
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
-import com.getkeepsafe.taptargetview.TapTarget as HighlightTarget
-import com.getkeepsafe.taptargetview.TapTargetView as HighlightView
+import com.elsator.android.sharedpreference.ElsatorSharedPreferences
+import io.reactivex.disposables.CompositeDisposable
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import utils.StorageUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -43,14 +43,14 @@ class VideoRecorderActivity : BaseActivity() {
     var isCapturing: Boolean = false
     var recordedSeconds:Int = 0
     var timerSeconds:Int = 0
-    var filterAdapter: FilterAdapter? = null
+    var filterAdapter: FilterItemAdapter? = null
     var recordingTimer: CountDownTimer? = null
     var secondTimer: CountDownTimer? = null
     var flashOn:Boolean = false
     var series: com.elsator.android.data.model.Series? = null
     var profileId: Int = 0
-    lateinit var binding: ActivityVideoRecorderBinding
-    val disposables: DisposableBag = DisposableBag()
+    lateinit var binding: ActivityRecordVideoBinding
+    val disposables: CompositeDisposable = CompositeDisposable()
     var cameraFacing: CameraFacing = CameraFacing.BACK
 
     /**
@@ -81,7 +81,7 @@ class VideoRecorderActivity : BaseActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding = ActivityVideoRecorderBinding.inflate(layoutInflater, null, false)
+        binding = ActivityRecordVideoBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
         if (intent.hasExtra("series")) series = intent.getParcelableExtra("series")
@@ -171,7 +171,7 @@ class VideoRecorderActivity : BaseActivity() {
                 filters.add(FilterData(it,true))
             }
         }
-        filterAdapter = FilterAdapter(this,filters) { item, position ->
+        filterAdapter = FilterItemAdapter(this,filters) { item, position ->
             filterAdapter?.selectDeselect(item, position)
             filterAdapter?.selectedFilter = item.filter
         }
@@ -205,9 +205,9 @@ class VideoRecorderActivity : BaseActivity() {
         }
 
         // help button on first time use
-        val help = AppPreferences.getBoolean("video_recorder_help_shown", false)
+        val help = ElsatorSharedPreferences.getBoolean("video_recorder_help_shown", false)
         if (!help) {
-            val d = HighlightTarget.forView(binding.icStopwatch, getString(R.string.search_bar_is_your_one_stop_for_exploring_content)).apply {
+            val d = TapTarget.forView(binding.icStopwatch, getString(R.string.search_bar_is_your_one_stop_for_exploring_content)).apply {
                 titleTextColor(R.color.white)
                 outerCircleAlpha(0.96f)
                 textColor(R.color.color_ffffff)
@@ -223,15 +223,15 @@ class VideoRecorderActivity : BaseActivity() {
                 targetRadius(60)
             }
 
-            HighlightView.showFor(
+            TapTargetView.showFor(
                 this,
                 d,
-                object : HighlightView.Listener() {}
+                object : TapTargetView.Listener() {}
             )
         }
 
         disposables.add(
-            AppEventBus.listen(AppEvent::class.java)
+            RxBus.listen(AppEvent::class.java)
                 .subscribe { }
         )
         trackEvent("vi_record_screen_viewed")
@@ -289,7 +289,7 @@ class VideoRecorderActivity : BaseActivity() {
     }
 
     fun trackEvent(event: String) {
-        val eventBuilder = AnalyticsManager.event(event)
+        val eventBuilder = AnalyticsLogger.event(event)
         eventBuilder.addProperty("camera",if(cameraFacing == CameraFacing.BACK) "back" else "front")
         eventBuilder.addProperty("filter", filterAdapter?.selectedFilter?.name)
         eventBuilder.addProperty("timer", timerSeconds)

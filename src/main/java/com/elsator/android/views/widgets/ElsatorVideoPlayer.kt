@@ -55,8 +55,8 @@ import app.ui3.ListenerAdapter
 import com.zomato.commons.network.SwitchFunction3
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.elsator.android.enums.VideoSizeEnum as QualityOption
-import com.elsator.android.enums.VideoQualityEnum as VideoQuality
+import com.elsator.android.enums.VideoSizeEnum
+import com.elsator.android.enums.VideoQualityEnum
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 
@@ -492,25 +492,25 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         // The quality map is rebuilt from nothing on every track change. AUTO
                         // holds one option, derived from the width currently playing.
                         qualityMap.clear()
-                        val autoList = ArrayList<QualityOption>()
-                        val defaultOption = QualityOption.getSizeByQuality(fragment.binding.playerView.playingVideoSize)
+                        val autoList = ArrayList<VideoSizeEnum>()
+                        val defaultOption = VideoSizeEnum.getSizeByQuality(fragment.binding.playerView.playingVideoSize)
                         // AUTO always holds exactly one option, even when no video track is
                         // reported.
                         autoList.add(defaultOption)
-                        qualityMap[VideoQuality.AUTO] = autoList
+                        qualityMap[VideoQualityEnum.AUTO] = autoList
                         tracks.groups.forEach { group ->
                             if (group.type == C.TRACK_TYPE_VIDEO) {
                                 for (i in 0 until group.length) {
                                     // Unsupported tracks are left out, so they can't be offered as
                                     // a manual choice.
                                     if (group.isTrackSupported(i)) {
-                                        val option = QualityOption.getSizeByQuality(group.mediaTrackGroup.getFormat(i).width)
+                                        val option = VideoSizeEnum.getSizeByQuality(group.mediaTrackGroup.getFormat(i).width)
                                         option.trackGroup = group.mediaTrackGroup
                                         option.index = i
                                         if (qualityMap.containsKey(option.qualityEnum)) {
                                             qualityMap[option.qualityEnum]?.add(option)
                                         } else {
-                                            val list = ArrayList<QualityOption>()
+                                            val list = ArrayList<VideoSizeEnum>()
                                             list.add(option)
                                             qualityMap[option.qualityEnum] = list
                                         }
@@ -520,11 +520,11 @@ class ElsatorVideoPlayer @JvmOverloads constructor(
                         }
                         // ADVANCED gathers every option except AUTO. The map was cleared above, so
                         // no older ADVANCED list is counted in.
-                        val advanced = ArrayList<QualityOption>()
+                        val advanced = ArrayList<VideoSizeEnum>()
                         qualityMap.forEach { (quality, options) ->
-                            if (quality != VideoQuality.AUTO) advanced.addAll(options)
+                            if (quality != VideoQualityEnum.AUTO) advanced.addAll(options)
                         }
-                        qualityMap[VideoQuality.ADVANCED] = advanced
+                        qualityMap[VideoQualityEnum.ADVANCED] = advanced
                         // The quality icon shows only when more than two selectable tracks exist.
                         if (advanced.size > 2) {
                             fragment.binding.iconTwelve.visibility = View.VISIBLE

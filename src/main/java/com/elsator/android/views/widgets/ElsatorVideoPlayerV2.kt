@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.elsator.android.R
 import com.elsator.android.data.model.VideoContentUnit
 import auth.DisposableHolder
-import com.elsator.android.databinding.ElsatorVideoPlayerBinding as VideoPlayerBinding
+import com.elsator.android.databinding.ElsatorVideoPlayerBinding
 import app.preferences.AppPrefs
 import app.setup.StyleableAttributes
 import app.series.FragmentUpdateTask
@@ -66,7 +66,7 @@ class ElsatorVideoPlayerV2 : FrameLayout {
     var mProgressBar: ProgressBar? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val binding = VideoPlayerBinding.inflate(LayoutInflater.from(context))
+        val binding = ElsatorVideoPlayerBinding.inflate(LayoutInflater.from(context))
 
         playerView = binding.playerView
         playerView.setShutterBackgroundColor(ContextCompat.getColor(context, R.color.seriesPlayerBg))

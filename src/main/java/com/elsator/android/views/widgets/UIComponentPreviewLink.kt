@@ -13,7 +13,7 @@ import analytics4.ImageLoader
 import app.analytics2.AppUtils2
 import app.openGraph.OpenGraphResult
 import app.setup.StyleableAttributes
-import com.elsator.android.databinding.ItemPreviewLinkBinding as PlanCardBinding
+import com.elsator.android.databinding.ItemPreviewLinkBinding
 import java.util.Locale
 
 class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -32,7 +32,7 @@ class UIComponentPreviewLink(context: Context, attrs: AttributeSet?) : FrameLayo
         // Inflated detached (null parent, attachToRoot false) and added as the only child at the
         // end of init.
         val binding =
-            PlanCardBinding.inflate(LayoutInflater.from(context), null, false)
+            ItemPreviewLinkBinding.inflate(LayoutInflater.from(context), null, false)
         this.youtubeContainer = binding.youtubeContainer
         this.rootContainer = binding.rootContainer
         this.youtubeTitle = binding.tvYoutubeTitle

@@ -13,7 +13,7 @@ import analytics4.ImageLoader
 import app.analytics2.AppUtils2
 import app.openGraph.OpenGraphResult
 import app.setup.StyleableAttributes
-import com.elsator.android.databinding.ItemPreviewLinkTransparentBinding as PlanCardVariantBinding
+import com.elsator.android.databinding.ItemPreviewLinkTransparentBinding
 import java.util.Locale
 
 class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -32,7 +32,7 @@ class UIComponentPreviewTransparent(context: Context, attrs: AttributeSet?) : Fr
         // Inflated with no parent and not attached, then added as the single child at the end of
         // init.
         val binding =
-            PlanCardVariantBinding.inflate(LayoutInflater.from(context), null, false)
+            ItemPreviewLinkTransparentBinding.inflate(LayoutInflater.from(context), null, false)
         this.youtubeContainer = binding.youtubeContainer
         this.rootContainer = binding.rootContainer
         this.youtubeTitle = binding.tvYoutubeTitle

@@ -15,7 +15,7 @@ import com.google.android.material.slider.Slider
 import com.elsator.android.R
 
 import app.setup.StyleableAttributes
-import com.elsator.android.databinding.UiComponentVideoPlayer2Binding as UIComponentVideoPlayer2Binding
+import com.elsator.android.databinding.UiComponentVideoPlayer2Binding
 import app.ui3.SelectionCallbacks
 import app.ui3.VideoPlayerStateListener
 import app.ui3.VideoSeekListener
@@ -49,7 +49,7 @@ class UIComponentVideoPlayer2 @JvmOverloads constructor(
     init {
         // Inflated without a parent and attached below with addView, so the binding root becomes a
         // child of this FrameLayout.
-        val binding = UIComponentVideoPlayer2Binding.inflate(LayoutInflater.from(this.context), null, false)
+        val binding = UiComponentVideoPlayer2Binding.inflate(LayoutInflater.from(this.context), null, false)
 
         val view = binding.root
 

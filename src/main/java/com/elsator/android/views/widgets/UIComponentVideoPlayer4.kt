@@ -26,11 +26,11 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 
 import app.setup.StyleableAttributes
 import com.elsator.android.R
-import com.elsator.android.databinding.UiComponentVideoPlayer4Binding as VideoCardBinding
+import com.elsator.android.databinding.UiComponentVideoPlayer4Binding
 import analytics4.ImageLoader
 import auth.DisposableHolder
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers as LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer4 @JvmOverloads constructor(
@@ -64,7 +64,7 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
     var videoEnded = false
 
     init {
-        val binding = VideoCardBinding.inflate(LayoutInflater.from(this.context), null, false)
+        val binding = UiComponentVideoPlayer4Binding.inflate(LayoutInflater.from(this.context), null, false)
 
         playerView = binding.playerView
         videoImage = binding.ivVideoImage
@@ -233,8 +233,8 @@ class UIComponentVideoPlayer4 @JvmOverloads constructor(
         // Each call adds another ticking subscription. All of them are disposed only by
         // releasePlayer. Errors are swallowed by the empty handler.
         Observable.interval(1L, 1, TimeUnit.SECONDS)
-            .observeOn(LooperSchedulers.from(context?.mainLooper))
-            .subscribeOn(LooperSchedulers.from(context?.mainLooper))
+            .observeOn(AndroidSchedulers.from(context?.mainLooper))
+            .subscribeOn(AndroidSchedulers.from(context?.mainLooper))
             .subscribe({
                 videoProgress?.progress = playerCurrentPosition
                 videoListener?.onSeek(playerCurrentPosition)

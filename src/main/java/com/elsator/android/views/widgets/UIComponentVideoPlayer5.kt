@@ -23,11 +23,11 @@ import androidx.media3.ui.PlayerView
 import com.elsator.android.R
 
 import app.setup.StyleableAttributes
-import com.elsator.android.databinding.UiComponentVideoPlayer4Binding as PlayerCardBinding
+import com.elsator.android.databinding.UiComponentVideoPlayer4Binding
 import analytics4.ImageLoader
 import auth.DisposableHolder
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers as LooperSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class UIComponentVideoPlayer5 @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
     val isPlayable: Boolean get() = playable
 
     init {
-        val binding = PlayerCardBinding.inflate(LayoutInflater.from(this.context), null, false)
+        val binding = UiComponentVideoPlayer4Binding.inflate(LayoutInflater.from(this.context), null, false)
 
         playerView = binding.playerView
         videoImage = binding.ivVideoImage
@@ -160,8 +160,8 @@ class UIComponentVideoPlayer5 @JvmOverloads constructor(
     // Ticks once a second on the main looper while subscribed
     fun getVideoProgress() {
         Observable.interval(1L, 1, TimeUnit.SECONDS)
-            .observeOn(LooperSchedulers.from(context?.mainLooper))
-            .subscribeOn(LooperSchedulers.from(context?.mainLooper))
+            .observeOn(AndroidSchedulers.from(context?.mainLooper))
+            .subscribeOn(AndroidSchedulers.from(context?.mainLooper))
             .subscribe({
 
             }, {})

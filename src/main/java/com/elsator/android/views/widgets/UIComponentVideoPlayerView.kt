@@ -17,7 +17,7 @@ import androidx.media3.ui.PlayerView
 import app.popularshows.ActionDispatcher
 import app.setup.StyleableAttributes
 import app.ui3.ListenerAdapter
-import com.elsator.android.databinding.UiComponentVideoPlayerViewBinding as PlayerRowBinding
+import com.elsator.android.databinding.UiComponentVideoPlayerViewBinding
 import auth.DisposableHolder
 import com.elsator.android.data.model.VideoContentUnit
 import io.reactivex.Observable
@@ -47,7 +47,7 @@ class UIComponentVideoPlayerView(context: Context, attrs: AttributeSet?) :
 
     init {
         // Root View
-        val rootView = PlayerRowBinding.inflate(LayoutInflater.from(context), null, false)
+        val rootView = UiComponentVideoPlayerViewBinding.inflate(LayoutInflater.from(context), null, false)
 
         mPlayerView = rootView.playerView
         mProgressBar = rootView.progressBar

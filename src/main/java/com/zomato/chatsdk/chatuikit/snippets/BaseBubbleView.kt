@@ -17,19 +17,19 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 
-import app.ui.label.TextLabel as IconStyleData
-import app.ui.label.LabelSpec as StyledTextData
+import app.ui.label.TextLabel
+import app.ui.label.LabelSpec
 
-import app.theme.AppHelper as ChatUiKit
+import app.theme.AppHelper
 
-import app.chat.model5.SeparatorMessageData as BaseBubbleData
-import app.chat.model5.BubbleSide as BubbleOwnerType
-import app.chat.model5.ChatMessageData as ChatBubbleActions
+import app.chat.model5.SeparatorMessageData
+import app.chat.model5.BubbleSide
+import app.chat.model5.ChatMessageData
 
 import app.chat.ui3.resolveBubbleColor
-import app.chat.ui3.BubbleImage as ThemePath
+import app.chat.ui3.BubbleImage
 
-import image.model.ImageModel as ImageData
+import image.model.ImageModel
 
 import app.chat.ui.BubbleLongClickListener
 
@@ -42,18 +42,18 @@ import app.snippet2.setRoundedBackground
  * Base for chat bubble rows; each subclass supplies its own data, and the static helpers below
  * style shared parts of a bubble.
  */
-public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleActions.MessageListener?) :
+public abstract class BaseBubbleView(ctx: Context, interaction: ChatMessageData.MessageListener?) :
     LinearLayout(ctx, null, 0, 0) {
 
-    public val bubbleInteraction: ChatBubbleActions.MessageListener? = interaction
+    public val bubbleInteraction: ChatMessageData.MessageListener? = interaction
 
-    public abstract val data: BaseBubbleData?
+    public abstract val data: SeparatorMessageData?
 
     /**
      * Rows span the full width and wrap their height; only the bottom spacing depends on the
      * bubble's grouping.
      */
-    public fun setBaseLayoutParams(baseBubbleData: BaseBubbleData?) {
+    public fun setBaseLayoutParams(baseBubbleData: SeparatorMessageData?) {
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -68,7 +68,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
      * A bubble last in its window gets dimen_14, and so does null data, because a null safe call
      * never equals false.
      */
-    private fun getLayoutBottomMargin(baseBubbleData: BaseBubbleData?): Int {
+    private fun getLayoutBottomMargin(baseBubbleData: SeparatorMessageData?): Int {
         return if (baseBubbleData?.isLastMessageInCollection == false) R.dimen.size_6 else {
             if (baseBubbleData?.isLastMessageInWindow == false)
                 if (baseBubbleData.shouldShowHeader) {
@@ -91,7 +91,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         public fun applyBubbleBackground(
             background: ChatBubbleBackground?,
             context: Context?,
-            data: BaseBubbleData?,
+            data: SeparatorMessageData?,
             isTailed: Boolean
         ) {
             // Nothing is changed unless the data, its owner and the owner type are all present.
@@ -107,14 +107,14 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
             if (centeredData) {
                 // Centered bubbles load from the application context; if no application is set,
                 // the background becomes null.
-                background?.background = ChatUiKit.appContext?.let { app ->
+                background?.background = AppHelper.appContext?.let { app ->
                     ContextCompat.getDrawable(
                         app,
                         bubbleData.normalCenteredBackground
                     )
                 }
             } else {
-                val themeProvider = ChatUiKit.analyticsTracker
+                val themeProvider = AppHelper.analyticsTracker
                 // a theme with custom bubbles keeps its own background
                 if (themeProvider == null || !themeProvider.isBubbleTypeV2()) {
                     // With a context, the drawable is swapped. Without one, the
@@ -154,7 +154,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         }
 
         @JvmStatic
-        public fun applyAvatarStyle(view: ZRoundedImageView?, imageData: ImageData?, showAvatar: Boolean) {
+        public fun applyAvatarStyle(view: ZRoundedImageView?, imageData: ImageModel?, showAvatar: Boolean) {
             view ?: return
             // The avatar is a square with size_28 on both sides.
             val rid = R.dimen.size_28
@@ -170,7 +170,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         }
 
         @JvmStatic
-        public fun applyStatusText(view: ZTextView?, data: BaseBubbleData?) {
+        public fun applyStatusText(view: ZTextView?, data: SeparatorMessageData?) {
             view ?: return
             // The status is hidden only for non-null data; null data still sets the text, with a
             // null status.
@@ -179,7 +179,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
                 return
             }
             view.setLabel(
-                StyledTextData.create(
+                LabelSpec.create(
                     21,
                     data?.timeData,
                     colorRes = R.color.sushi_grey_600
@@ -188,12 +188,12 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         }
 
         @JvmStatic
-        public fun applyReactionIcon(reactionIcon: ZIconFontTextView?, data: BaseBubbleData?) {
+        public fun applyReactionIcon(reactionIcon: ZIconFontTextView?, data: SeparatorMessageData?) {
             reactionIcon ?: return
             // get the first emoji
             val topEmoji = data?.bubbleReactionIcon
             reactionIcon.setLabel(
-                IconStyleData.FACTORY.create(
+                TextLabel.FACTORY.create(
                     topEmoji,
                     colorResId = R.color.sushi_grey_600
                 )
@@ -204,7 +204,7 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
                 val layoutParams = reactionIcon.layoutParams as? FrameLayout.LayoutParams
                 // Receiver bubbles put the reaction at END. Every other owner type, including
                 // null, puts it at START.
-                if (data?.owner?.ownerType == BubbleOwnerType.RECEIVER) {
+                if (data?.owner?.ownerType == BubbleSide.RECEIVER) {
                     layoutParams?.gravity = Gravity.END
                     layoutParams?.let {
                         // Reassigning the params makes the new gravity take effect.
@@ -218,13 +218,13 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
                 }
 
                 // Missing colors fall back to a white fill and a grey_300 stroke.
-                val bgColor = ChatUiKit.resolveColor(reactionIcon.context, topEmoji.bgColor)
-                    ?: ChatUiKit.getColor(reactionIcon.context, R.color.sushi_color_white)
+                val bgColor = AppHelper.resolveColor(reactionIcon.context, topEmoji.bgColor)
+                    ?: AppHelper.getColor(reactionIcon.context, R.color.sushi_color_white)
 
-                val strokeColor = ChatUiKit.resolveColor(
+                val strokeColor = AppHelper.resolveColor(
                     reactionIcon.context,
                     topEmoji.border?.colors?.getOrNull(0)
-                ) ?: ChatUiKit.getColor(reactionIcon.context, R.color.sushi_grey_300)
+                ) ?: AppHelper.getColor(reactionIcon.context, R.color.sushi_grey_300)
 
                 reactionIcon.run {
                     setRoundedBackground(
@@ -239,15 +239,15 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
         }
 
         @JvmStatic
-        public fun applyBubbleColors(background: ChatBubbleBackground?, data: BaseBubbleData?) {
+        public fun applyBubbleColors(background: ChatBubbleBackground?, data: SeparatorMessageData?) {
             background ?: return
             val senderReceiver = data?.owner?.ownerType
             // background colors
             background.background?.let {
                 // setPath changes the bubble color object held by the data, in place.
-                val colorData = senderReceiver?.let { side -> ChatUiKit.analyticsTracker?.resolveBubbleStyle(
+                val colorData = senderReceiver?.let { side -> AppHelper.analyticsTracker?.resolveBubbleStyle(
                     side,
-                    data?.bubbleColor?.apply { customColorPath = ThemePath.BUBBLE_BG.path }
+                    data?.bubbleColor?.apply { customColorPath = BubbleImage.BUBBLE_BG.path }
                 ) }
                 // SRC_ATOP keeps the drawable's shape and alpha but replaces its color with the
                 // resolved bubble color.
@@ -263,9 +263,9 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
             // fill.
             background.bgColor = resolveBubbleColor(
                 senderReceiver,
-                senderReceiver?.let { side -> ChatUiKit.analyticsTracker?.resolveBubbleStyle(
+                senderReceiver?.let { side -> AppHelper.analyticsTracker?.resolveBubbleStyle(
                     side,
-                    data?.bubbleColor?.apply { customColorPath = ThemePath.BUBBLE_BG.path }
+                    data?.bubbleColor?.apply { customColorPath = BubbleImage.BUBBLE_BG.path }
                 ) },
                 background.context
             )
@@ -273,10 +273,10 @@ public abstract class BaseBubbleView(ctx: Context, interaction: ChatBubbleAction
             // An explicit shadow color wins; otherwise receivers get indigo_100 and all other
             // owners indigo_200.
             background.shadowColor =
-                ChatUiKit.resolveColor(background.context, data?.strokeColor)
-                    ?: if (senderReceiver == BubbleOwnerType.RECEIVER) {
-                        ChatUiKit.getColor(background.context, R.color.sushi_indigo_100)
-                    } else ChatUiKit.getColor(background.context, R.color.sushi_indigo_200)
+                AppHelper.resolveColor(background.context, data?.strokeColor)
+                    ?: if (senderReceiver == BubbleSide.RECEIVER) {
+                        AppHelper.getColor(background.context, R.color.sushi_indigo_100)
+                    } else AppHelper.getColor(background.context, R.color.sushi_indigo_200)
         }
     }
 }

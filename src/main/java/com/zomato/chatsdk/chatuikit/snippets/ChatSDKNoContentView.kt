@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import symelix.TextData
-import app.chat.model5.ChatSDKNoContentViewData as NoContentViewData
+import app.chat.model5.ChatSDKNoContentViewData
 import app.alert.data.ColorToken
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -36,7 +36,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(ctx: Context, set: Attribut
     private val messageView: ZTextView?
     private val titleView: ZTextView?
     private val progressBar: ProgressBar?
-    private var data: NoContentViewData? = null
+    private var data: ChatSDKNoContentViewData? = null
     var interaction: NoContentInteraction? = null
         private set
 
@@ -112,7 +112,7 @@ class ChatSDKNoContentView @JvmOverloads constructor(ctx: Context, set: Attribut
     val retryScreenVisibility: Boolean
         get() = centerContent!!.visibility == VISIBLE
 
-    fun setData(chatSDKNoContentViewData: NoContentViewData?) {
+    fun setData(chatSDKNoContentViewData: ChatSDKNoContentViewData?) {
         // A null argument is ignored and the previous data is kept. That is what lets
         // setProgressBarVisibility(false) rebind the last content.
         if(chatSDKNoContentViewData == null ) return

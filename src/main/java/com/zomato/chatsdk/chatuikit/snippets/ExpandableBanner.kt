@@ -18,7 +18,7 @@ import java.util.HashMap
 import kotlin.math.min
 import app.ui.label.RichTextData
 import app.ui.label.TextLabel
-import app.ui.label.LabelSpec as TextSpec
+import app.ui.label.LabelSpec
 import app.snippet2.applyLabel
 import app.snippet2.bindRichText
 import app.snippet2.setLabel
@@ -72,7 +72,7 @@ class ExpandableBanner @JvmOverloads constructor(
     private fun setExpandedContent(data: RichTextData?) {
         // Expanded content never shows more than 10 lines
         val maxLen = data?.maxTruncationLineLimit?.let { min(it, 10) } ?: 10
-        val textData = TextSpec.fromSource(
+        val textData = LabelSpec.fromSource(
             textData = data,
             textSize = 12,
             maxLines = maxLen
@@ -105,13 +105,13 @@ class ExpandableBanner @JvmOverloads constructor(
         val content = data.content
         val isExpanded = data.isExpanded
         val separatorColorData = data.separatorColor
-        headerTitle.applyLabel(TextSpec.fromSource(
+        headerTitle.applyLabel(LabelSpec.fromSource(
             textData = headTitle,
             textSize = 24,
             textColorAttr = R.attr.color_text_default,
             maxLines = 2,
         ))
-        headerSubtitle.applyLabel(TextSpec.fromSource(
+        headerSubtitle.applyLabel(LabelSpec.fromSource(
             textData = headSubtitle,
             textSize = 13,
             textColorId = R.color.sushi_grey_600,

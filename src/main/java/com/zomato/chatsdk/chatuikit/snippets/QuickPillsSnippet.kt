@@ -11,7 +11,7 @@ import com.elsator.android.R
 import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
-import app.chat.model5.QuickPillsItemData as QuickPillItemData
+import app.chat.model5.QuickPillsItemData
 import app.theme.AppHelper
 
 /**
@@ -57,7 +57,7 @@ class QuickPillsSnippet @JvmOverloads constructor(
      * Items that are not QuickPillItemData, or that have no button text, are dropped. The list can
      * therefore be shorter than the adapter's items.
      */
-    fun getPillsDataForJumboLog(): List<String> = pillsAdapter.items.mapNotNull { (it as? QuickPillItemData)?.buttonData?.text }
+    fun getPillsDataForJumboLog(): List<String> = pillsAdapter.items.mapNotNull { (it as? QuickPillsItemData)?.buttonData?.text }
 
     interface Interaction
 

@@ -7,15 +7,15 @@ import android.widget.FrameLayout
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZButton
 
-import app.recyclerview.spacing.DataBindable as DataSetter
+import app.recyclerview.spacing.DataBindable
 
-import app.theme.AppHelper as ChatUiKit
+import app.theme.AppHelper
 
-import app.chat.model5.QuickPillsItemData as QuickPillData
+import app.chat.model5.QuickPillsItemData
 
 import app.chat.ui3.ChatUiUtils
 
-import actions.ActionClickListener as ViewClickListener
+import actions.ActionClickListener
 import app.snippet2.getTextSizeType
 import app.snippet2.setMarginsFromResources
 import app.snippet2.setPaddingFromResources
@@ -33,7 +33,7 @@ class QuickPillsView @JvmOverloads constructor(
     interaction: QuickPillsSnippet
 ) :
     FrameLayout(ctx, null, 0, 0),
-    DataSetter<QuickPillData> {
+    DataBindable<QuickPillsItemData> {
 
     interface Interaction
 
@@ -54,13 +54,13 @@ class QuickPillsView @JvmOverloads constructor(
             left = R.dimen.sushi_spacing_macro,
             right = R.dimen.sushi_spacing_macro,
         )
-        setOnClickListener(ViewClickListener(this@QuickPillsView, 8))
+        setOnClickListener(ActionClickListener(this@QuickPillsView, 8))
         setOnLongClickListener(BubbleLongClickListener(this@QuickPillsView, 1))
     }
-    var _data: QuickPillData? = null
-    val data: QuickPillData? get() = _data
+    var _data: QuickPillsItemData? = null
+    val data: QuickPillsItemData? get() = _data
 
-    override fun setData(data: QuickPillData?) {
+    override fun setData(data: QuickPillsItemData?) {
         // Null data is ignored, so the pill keeps its previous look.
         if (data == null) return
         val quickPillsItemData = data.buttonData
@@ -73,11 +73,11 @@ class QuickPillsView @JvmOverloads constructor(
         ticketPills.bindData(quickPillsItemData)
 
         // The pill text carries no border of its own, so the corner_radius resource is used.
-        ticketPills.setCornerRadius(ChatUiKit.getDimensionPixelSize(R.dimen.corner_radius))
+        ticketPills.setCornerRadius(AppHelper.getDimensionPixelSize(R.dimen.corner_radius))
 
         ticketPills.setBackgroundColor(
-            ChatUiKit.resolveColor(context, quickPillsItemData.bgColor)
-                ?: ChatUiKit.getColor(context, R.color.sushi_white)
+            AppHelper.resolveColor(context, quickPillsItemData.bgColor)
+                ?: AppHelper.getColor(context, R.color.sushi_white)
         )
 
         // Elevated pills get pico spacing as elevation, others femto.
@@ -86,18 +86,18 @@ class QuickPillsView @JvmOverloads constructor(
             context
         ).toFloat() else ViewUtils.getDimenPx(R.dimen.sushi_spacing_femto, context).toFloat()
 
-        ChatUiKit.resolveColor(
+        AppHelper.resolveColor(
             context,
-            quickPillsItemData.color ?: ChatUiKit.chatSdkTheme
+            quickPillsItemData.color ?: AppHelper.chatSdkTheme
         )?.let {
             ticketPills.buttonColor = it
         }
 
         ticketPills.compoundDrawablePadding = ChatUiUtils.spacingMicro
 
-        ChatUiKit.resolveColor(
+        AppHelper.resolveColor(
             context,
-            quickPillsItemData.borderColor ?: ChatUiKit.chatSdkTheme
+            quickPillsItemData.borderColor ?: AppHelper.chatSdkTheme
         )?.let {
             ticketPills.setStrokeColor(it)
         }

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import app.chat.ui.TopInfoBannerData
 import app.chat.ui3.ChatUiUtils
-import app.ui.label.LabelSpec as TextSpec
+import app.ui.label.LabelSpec
 import app.alert.data.ColorData
 import app.alert.data.IconData
 import image.model.ImageModel
@@ -75,7 +75,7 @@ class TopInfoBannerSnippet @JvmOverloads constructor(
     }
 
     private fun setMessage(message: RichTextData?) {
-        val messageModel = TextSpec.fromSource(
+        val messageModel = LabelSpec.fromSource(
             textData = message,
             textColorId = R.color.sushi_yellow_900,
             textSize = 23,

@@ -20,7 +20,7 @@ import symelix.TextData
 import app.styleable.ViewAttrIds
 import app.theme3.ThemeUtils
 import sushi.tags.ButtonTintHelper
-import sushi.tags.DrawableColorProvider as CompoundDrawables
+import sushi.tags.DrawableColorProvider
 import sushi.tags.TextViewDrawables
 import app.snippet2.BuilderData
 import app.snippet2.DashedUnderlineConfig
@@ -331,12 +331,12 @@ class ZButton @JvmOverloads constructor(
         setButtonText(data)
         setButtonDataWithoutTextPrefixSuffix(data)
         if (setDrawables) {
-            with(CompoundDrawables.DrawableTintHelper) { setEndDrawable(this@ZButton, data.suffixIcon?.codeOrEmpty) }
-            with(CompoundDrawables.DrawableTintHelper) { setStartDrawable(this@ZButton, data.prefixIcon?.codeOrEmpty) }
+            with(DrawableColorProvider.DrawableTintHelper) { setEndDrawable(this@ZButton, data.suffixIcon?.codeOrEmpty) }
+            with(DrawableColorProvider.DrawableTintHelper) { setStartDrawable(this@ZButton, data.prefixIcon?.codeOrEmpty) }
         }
         else {
-            with(CompoundDrawables.DrawableTintHelper) { setEndDrawable(this@ZButton, null) }
-            with(CompoundDrawables.DrawableTintHelper) { setStartDrawable(this@ZButton, null) }
+            with(DrawableColorProvider.DrawableTintHelper) { setEndDrawable(this@ZButton, null) }
+            with(DrawableColorProvider.DrawableTintHelper) { setStartDrawable(this@ZButton, null) }
         }
 
         compoundDrawablePadding = getDimensionPixelSize(margin, context)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.views.subscriptionhistory.domain.model.SubscriptionHistoryItem
-import app.viewbinding.SubscriptionHistoryItemBinding as ItemSubscriptionHistoryBinding
+import app.viewbinding.SubscriptionHistoryItemBinding
 
 /**
  * Adapter for displaying subscription history items in a RecyclerView.
@@ -40,7 +40,7 @@ class SubscriptionHistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_ITEM -> {
-                val binding = ItemSubscriptionHistoryBinding.inflate(
+                val binding = SubscriptionHistoryItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 SubscriptionHistoryViewHolder(binding)
@@ -111,7 +111,7 @@ class SubscriptionHistoryAdapter(
      * ViewHolder for subscription history items.
      */
     class SubscriptionHistoryViewHolder(
-        private val binding: ItemSubscriptionHistoryBinding
+        private val binding: SubscriptionHistoryItemBinding
     ) : RecyclerView.ViewHolder(binding.getRoot()) {
 
         fun bind(item: SubscriptionHistoryItem) {

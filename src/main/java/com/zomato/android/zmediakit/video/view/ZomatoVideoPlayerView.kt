@@ -30,14 +30,14 @@ import app.theme3.ThemeUtils.resolveColor as resolveThemeColor
 import app.player.seekbar.CircleIconBinding
 import app.player.seekbar.IconFontBinding
 import app.player.seekbar.LifeCycleHelper
-import app.player.seekbar.Binding as PlayButtonViewHelper
+import app.player.seekbar.Binding
 import app.player.seekbar.PlayerLifecycleObserver
 import app.player.seekbar.SeekBarBinding
 import app.player.seekbar.SeekBarChangeListener
-import app.player.seekbar.SeekBarBinder as SeekBarViewHelper
+import app.player.seekbar.SeekBarBinder
 import app.player.seekbar.SeekTimeBinding
-import app.player.seekbar.SeekTimeBinder as SeekTimeViewHelper
-import app.player.seekbar.IconFontBinder as VolumeButtonViewHelper
+import app.player.seekbar.SeekTimeBinder
+import app.player.seekbar.IconFontBinder
 import app.player.PlayerPresenterFactory
 import app.videoplayer.VideoPlaybackController
 import app.snippet2.setRoundedBackgroundColor
@@ -58,10 +58,10 @@ open class ZomatoVideoPlayerView @JvmOverloads constructor(
      */
     open val viewModel: VideoPlaybackController by lazy { DispatchTask(ctx, this, 0).invoke() as VideoPlaybackController }
     open val lifeCycleHelper: LifeCycleHelper by lazy { PlayerPresenterFactory(this, 0).invoke() as LifeCycleHelper }
-    open val playButtonViewHelper: PlayButtonViewHelper by lazy { PlayerPresenterFactory(this, 1).invoke() as PlayButtonViewHelper }
-    open val volumeButtonViewHelper: VolumeButtonViewHelper by lazy { PlayerPresenterFactory(this, 2).invoke() as VolumeButtonViewHelper }
-    open val seekTimeViewHelper: SeekTimeViewHelper by lazy { PlayerPresenterFactory(this, 3).invoke() as SeekTimeViewHelper }
-    open val seekBarViewHelper: SeekBarViewHelper by lazy { PlayerPresenterFactory(this, 4).invoke() as SeekBarViewHelper }
+    open val playButtonViewHelper: Binding by lazy { PlayerPresenterFactory(this, 1).invoke() as Binding }
+    open val volumeButtonViewHelper: IconFontBinder by lazy { PlayerPresenterFactory(this, 2).invoke() as IconFontBinder }
+    open val seekTimeViewHelper: SeekTimeBinder by lazy { PlayerPresenterFactory(this, 3).invoke() as SeekTimeBinder }
+    open val seekBarViewHelper: SeekBarBinder by lazy { PlayerPresenterFactory(this, 4).invoke() as SeekBarBinder }
 
     private val handler = Handler(Looper.getMainLooper())
 

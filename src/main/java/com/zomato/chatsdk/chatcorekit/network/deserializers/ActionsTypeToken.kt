@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.EmailActionContent
 
 /**
  * BaseListAdapter bound to EmailActionContent; declares nothing beyond the base class.
  */
-class ActionsTypeToken : BaseListAdapter<EmailActionContent>()
+class ActionsTypeToken : TypeToken<EmailActionContent>()

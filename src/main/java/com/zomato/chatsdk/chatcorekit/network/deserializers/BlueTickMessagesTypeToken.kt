@@ -1,8 +1,8 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * BaseListAdapter with the unrestricted item type Any; declares nothing of its own.
  */
-class BlueTickMessagesTypeToken : BaseListAdapter<Any>()
+class BlueTickMessagesTypeToken : TypeToken<Any>()

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.clipboard.CopyToClipboardData
 
 /**
  * BaseListAdapter bound to CopyToClipboardData; declares nothing beyond the base class.
  */
-class BotQuestionTypeToken : BaseListAdapter<CopyToClipboardData>()
+class BotQuestionTypeToken : TypeToken<CopyToClipboardData>()

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.ChatPopupMenuData
 
 /**
  * BaseListAdapter bound to ChatPopupMenuData; declares nothing beyond the base class.
  */
-class DataMessageTypeToken : BaseListAdapter<ChatPopupMenuData>()
+class DataMessageTypeToken : TypeToken<ChatPopupMenuData>()

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.MessageClientIdActionItemData
 
 /**
  * BaseListAdapter bound to MessageClientIdActionItemData; declares nothing beyond the base class.
  */
-class DefaultMessageTypeToken : BaseListAdapter<MessageClientIdActionItemData>()
+class DefaultMessageTypeToken : TypeToken<MessageClientIdActionItemData>()

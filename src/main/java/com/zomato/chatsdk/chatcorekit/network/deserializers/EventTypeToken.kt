@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.DeeplinkActionContent
 
 /**
  * BaseListAdapter bound to DeeplinkActionContent; declares nothing beyond the base class.
  */
-class EventTypeToken : BaseListAdapter<DeeplinkActionContent>()
+class EventTypeToken : TypeToken<DeeplinkActionContent>()

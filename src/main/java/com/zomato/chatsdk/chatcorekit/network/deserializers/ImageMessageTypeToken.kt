@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.CustomBottomBannerData
 
 /**
  * BaseListAdapter bound to CustomBottomBannerData; declares nothing beyond the base class.
  */
-class ImageMessageTypeToken : BaseListAdapter<CustomBottomBannerData>()
+class ImageMessageTypeToken : TypeToken<CustomBottomBannerData>()

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.AttachmentActionContent
 
 /**
  * BaseListAdapter bound to AttachmentActionContent; declares nothing beyond the base class.
  */
-class JourneyMessageTypeToken : BaseListAdapter<AttachmentActionContent>()
+class JourneyMessageTypeToken : TypeToken<AttachmentActionContent>()

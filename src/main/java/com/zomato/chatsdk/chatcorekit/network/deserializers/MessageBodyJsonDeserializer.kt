@@ -13,26 +13,26 @@ import app.chat.model3.ReactionData
 import app.chat.model3.ReadEvents
 import app.chat.model3.SenderInfo
 import app.chat.model3.UnSupportedBubbleType
-import typetokens.ProfileTypeToken as AudioMessageDataTypeToken
-import typetokens.ShareTypeToken as BotQuestionDataTypeToken
-import typetokens.StickerTypeToken as CardDataTypeToken
-import typetokens.PreviewTypeToken as DataMessageDataTypeToken
+import typetokens.ProfileTypeToken
+import typetokens.ShareTypeToken
+import typetokens.StickerTypeToken
+import typetokens.PreviewTypeToken
 import typetokens.DefaultMessageDataTypeToken
-import typetokens.ReplyTypeToken as EmailMessageDataTypeToken
-import typetokens.PinTypeToken as ImageMessageDataTypeToken
-import typetokens.RawTypeToken as InitialMessageDataTypeToken
-import typetokens.AnyTypeToken as JourneyMessageDataTypeToken
-import typetokens.BadgeTypeToken as JourneyResponseMessageDataTypeToken
-import typetokens.SettingsTypeToken as LocationDataTypeToken
-import typetokens.NotificationTypeToken as PdfMessageDataTypeToken
-import typetokens.TopicTypeToken as SeparatorMessageDataTypeToken
-import typetokens.EventTypeToken as SnippetMessageDataTypeToken
-import typetokens.CallTypeToken as SystemMessageTextDataTypeToken
-import typetokens.AudioTypeToken as TextMessageDataTypeToken
-import typetokens.FileTypeToken as UserAssignmentMessageDataTypeToken
-import typetokens.LocationTypeToken as UserResolveMessageDataTypeToken
-import typetokens.ContactTypeToken as UserSystemMessageTextDataTypeToken
-import typetokens.VideoTypeToken as VideoMessageDataTypeToken
+import typetokens.ReplyTypeToken
+import typetokens.PinTypeToken
+import typetokens.RawTypeToken
+import typetokens.AnyTypeToken
+import typetokens.BadgeTypeToken
+import typetokens.SettingsTypeToken
+import typetokens.NotificationTypeToken
+import typetokens.TopicTypeToken
+import typetokens.EventTypeToken
+import typetokens.CallTypeToken
+import typetokens.AudioTypeToken
+import typetokens.FileTypeToken
+import typetokens.LocationTypeToken
+import typetokens.ContactTypeToken
+import typetokens.VideoTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
@@ -68,27 +68,27 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody> {
                 // default token and are logged below only if the result is an
                 // UnSupportedBubbleType.
                 when (messageContentType) {
-                    "text_message" -> TextMessageDataTypeToken().type
-                    "video_message" -> VideoMessageDataTypeToken().type
-                    "image_message" -> ImageMessageDataTypeToken().type
-                    "audio_message" -> AudioMessageDataTypeToken().type
-                    "pdf_message" -> PdfMessageDataTypeToken().type
+                    "text_message" -> AudioTypeToken().type
+                    "video_message" -> VideoTypeToken().type
+                    "image_message" -> PinTypeToken().type
+                    "audio_message" -> ProfileTypeToken().type
+                    "pdf_message" -> NotificationTypeToken().type
                     "email_message",
-                    "agent_email_message" -> EmailMessageDataTypeToken().type
+                    "agent_email_message" -> ReplyTypeToken().type
 
-                    "bot_question" -> BotQuestionDataTypeToken().type
-                    "initial_message" -> InitialMessageDataTypeToken().type
-                    "location" -> LocationDataTypeToken().type
-                    "journey_message" -> JourneyMessageDataTypeToken().type
-                    "journey_response_message" -> JourneyResponseMessageDataTypeToken().type
-                    "data_message" -> DataMessageDataTypeToken().type
-                    "card" -> CardDataTypeToken().type
-                    "snippet_message" -> SnippetMessageDataTypeToken().type
-                    "system_message_text" -> SystemMessageTextDataTypeToken().type
-                    "user_system_message_text" -> UserSystemMessageTextDataTypeToken().type
-                    "user_assignment_message" -> UserAssignmentMessageDataTypeToken().type
-                    "user_resolve_message" -> UserResolveMessageDataTypeToken().type
-                    "separator_message" -> SeparatorMessageDataTypeToken().type
+                    "bot_question" -> ShareTypeToken().type
+                    "initial_message" -> RawTypeToken().type
+                    "location" -> SettingsTypeToken().type
+                    "journey_message" -> AnyTypeToken().type
+                    "journey_response_message" -> BadgeTypeToken().type
+                    "data_message" -> PreviewTypeToken().type
+                    "card" -> StickerTypeToken().type
+                    "snippet_message" -> EventTypeToken().type
+                    "system_message_text" -> CallTypeToken().type
+                    "user_system_message_text" -> ContactTypeToken().type
+                    "user_assignment_message" -> FileTypeToken().type
+                    "user_resolve_message" -> LocationTypeToken().type
+                    "separator_message" -> TopicTypeToken().type
                     else -> DefaultMessageDataTypeToken().type
                 }
             }

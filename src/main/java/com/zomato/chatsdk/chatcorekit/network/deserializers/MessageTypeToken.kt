@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.CallActionContent
 
 /**
  * BaseListAdapter bound to CallActionContent; declares nothing beyond the base class.
  */
-class MessageTypeToken : BaseListAdapter<CallActionContent>()
+class MessageTypeToken : TypeToken<CallActionContent>()

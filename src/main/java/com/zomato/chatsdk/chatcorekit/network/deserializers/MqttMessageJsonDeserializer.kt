@@ -5,18 +5,18 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.MqttMessageData
-import typetokens.MessageListTypeToken as ActionsDataTypeToken
-import typetokens.ChannelTypeToken as BlueTickMessagesDataTypeToken
-import typetokens.AnyTypeToken as CallbackAgainButtonDataTypeToken
-import typetokens.LinkTypeToken as CallbackSessionDataTypeToken
+import typetokens.MessageListTypeToken
+import typetokens.ChannelTypeToken
+import typetokens.AnyTypeToken
+import typetokens.LinkTypeToken
 import typetokens.CallbackUnreadMessageDataTypeToken
-import typetokens.RawTypeToken as CustomDataTypeToken
-import typetokens.AnyTypeToken as EventDataTypeToken
-import typetokens.ReceiptTypeToken as LastSeenEventDataTypeToken
-import typetokens.ForwardTypeToken as MessageDataTypeToken
-import typetokens.MemberTypeToken as SessionDataTypeToken
-import typetokens.StatusTypeToken as TypingEventsDataTypeToken
-import typetokens.PollTypeToken as UpdateMessageDataTypeToken
+import typetokens.RawTypeToken
+import typetokens.AnyTypeToken
+import typetokens.ReceiptTypeToken
+import typetokens.ForwardTypeToken
+import typetokens.MemberTypeToken
+import typetokens.StatusTypeToken
+import typetokens.PollTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
@@ -37,18 +37,18 @@ class MqttMessageJsonDeserializer : JsonDeserializer<MqttMessageData> {
         // Keys are matched exactly and case-sensitively in camelCase. A missing type is null and
         // takes the else branch.
         val typeToken: Type? = when (messageType) {
-            "event" -> EventDataTypeToken().type
-            "custom" -> CustomDataTypeToken().type
-            "actions" -> ActionsDataTypeToken().type
-            "typingEvents" -> TypingEventsDataTypeToken().type
-            "updateMessage" -> UpdateMessageDataTypeToken().type
+            "event" -> AnyTypeToken().type
+            "custom" -> RawTypeToken().type
+            "actions" -> MessageListTypeToken().type
+            "typingEvents" -> StatusTypeToken().type
+            "updateMessage" -> PollTypeToken().type
             "callbackUnreadMessage" -> CallbackUnreadMessageDataTypeToken().type
-            "session" -> SessionDataTypeToken().type
-            "blueTickMessages" -> BlueTickMessagesDataTypeToken().type
-            "message" -> MessageDataTypeToken().type
-            "lastSeenEvent" -> LastSeenEventDataTypeToken().type
-            "callbackSession" -> CallbackSessionDataTypeToken().type
-            "callbackAgainButton" -> CallbackAgainButtonDataTypeToken().type
+            "session" -> MemberTypeToken().type
+            "blueTickMessages" -> ChannelTypeToken().type
+            "message" -> ForwardTypeToken().type
+            "lastSeenEvent" -> ReceiptTypeToken().type
+            "callbackSession" -> LinkTypeToken().type
+            "callbackAgainButton" -> AnyTypeToken().type
             else -> {
                 // A missing type is reported as the text "null".
                 Analytics.logEvent(

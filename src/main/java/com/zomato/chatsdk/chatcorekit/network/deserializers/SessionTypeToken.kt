@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.TopBannerActionContent
 
 /**
  * BaseListAdapter bound to TopBannerActionContent; declares nothing beyond the base class.
  */
-class SessionTypeToken : BaseListAdapter<TopBannerActionContent>()
+class SessionTypeToken : TypeToken<TopBannerActionContent>()

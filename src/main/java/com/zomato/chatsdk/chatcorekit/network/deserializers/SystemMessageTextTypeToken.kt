@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.GoToActionData
 
 /**
  * BaseListAdapter bound to GoToActionData; declares nothing beyond the base class.
  */
-class SystemMessageTextTypeToken : BaseListAdapter<GoToActionData>()
+class SystemMessageTextTypeToken : TypeToken<GoToActionData>()

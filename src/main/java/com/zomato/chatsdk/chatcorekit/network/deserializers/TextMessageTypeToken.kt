@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.ErrorStateBanner
 
 /**
  * BaseListAdapter bound to ErrorStateBanner; declares nothing beyond the base class.
  */
-class TextMessageTypeToken : BaseListAdapter<ErrorStateBanner>()
+class TextMessageTypeToken : TypeToken<ErrorStateBanner>()

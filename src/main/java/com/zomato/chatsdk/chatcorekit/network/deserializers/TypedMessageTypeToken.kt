@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.TextInputActionContent
 
 /**
  * BaseListAdapter bound to TextInputActionContent; declares nothing beyond the base class.
  */
-class TypedMessageTypeToken : BaseListAdapter<TextInputActionContent>()
+class TypedMessageTypeToken : TypeToken<TextInputActionContent>()

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.BottomSheetDataTypeV1
 
 /**
  * BaseListAdapter bound to BottomSheetDataTypeV1; declares nothing beyond the base class.
  */
-class UserResolveTypeToken : BaseListAdapter<BottomSheetDataTypeV1>()
+class UserResolveTypeToken : TypeToken<BottomSheetDataTypeV1>()

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.CustomReplyBoxData
 
 /**
  * BaseListAdapter bound to CustomReplyBoxData; declares nothing beyond the base class.
  */
-class UserSystemMessageTypeToken : BaseListAdapter<CustomReplyBoxData>()
+class UserSystemMessageTypeToken : TypeToken<CustomReplyBoxData>()

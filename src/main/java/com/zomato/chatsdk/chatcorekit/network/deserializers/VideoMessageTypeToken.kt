@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
 import app.actions.NetworkAction
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * BaseListAdapter bound to NetworkAction; declares nothing beyond the base class.
  */
-class VideoMessageTypeToken : BaseListAdapter<NetworkAction>()
+class VideoMessageTypeToken : TypeToken<NetworkAction>()

@@ -5,8 +5,8 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.ZiaBotCardSegmentResponse
-import typetokens.ErrorTypeToken as LabelDataTypeToken
-import typetokens.TagTypeToken as PairDataTypeToken
+import typetokens.ErrorTypeToken
+import typetokens.TagTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
@@ -25,8 +25,8 @@ class ZiaCardJsonDeserializer : JsonDeserializer<ZiaBotCardSegmentResponse> {
         val type = jsonObject.getFromJsonObject("type", String::class.java)
         val content = jsonObject?.get("content")
         val typeToken: Type? = when (type) {
-            "pair" -> PairDataTypeToken().type
-            "label" -> LabelDataTypeToken().type
+            "pair" -> TagTypeToken().type
+            "label" -> ErrorTypeToken().type
             else -> {
                 Analytics.logEvent(
                     "UNSUPPORTED_ZIA_CARD_RECEIVED",

@@ -6,8 +6,8 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.chat.model3.ZiaOptionData
 import app.rating2.SnippetConfig
-import typetokens.PresenceTypeToken as ItemHeaderDataTypeToken
-import typetokens.ScoreTypeToken as StepperV2DataTypeToken
+import typetokens.PresenceTypeToken
+import typetokens.ScoreTypeToken
 import analytics5.JsonUtils.fromJsonElement
 import analytics5.JsonUtils.getFromJsonObject
 import java.lang.reflect.Type
@@ -31,9 +31,9 @@ class ZiaOptionTypeDeserializer : JsonDeserializer<ZiaOptionData> {
         // Only "stepper_v2" and "item_header" have content classes. A missing type takes the else
         // branch and is logged as "null".
         val typeToken: Type? = when (type) {
-            "stepper_v2" -> StepperV2DataTypeToken().type
+            "stepper_v2" -> ScoreTypeToken().type
 
-            "item_header" -> ItemHeaderDataTypeToken().type
+            "item_header" -> PresenceTypeToken().type
 
             else -> {
                 Analytics.logEvent(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.viewbinding.ItemPromptBinding as ViewPromptBinding
+import app.viewbinding.ItemPromptBinding
 
 class PromptView @JvmOverloads constructor(
     context: Context,
@@ -13,5 +13,5 @@ class PromptView @JvmOverloads constructor(
     /**
      * Attaches to this view, so the layout root becomes this FrameLayout's child.
      */
-    val binding = ViewPromptBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ItemPromptBinding.inflate(LayoutInflater.from(context), this, true)
 }

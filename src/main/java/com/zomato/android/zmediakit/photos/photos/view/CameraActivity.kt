@@ -22,20 +22,20 @@ import app.camera.adapter.CameraPhotoAdapterDelegate
 import app.dialog.CustomAlertDialog
 import livedata.LiveDataUtils
 import app.media.MediaUtils
-import app.media5.UiUtils as ToastUtils
+import app.media5.UiUtils
 import app.media3.CameraPreviewItemData
 import app.media3.MediaType
 import app.media4.CameraControlListener
-import app.media4.CameraResultCallback as CameraLiveDataCallback
+import app.media4.CameraResultCallback
 import app.media4.CameraManager
-import app.media4.CaptureMode as CameraMode
+import app.media4.CaptureMode
 import app.media.MediaUtils as MediaPickerUtils
 import app.mediapicker2.PagedMediaViewModel
 import app.permission.PermissionDialogs
 import app.permission.PermissionRequest2
 import app.recyclerview.spacing.ItemDiffCallback
 import app.resources.AppGlobals
-import app.media4.TouchAlphaListener as ButtonTouchListener
+import app.media4.TouchAlphaListener
 import app.snippet2.setRippleBackground
 import app.snippet2.setRoundedBackgroundColor
 import app.theme3.ThemeUtils
@@ -102,13 +102,13 @@ class CameraActivity : ThemedActivity() {
         flashButton?.text = text
     }
 
-    fun bindCameraButton(cameraMode: CameraMode) {
+    fun bindCameraButton(cameraMode: CaptureMode) {
         when (cameraMode) {
-            CameraMode.PHOTO -> {
+            CaptureMode.PHOTO -> {
                 // Photo mode also gets a touch listener. Other modes only replace the click
                 // listener, and any touch listener already set stays.
                 cameraButton?.setOnClickListener(CameraControlListener(this, 1))
-                cameraButton?.setOnTouchListener(ButtonTouchListener())
+                cameraButton?.setOnTouchListener(TouchAlphaListener())
             }
             else -> cameraButton?.setOnClickListener(CameraControlListener(this, 2))
         }
@@ -204,7 +204,7 @@ class CameraActivity : ThemedActivity() {
             // The limit is checked before the increment. With maxPageSize 30, the tick that shows
             // 30 seconds reschedules, and the next tick stops the recording.
             if (viewModel != null && viewModel!!.lastPage >= viewModel!!.maxPageSize) {
-                ToastUtils.showToastIfActive(
+                UiUtils.showToastIfActive(
                     this@CameraActivity,
                     AppGlobals.getStringRes(R.string.max_video_time_reached)
                 )
@@ -389,11 +389,11 @@ class CameraActivity : ThemedActivity() {
         // mode there.
         when (mediaType) {
             MediaType.IMAGES -> {
-                viewModel?.errorLiveData?.postValue(CameraMode.PHOTO)
+                viewModel?.errorLiveData?.postValue(CaptureMode.PHOTO)
                 mediaTypeLayout?.visibility = View.GONE
             }
             MediaType.VIDEOS -> {
-                viewModel?.errorLiveData?.postValue(CameraMode.VIDEO)
+                viewModel?.errorLiveData?.postValue(CaptureMode.VIDEO)
                 mediaTypeLayout?.visibility = View.GONE
             }
             MediaType.IMAGES_AND_VIDEOS -> {
@@ -402,7 +402,7 @@ class CameraActivity : ThemedActivity() {
                             "camera_mode_video",
                             false
                         )
-                    ) CameraMode.VIDEO else CameraMode.PHOTO
+                    ) CaptureMode.VIDEO else CaptureMode.PHOTO
                 viewModel?.errorLiveData?.postValue(mode)
                 mediaTypeLayout?.visibility = View.VISIBLE
             }
@@ -433,19 +433,19 @@ class CameraActivity : ThemedActivity() {
         if (viewModel != null && viewModel!!.pageLiveData != null) {
             LiveDataUtils.observe(
                 viewModel!!.pageLiveData!!, this,
-                ObserverDispatcher(CameraLiveDataCallback(this, 0), 16)
+                ObserverDispatcher(CameraResultCallback(this, 0), 16)
             )
         }
         if (viewModel != null && viewModel!!.errorLiveData != null) {
             LiveDataUtils.observe(
                 viewModel!!.errorLiveData!!, this,
-                ObserverDispatcher(CameraLiveDataCallback(this, 1), 17)
+                ObserverDispatcher(CameraResultCallback(this, 1), 17)
             )
         }
         if (viewModel != null && viewModel!!.itemsLiveData != null) {
             LiveDataUtils.observe(
                 viewModel!!.itemsLiveData!!, this,
-                ObserverDispatcher(CameraLiveDataCallback(this, 2), 15)
+                ObserverDispatcher(CameraResultCallback(this, 2), 15)
             )
         }
     }
@@ -471,7 +471,7 @@ class CameraActivity : ThemedActivity() {
         // and an empty permission array shows nothing.
         if (requestCode == 8) {
             if (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                viewModel?.errorLiveData?.postValue(CameraMode.VIDEO)
+                viewModel?.errorLiveData?.postValue(CaptureMode.VIDEO)
             } else if (permissions.size != 0) {
                 val deniedPermission = permissions[0]
                 if (deniedPermission != null) {

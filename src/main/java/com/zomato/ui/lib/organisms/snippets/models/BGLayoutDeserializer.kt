@@ -2,7 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.models
 
 import app.log.LoggerListener
 import app.log.MapCache
-import app.snippet.model.BGLayoutModel as BgLayoutModel
+import app.snippet.model.BGLayoutModel
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -12,12 +12,12 @@ import java.lang.reflect.Type
  * Reads only "width_factor" into the model. A null json or a missing field gives factor 0f instead
  * of throwing.
  */
-class BGLayoutDeserializer : JsonDeserializer<BgLayoutModel> {
+class BGLayoutDeserializer : JsonDeserializer<BGLayoutModel> {
     override fun deserialize(
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): BgLayoutModel {
+    ): BGLayoutModel {
         val jsonObject = json?.asJsonObject
 
         val id = jsonObject?.get("type")
@@ -40,6 +40,6 @@ class BGLayoutDeserializer : JsonDeserializer<BgLayoutModel> {
             }
         }
 
-        return BgLayoutModel(factor)
+        return BGLayoutModel(factor)
     }
 }

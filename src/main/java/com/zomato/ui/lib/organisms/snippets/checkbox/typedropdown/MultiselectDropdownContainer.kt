@@ -8,7 +8,7 @@ import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.staticviews.StaticIconView
 import com.zomato.ui.lib.organisms.separator.textseparator.ZSeparatorWithText
 import app.series2.ViewClickListener
-import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData
 import app.checkbox.CheckboxContainerData
 import app.checkbox.CheckboxSnippetView
 import app.checkbox.ZCheckboxSnippetData
@@ -92,7 +92,7 @@ companion object{
 
     }
 
-    private fun setBottomSeparatorData(separatorData: SeparatorWithTextData?) {
+    private fun setBottomSeparatorData(separatorData: ZSeparatorWithTextData?) {
         if (separatorData != null) {
             bottomSeparator?.setData(separatorData)
             bottomSeparator?.visibility = View.VISIBLE
