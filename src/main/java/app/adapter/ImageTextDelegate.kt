@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui2.ChatGenericListingFragment
 import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
-import app.data.imagetext.ImageTextSnippetType37View as ImageTextView
+import app.data.imagetext.ImageTextSnippetType37View
 import app.snippet2.setItemWidthFromDimen
 import app.ui.recycler.ConfigurableItemBinder
 import app.ui.recycler.DataHolder
@@ -14,7 +14,7 @@ class ImageTextDelegate(
     val listener: ChatGenericListingFragment?,
 ) : ConfigurableItemBinder<ImageTextSnippetData>(ImageTextSnippetData::class.java, 1) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ImageTextView(parent.context, listener).also {
+        ImageTextSnippetType37View(parent.context, listener).also {
             // The width is set once at creation from the dimen and spanSize, so recycled views
             // keep it across binds.
             setItemWidthFromDimen(it, R.dimen.items_per_screen_image_text_v2_type_37, spanSize)

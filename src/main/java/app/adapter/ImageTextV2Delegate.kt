@@ -10,13 +10,13 @@ import app.ui.recycler.DataHolder
 import app.ui.recycler.ViewGroupDataHolder
 import com.elsator.android.R
 import app.imagetext.ImageTextSnippetData
-import app.imagetext.ImageTextSnippetView as ImageTextV2View
+import app.imagetext.ImageTextSnippetView
 
 class ImageTextV2Delegate(
     val listener: ChatGenericListingFragment?,
 ) : ConfigurableItemBinder<ImageTextSnippetData>(ImageTextSnippetData::class.java, 1) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        ImageTextV2View(parent.context, listener).also {
+        ImageTextSnippetView(parent.context, listener).also {
             // The width is set once per created view from the dimen and spanSize. Rebinding a
             // recycled view never changes it.
             setItemWidthFromDimen(it, R.dimen.items_per_screen_image_text_v2_type_79, spanSize)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import app.player2.OnItemClickListener
-import app.viewbinding.ItemAutoPlayTimerBinding as UploadedFile
+import app.viewbinding.ItemAutoPlayTimerBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.AutoPlayTimer
 
@@ -18,7 +18,7 @@ class AutoPlayTimerAdapter(
    /**
     * rootView is used as the item view, and its layout params are changed in onBindViewHolder.
     */
-   class AutoPlayTimerViewHolder(val binding: UploadedFile) : RecyclerView.ViewHolder(binding.rootView){
+   class AutoPlayTimerViewHolder(val binding: ItemAutoPlayTimerBinding) : RecyclerView.ViewHolder(binding.rootView){
        companion object {
            /**
             * The item at this position is drawn highlighted.
@@ -33,7 +33,7 @@ class AutoPlayTimerAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = UploadedFile.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemAutoPlayTimerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AutoPlayTimerViewHolder(binding)
     }
 

@@ -1,10 +1,10 @@
 package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding as BannerBinding
+import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding
 
 class BannerFadeScrollListener(
-    private val binding: BannerBinding
+    private val binding: ItemSerialisedContentLayoutBinding
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

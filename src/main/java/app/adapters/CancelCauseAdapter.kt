@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.elsator.android.databinding.ItemSubscriptionCancelCauseBinding as ItemCancelCauseBinding
+import com.elsator.android.databinding.ItemSubscriptionCancelCauseBinding
 import com.elsator.android.R
 import com.elsator.android.views.subscriptionDetail.SubscriptionCancelFlowActivity
 
@@ -48,7 +48,7 @@ class CancelCauseAdapter(
                 missingId = R.id.tvTitle
                 val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
                 if (tvTitle != null) {
-                    val binding = ItemCancelCauseBinding(layout, ivSelected, ivSelector, layout, tvTitle)
+                    val binding = ItemSubscriptionCancelCauseBinding(layout, ivSelected, ivSelector, layout, tvTitle)
                     return CancelCauseViewHolder(binding)
                 }
             }
@@ -93,6 +93,6 @@ class CancelCauseAdapter(
         }
     }
 
-    class CancelCauseViewHolder(val binding: ItemCancelCauseBinding) :
+    class CancelCauseViewHolder(val binding: ItemSubscriptionCancelCauseBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import analytics4.ImageLoader
-import com.elsator.android.databinding.ItemViewExploreCategoryBinding as ItemExploreCategoryBinding
+import com.elsator.android.databinding.ItemViewExploreCategoryBinding
 import com.google.android.material.card.MaterialCardView
 import com.elsator.android.R
 import com.elsator.android.data.model.Category
@@ -42,7 +42,7 @@ class CategoryAdapter(
                     missingId = R.id.tvCategory
                     val tvCategory = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvCategory)
                     if (tvCategory != null) {
-                        val binding = ItemExploreCategoryBinding.bind(
+                        val binding = ItemViewExploreCategoryBinding.bind(
                             view as ConstraintLayout
                         )
                         return CategoryViewHolder(binding)
@@ -73,5 +73,5 @@ class CategoryAdapter(
         binding.cardView.setOnClickListener(ClickDispatcher(this, item, 7, viewHolder))
     }
 
-    class CategoryViewHolder(val binding: ItemExploreCategoryBinding) : RecyclerView.ViewHolder(binding.root)
+    class CategoryViewHolder(val binding: ItemViewExploreCategoryBinding) : RecyclerView.ViewHolder(binding.root)
 }

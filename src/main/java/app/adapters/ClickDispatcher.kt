@@ -17,32 +17,32 @@ import com.elsator.android.data.model.ShowApiResponse
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.data.model.User
 import com.elsator.android.views.aiChat.ChatBot
-import com.elsator.android.views.commonAdapter.PagedAdapter as BaseCommonAdapter
+import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.elsator.android.views.commonAdapter.SelfSeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter
 import com.elsator.android.views.commonAdapter.SeriesAdapter2
 import com.elsator.android.views.commonAdapter.SubscriptionPlanAdapter
-import com.elsator.android.views.commonAdapter.FollowersAdapter as UserAdapter
+import com.elsator.android.views.commonAdapter.FollowersAdapter
 import com.elsator.android.views.payments.PaymentActivityV3
 import com.elsator.android.views.payout.AutopayHelpDialog
 import com.elsator.android.views.widgets.UIComponentCardInputField
 import com.elsator.android.databinding.FragmentShowDetailBinding
-import com.elsator.android.databinding.ItemShowFollowToastBinding as ShowFollowToastBinding
+import com.elsator.android.databinding.ItemShowFollowToastBinding
 import dialogs.CommonInfoBottomSheet
-import dialogs.ActionBottomSheetDialog as DialogUtils
-import app.chat.ui.ImageBubbleView as ImageTextSnippetView
+import dialogs.ActionBottomSheetDialog
+import app.chat.ui.ImageBubbleView
 import onboarding.adapters.CategoryAdapter
 import onboarding.adapters.ChannelAdapter
-import app.adapters.ChatBotAdapter as BubbleContentBase
-import app.adapters.CategoryAdapter2 as CategoryHolder
+import app.adapters.ChatBotAdapter
+import app.adapters.CategoryAdapter2
 import app.adapters.CategoryAdapter as CategoryGridAdapter
 import app.adapters.ChatSuggestionAdapter as ChatSuggestionAdapterHolderOwner
 import app.payment.VpaValidationCallback
 import app.preferences.SharedPrefsHelper
 import app.popularshows.ShowDetailFragment
 import app.popularshows.UnfollowDialogListener
-import app.chat.model5.BubbleData as ImageTextSnippetData
-import app.chat.ui2.ChatWindowBridge as SnippetInteractionHandler
+import app.chat.model5.BubbleData
+import app.chat.ui2.ChatWindowBridge
 
 /**
  * Click listener shared by several adapters and screens; [kind] selects which handler runs
@@ -140,20 +140,20 @@ class ClickDispatcher(
             // 11: a course row tap through CommonSeriesAdapter.onItemClick (absent); nothing builds kind 11.
 
             2 -> {
-                val self = owner as BubbleContentBase
+                val self = owner as ChatBotAdapter
                 val chatBot = item as ChatBot
-                with(extra as BubbleContentBase.ChatBotViewHolder) {
+                with(extra as ChatBotAdapter.ChatBotViewHolder) {
                     self.onClick.onSuggestedQuestionClick(chatBot)
                 }
             }
 
             25 -> {
-                val self = owner as ImageTextSnippetView
-                val data = item as ImageTextSnippetData
+                val self = owner as ImageBubbleView
+                val data = item as BubbleData
                 val ctaParams = extra as String
 
                 self.interaction?.let { interaction ->
-                    (interaction as SnippetInteractionHandler).openImageBubble(
+                    (interaction as ChatWindowBridge).openImageBubble(
                         self.imageView,
                         ctaParams,
                         data
@@ -342,7 +342,7 @@ class ClickDispatcher(
 
             17 -> {
                 val c = owner as Series
-                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val holder = item as PagedAdapter.BindingViewHolder
                 val adapter = extra as SelfSeriesAdapter
 
                 // Only editable series get the options menu.
@@ -382,8 +382,8 @@ class ClickDispatcher(
 
             10 -> {
                 val self = owner as User
-                val listener = (item as UserAdapter).listener
-                val c = extra as BaseCommonAdapter.BindingViewHolder
+                val listener = (item as FollowersAdapter).listener
+                val c = extra as PagedAdapter.BindingViewHolder
 
                 // Sends the opposite of the user's current follow state. Nothing is sent when the
                 // fragment has no view model.
@@ -407,9 +407,9 @@ class ClickDispatcher(
             }
 
             21 -> {
-                val self = owner as CategoryHolder
+                val self = owner as CategoryAdapter2
                 val itemCat = item as Category
-                val c = extra as CategoryHolder.CategoryViewHolder
+                val c = extra as CategoryAdapter2.CategoryViewHolder
                 self.listener(
                     c.absoluteAdapterPosition, itemCat
                 )
@@ -474,7 +474,7 @@ class ClickDispatcher(
 
             19 -> {
                 val c = owner as SeriesAdapter
-                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val holder = item as PagedAdapter.BindingViewHolder
                 val series = extra as Series
 
                 c.listener.onItemAction(holder.absoluteAdapterPosition, series)
@@ -482,7 +482,7 @@ class ClickDispatcher(
 
             20 -> {
                 val c = owner as SubscriptionPlanAdapter
-                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val holder = item as PagedAdapter.BindingViewHolder
                 val detail = extra as SubscriptionDetail
                 c.clickListener.onItemAction(
                     holder.absoluteAdapterPosition, detail
@@ -499,7 +499,7 @@ class ClickDispatcher(
 
             6 -> {
                 val self = owner as SeriesAdapter2
-                val holder = item as BaseCommonAdapter.BindingViewHolder
+                val holder = item as PagedAdapter.BindingViewHolder
                 val series = extra as Series
                 self.listener.onItemAction(
                     holder.absoluteAdapterPosition, series
@@ -525,7 +525,7 @@ class ClickDispatcher(
                         addProperty("show_id", c.show?.id)
                         send()
                     }
-                    DialogUtils(
+                    ActionBottomSheetDialog(
                         R.layout.bs_dialog_alert,
                         "Unfollow this show",
                         "",
@@ -578,7 +578,7 @@ class ClickDispatcher(
                         }
 
                         // inflate toast layout
-                        val binding = ShowFollowToastBinding.inflate(c.layoutInflater)
+                        val binding = ItemShowFollowToastBinding.inflate(c.layoutInflater)
 
                         val toast = Toast(c.requireContext())
 

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.AnalyticsLogger
 import app.model4.AppEvent
-import com.elsator.android.enums.VideoSizeEnum as QualityOption
+import com.elsator.android.enums.VideoSizeEnum
 import app.profile.ui.SelfProfileFragment
-import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
+import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding
 import com.elsator.android.databinding.FragmentSubscriptionsListBinding
 import com.google.android.material.snackbar.Snackbar
 import com.elsator.android.R
@@ -246,7 +246,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
         }
         24 -> {
             val a = target as VideoSizeAdapter
-            val b = payload as QualityOption
+            val b = payload as VideoSizeEnum
             a.listener(b)
         }
         25 -> {
@@ -259,7 +259,7 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             // the plan offer, step 2 confirms cancellation, and step 3 leaves after success. Any
             // other step ignores the click.
             val a = target as SubscriptionCancelFlowActivity
-            val b = payload as CancelFlowBinding
+            val b = payload as ActivitySubscriptionCancelFlowBinding
             val currentStates = b.states
             val step = a.currentStep
             if (step == 0) {

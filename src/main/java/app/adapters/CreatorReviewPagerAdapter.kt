@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.intro.video.CreatorSelectListener
-import com.elsator.android.databinding.ItemPremiumCreator2Binding as ItemPremiumCreatorBinding
+import com.elsator.android.databinding.ItemPremiumCreator2Binding
 import com.elsator.android.R
 import com.elsator.android.data.model.User
 import kotlin.jvm.internal.Ref
@@ -39,7 +39,7 @@ class CreatorReviewPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val itemView: View = LayoutInflater.from(container.context).inflate(R.layout.item_premium_creator_2, container, false)
         // Bind data to views
-        val binding = ItemPremiumCreatorBinding.bind(itemView)
+        val binding = ItemPremiumCreator2Binding.bind(itemView)
         // The Ref lets the click listener read the same user that this page binds.
         var user : Ref.ObjectRef<User> = Ref.ObjectRef()
         user.element = items[position]

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
 import app.preferences.AppPrefs
 import app.ui3.GridSpacingDecoration
-import com.elsator.android.databinding.ItemViewExploreCategoryLayoutBinding as ExploreCategoryBinding
-import com.elsator.android.databinding.ItemViewExploreShowsLayoutBinding as ExploreShowsBinding
+import com.elsator.android.databinding.ItemViewExploreCategoryLayoutBinding
+import com.elsator.android.databinding.ItemViewExploreShowsLayoutBinding
 import app.viewbinding.FrameRecyclerBinding
 import layouts.BindingInflater
 import com.elsator.android.R
@@ -77,13 +77,13 @@ class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAll
             )
         } else if (viewType == 1) {
             return CourseViewHolder(
-                ExploreShowsBinding.inflate(
+                ItemViewExploreShowsLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
         } else if (viewType == 2) {
             return CourseViewHolder(
-                ExploreCategoryBinding.inflate(
+                ItemViewExploreCategoryLayoutBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -106,7 +106,7 @@ class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAll
                     val binding = holder.binding
                     // Binds only when the holder's binding matches this section's layout.
                     // Otherwise the row is left as inflated.
-                    if (binding is ExploreShowsBinding) {
+                    if (binding is ItemViewExploreShowsLayoutBinding) {
                         ImageLoader.loadWithPlaceholder(binding.ivIcon, itemData.icon)
                         binding.tvTitle.setText(itemData.title)
                         // showsList must be non-null for popular_shows sections, or this throws.
@@ -147,7 +147,7 @@ class HomeDataAdapter(context: FragmentActivity, @JvmField val listener: ViewAll
 
                 "all_categories" -> {
                     val binding = holder.binding
-                    if (binding is ExploreCategoryBinding) {
+                    if (binding is ItemViewExploreCategoryLayoutBinding) {
                         binding.tvTitle.isClickable = false
                         ImageLoader.loadWithPlaceholder(binding.ivIcon, itemData.icon)
                         binding.tvTitle.setText(itemData.title)

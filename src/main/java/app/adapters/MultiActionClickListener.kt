@@ -32,7 +32,7 @@ import app.settings.FragmentRef
 import app.settings.SettingsAdapter
 import app.settings.SettingsDialogListener
 import app.settings.SettingsFragment
-import com.elsator.android.databinding.ItemSettingBinding as LanguageSelectorBinding
+import com.elsator.android.databinding.ItemSettingBinding
 import dialogs.ActionBottomSheetDialog
 import dialogs.ContactBottomSheetDialog
 import dialogs.ContactOptionClickListener
@@ -75,7 +75,7 @@ class MultiActionClickListener(@JvmField val who: Int,
             // 3: a report submit through BasePaymentActivity.handleReportSubmit (BasePaymentActivity has no report sheet); nothing builds kind 3.
             else->{
                 with( arg1 as SettingItem){
-                    val  mBinding = this@MultiActionClickListener.arg2 as LanguageSelectorBinding
+                    val  mBinding = this@MultiActionClickListener.arg2 as ItemSettingBinding
                     val  adapter = this@MultiActionClickListener.arg3 as SettingsAdapter
                     val  holder = this@MultiActionClickListener.arg4 as SettingsAdapter.ItemViewHolder
                     // The language row toggles its inline options in place instead of navigating;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import com.elsator.android.databinding.ItemPlanFeatureV3Binding as TitleItemBinding
+import com.elsator.android.databinding.ItemPlanFeatureV3Binding
 import com.elsator.android.data.model.PremiumBenefits
 
 /**
@@ -27,7 +27,7 @@ class PlanFeatureV3Adapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = TitleItemBinding.inflate(
+        val binding = ItemPlanFeatureV3Binding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return PlanFeatureV3ViewHolder(
@@ -47,6 +47,6 @@ class PlanFeatureV3Adapter(
     }
 
     @StabilityInferred(parameters = 0)
-    class PlanFeatureV3ViewHolder(val binding: TitleItemBinding) :
+    class PlanFeatureV3ViewHolder(val binding: ItemPlanFeatureV3Binding) :
         RecyclerView.ViewHolder(binding.rootContainer)
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
-import com.elsator.android.databinding.ItemPlanFeatureV4Binding as LabelRowBinding
+import com.elsator.android.databinding.ItemPlanFeatureV4Binding
 import com.elsator.android.data.model.PremiumBenefits
 
 /**
@@ -27,7 +27,7 @@ class PlanFeatureV4Adapter(
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = LabelRowBinding.inflate(
+        val binding = ItemPlanFeatureV4Binding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return PlanFeatureV4ViewHolder(
@@ -47,6 +47,6 @@ class PlanFeatureV4Adapter(
     }
 
     @StabilityInferred(parameters = 0)
-    class PlanFeatureV4ViewHolder(val binding: LabelRowBinding) :
+    class PlanFeatureV4ViewHolder(val binding: ItemPlanFeatureV4Binding) :
         RecyclerView.ViewHolder(binding.rootContainer)
 }

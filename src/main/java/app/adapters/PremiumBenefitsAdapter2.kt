@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import com.elsator.android.databinding.ItemPremiumBenefitsV2Binding as PremiumBenefitBinding
+import com.elsator.android.databinding.ItemPremiumBenefitsV2Binding
 import com.elsator.android.R
 import com.elsator.android.data.model.PremiumBenefits
 
@@ -22,7 +22,7 @@ class PremiumBenefitsAdapter2(ct: Context, mData: List<*>) :
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_premium_benefits_v2, parent, false)
         val binding =
-            PremiumBenefitBinding.bind(view)
+            ItemPremiumBenefitsV2Binding.bind(view)
         return BenefitViewHolder(binding)
     }
 
@@ -56,7 +56,7 @@ class PremiumBenefitsAdapter2(ct: Context, mData: List<*>) :
         return list.size
     }
 
-    class BenefitViewHolder(val binding: PremiumBenefitBinding) : RecyclerView.ViewHolder(binding.root)
+    class BenefitViewHolder(val binding: ItemPremiumBenefitsV2Binding) : RecyclerView.ViewHolder(binding.root)
 
     init {
         /**

@@ -1,10 +1,10 @@
 package app.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding as ScrollHeaderBinding
+import com.elsator.android.databinding.ItemSerialisedContentLayoutBinding
 
 class ScrollAlphaListener(
-    private val binding: ScrollHeaderBinding
+    private val binding: ItemSerialisedContentLayoutBinding
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.ImageLoader
-import com.elsator.android.databinding.ItemViewExploreShowBinding as ItemExploreShowBinding
+import com.elsator.android.databinding.ItemViewExploreShowBinding
 import com.elsator.android.data.model.Show
 
 /**
@@ -35,9 +35,9 @@ class ShowAdapter2(context: Context, private val items : List<Show>, val listene
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        val binding = ItemExploreShowBinding.inflate(LayoutInflater.from(parent.context), parent, false);
+        val binding = ItemViewExploreShowBinding.inflate(LayoutInflater.from(parent.context), parent, false);
         return ShowViewHolder(binding);
     }
 
-    class ShowViewHolder(val binding: ItemExploreShowBinding) : RecyclerView.ViewHolder(binding.root)
+    class ShowViewHolder(val binding: ItemViewExploreShowBinding) : RecyclerView.ViewHolder(binding.root)
 }

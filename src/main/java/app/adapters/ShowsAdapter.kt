@@ -9,8 +9,8 @@ import analytics4.ImageLoader
 import app.analytics.AnalyticsData
 import app.analytics.ViewedItemTracker
 import app.viewbinding.DualTextBinding
-import com.elsator.android.databinding.ItemShowTagNewBinding as NewTagBinding
-import com.elsator.android.databinding.ItemShowTagBinding as TagBinding
+import com.elsator.android.databinding.ItemShowTagNewBinding
+import com.elsator.android.databinding.ItemShowTagBinding
 import com.elsator.android.data.model.Show
 
 class ShowsAdapter(
@@ -44,13 +44,13 @@ class ShowsAdapter(
         val binding = holder.binding
         // Which views get filled depends on the binding that onCreateViewHolder inflated.
         // DualTextBinding only sets secondText.
-        if (binding is TagBinding) {
+        if (binding is ItemShowTagBinding) {
             binding.tvTitle.text = show.title
             binding.container.setOnClickListener {
                 // The position is read when the click happens, not when the item is bound.
                 listener(show, holder.absoluteAdapterPosition)
             }
-        } else if (binding is NewTagBinding) {
+        } else if (binding is ItemShowTagNewBinding) {
             binding.tvTitle.text = show.title
             ImageLoader.loadWithPlaceholder(binding.ivShow, show.image)
             binding.container.setOnClickListener {
@@ -69,13 +69,13 @@ class ShowsAdapter(
         // The style is fixed per adapter and viewType is ignored. newTagStyle takes precedence
         // over capsuleStyle.
         return if (newTagStyle) {
-            val binding = NewTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemShowTagNewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ShowViewHolder(binding)
         } else if (capsuleStyle) {
             val binding = DualTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ShowViewHolder(binding)
         } else {
-            val binding = TagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemShowTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             ShowViewHolder(binding)
         }
     }

@@ -8,7 +8,7 @@ import app.snippet2.getHeightWithMargins
 import app.snippet2.getScreenHeight
 import app.viewbinding.ItemSeriesBinding2
 import app.viewbinding.SeriesV3Binding
-import com.elsator.android.databinding.ItemShowsLayoutBinding as ShowsBinding
+import com.elsator.android.databinding.ItemShowsLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.elsator.android.views.aiChat.AiChatV2Activity
 import com.elsator.android.views.commonAdapter.PagedAdapter
@@ -33,7 +33,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 b.bannerViewPager.setCurrentItem(b.bannerViewPager.currentItem + 1, true)
             }
             1 -> {
-                val c = target as ShowsBinding
+                val c = target as ItemShowsLayoutBinding
                 c.viewPager.setCurrentItem(c.viewPager.currentItem + 1, true)
             }
             2 -> {

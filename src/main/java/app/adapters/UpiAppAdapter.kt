@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import com.elsator.android.databinding.ItemUpiAppBinding as UpiAppBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.elsator.android.databinding.ItemUpiAppBinding
 import analytics4.ImageLoader
 import com.google.android.material.button.MaterialButton
 import com.elsator.android.R
@@ -30,7 +30,7 @@ class UpiAppAdapter(val context: PaymentActivityV3, val upiApplicationDetails: A
         parent: ViewGroup, viewType: Int,
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_upi_app, parent, false)
-        val binding = UpiAppBinding.bind(view)
+        val binding = ItemUpiAppBinding.bind(view)
         return UpiAppViewHolder(binding)
     }
 
@@ -102,7 +102,7 @@ class UpiAppAdapter(val context: PaymentActivityV3, val upiApplicationDetails: A
         return upiApplicationDetails.size
     }
 
-    class UpiAppViewHolder(val binding: UpiAppBinding) : RecyclerView.ViewHolder(binding.root)
+    class UpiAppViewHolder(val binding: ItemUpiAppBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Adds _5sdp above and below each item. Views with no adapter position, such as ones being

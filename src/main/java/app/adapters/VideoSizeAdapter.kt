@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.dispatch.ActionDispatcher
-import com.elsator.android.enums.VideoSizeEnum as QualityOption
+import com.elsator.android.enums.VideoSizeEnum
 import app.model4.VideoQuality
 import com.elsator.android.databinding.ItemVideoSizeBinding
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import com.elsator.android.R
  */
 class VideoSizeAdapter(
     context: Context,
-    val items: ArrayList<QualityOption>,
+    val items: ArrayList<VideoSizeEnum>,
     val displayMode: VideoQuality?,
     val selectedQuality: Int?,
     val listener: ActionDispatcher

@@ -10,7 +10,7 @@ import api.model.StartSessionRequest
 import api.model.ZiaSubmitRequest
 import app.actions.ApiResponse
 import app.chat.model3.CompleteUploadResponse
-import app.chat.model3.CSATForm as CsatForm
+import app.chat.model3.CSATForm
 import app.chat.model3.DeferredAppConfig
 import app.chat.model3.GetMessageResponse
 import app.chat.model3.MediaUrlResponse
@@ -19,8 +19,8 @@ import app.chat.model3.ParticipantList
 import app.chat.model3.ReadReceiptsResponse
 import app.chat.model3.SendMessageResponse
 import app.chat.model3.StartSessionResponse
-import app.chat.model3.SubmitCSAT as SubmitCsat
-import app.chat.model3.SubmitCSATResponse as SubmitCsatResponse
+import app.chat.model3.SubmitCSAT
+import app.chat.model3.SubmitCSATResponse
 import app.chat.model3.ZiaSubmitResponse
 import analytics5.JsonUtils.isSupportOrEmpty
 import okhttp3.ResponseBody
@@ -44,7 +44,7 @@ interface ChatApi : CoreApi {
     @GET("user/feedback-service/form")
     suspend fun getFeedbackForm(
         @Query("id") feedbackId: String,
-    ): Response<CsatForm>
+    ): Response<CSATForm>
 
     @POST
     suspend fun completeUpload(
@@ -57,8 +57,8 @@ interface ChatApi : CoreApi {
      */
     @POST("user/feedback-service/submit")
     suspend fun submitFeedbackCsat(
-        @Body submitCSAT: SubmitCsat
-    ): Response<SubmitCsatResponse>
+        @Body submitCSAT: SubmitCSAT
+    ): Response<SubmitCSATResponse>
 
     @GET
     @Headers("isAuthorizable: false")
@@ -119,8 +119,8 @@ interface ChatApi : CoreApi {
     @POST
     suspend fun userSubmitCSAT(
         @Url url: String = ApiUrls.resolveUrl("user/users/csat"),
-        @Body submitCSAT: SubmitCsat,
-    ): Response<SubmitCsatResponse>
+        @Body submitCSAT: SubmitCSAT,
+    ): Response<SubmitCSATResponse>
 
     @GET
     suspend fun getReadReceipts(
@@ -175,6 +175,6 @@ interface ChatApi : CoreApi {
     suspend fun userCsatForm(
         @Url url: String = ApiUrls.resolveUrl("user/users/csatForm"),
         @Query("conversationId") conversationId: String,
-    ): Response<CsatForm>
+    ): Response<CSATForm>
 
 }

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.auth3.PriradorResponse as AuthResponse
+import app.auth3.PriradorResponse
 import app.auth3.ResponseType
 import app.auth4.AuthSdk
 import com.google.gson.Gson
@@ -18,7 +18,7 @@ object EventUtils {
      * The callback receives the result, then the token, then the userId. A null response gets
      * statusCode -1 and null token and userId.
      */
-    fun dispatchResult(response: AuthResponse?, callback: (JSONObject, String?, String?) -> Unit) {
+    fun dispatchResult(response: PriradorResponse?, callback: (JSONObject, String?, String?) -> Unit) {
         var token = ""
         var userId: String? = ""
         val result = JSONObject()

@@ -1,8 +1,8 @@
 package app.auth2
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * It adds no members and only fixes the element type to Any.
  */
-class ObjectTypeToken : BaseListAdapter<Any>()
+class ObjectTypeToken : TypeToken<Any>()

@@ -2,7 +2,7 @@ package app.auth4
 
 import app.auth3.PriradorResponse
 import app.auth3.ResponseType
-import otp.OTPAutoReadResult as OtpAutoReadResult
+import otp.OTPAutoReadResult
 import app.otp.WhatsAppOtpReader
 import org.json.JSONObject
 
@@ -14,8 +14,8 @@ import org.json.JSONObject
  */
 class SmsOtpAutoReadCallback(
   private val client: PriradorSdk2,
-) : (OtpAutoReadResult) -> Unit {
-  override fun invoke(otpAutoReadResult: OtpAutoReadResult) {
+) : (OTPAutoReadResult) -> Unit {
+  override fun invoke(otpAutoReadResult: OTPAutoReadResult) {
     // Once any OTP has been auto-read, later results are ignored entirely, including teardown.
     if (client.otpAutoRead) return
     if (otpAutoReadResult.otp != null) {

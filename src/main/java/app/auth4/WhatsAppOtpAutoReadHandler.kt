@@ -2,7 +2,7 @@ package app.auth4
 
 import app.auth3.PriradorResponse
 import app.auth3.ResponseType
-import otp.OTPAutoReadResult as OtpAutoReadResult
+import otp.OTPAutoReadResult
 import app.otp.WhatsAppOtpReader
 import org.json.JSONObject
 
@@ -13,8 +13,8 @@ import org.json.JSONObject
  */
 class WhatsAppOtpAutoReadHandler(
   private val client: PriradorSdk2,
-) : (OtpAutoReadResult) -> Unit {
-  override fun invoke(otpAutoReadResult: OtpAutoReadResult) {
+) : (OTPAutoReadResult) -> Unit {
+  override fun invoke(otpAutoReadResult: OTPAutoReadResult) {
     // A second result after a successful auto-read is ignored.
     if (client.otpAutoRead) return
     if (otpAutoReadResult.otp != null) {

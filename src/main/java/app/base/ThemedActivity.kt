@@ -11,7 +11,7 @@ import app.alert.data.StatusBarConfig
 import app.alert.data.StatusBarConfigurator
 import app.cache.manager.CacheManager
 import app.events.EventBus
-import app.prefs.PrefsStore as SharedPreferencesManager
+import app.prefs.PrefsStore
 import app.registry.ComponentRegistry
 import app.resources.AppGlobals
 import app.snippet2.AnimationDefaults
@@ -86,7 +86,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
 
         // The night mode is set before super.onCreate so the delegate applies it when the activity
         // is created. Missing preferences count as not following the system.
-        val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
+        val shouldFollowSystem = PrefsStore.preferences?.getBoolean("is_follow_system", false)
                 ?: false
         if (shouldFollowSystem) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -106,11 +106,11 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                             // repeated creates in the same mode do not rewrite it.
                             if (AnimationDefaults.defaultStrategy != lightTheme) {
                                 AnimationDefaults.defaultStrategy = lightTheme
-                                SharedPreferencesManager.putString2("system_theme", lightTheme.name)
+                                PrefsStore.putString2("system_theme", lightTheme.name)
                             }
                             ComponentRegistry.cache
 
-                            val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
+                            val shouldFollowSystem = PrefsStore.preferences?.getBoolean("is_follow_system", false)
                                     ?: false
                             if (shouldFollowSystem) {
                                 ThemeUtils.applyLightTheme(false)
@@ -120,18 +120,18 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                             val darkTheme = ThemeMode.DARK
                             if (AnimationDefaults.defaultStrategy != darkTheme) {
                                 AnimationDefaults.defaultStrategy = darkTheme
-                                SharedPreferencesManager.putString2("system_theme", darkTheme.name)
+                                PrefsStore.putString2("system_theme", darkTheme.name)
                             }
                             ComponentRegistry.cache
 
-                            val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
+                            val shouldFollowSystem = PrefsStore.preferences?.getBoolean("is_follow_system", false)
                                     ?: false
                             if (shouldFollowSystem) {
                                 // The stored appearance is switched without forcing the night mode
                                 val forceNightMode: Boolean? = false
                                 if (AnimationDefaults.defaultOptions != darkTheme) {
                                     AnimationDefaults.defaultOptions = darkTheme
-                                    SharedPreferencesManager.putString2("app_appearance", "DARK")
+                                    PrefsStore.putString2("app_appearance", "DARK")
                                     if (forceNightMode == true) {
                                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                                     }
@@ -143,7 +143,7 @@ abstract class ThemedActivity : AppCompatActivity(), StatusBarConfigurator {
                             // light theme and is logged along with the follow-system flag.
                             ThemeUtils.applyLightTheme()
                             ComponentRegistry.cache
-                            val shouldFollowSystem = SharedPreferencesManager.preferences?.getBoolean("is_follow_system", false)
+                            val shouldFollowSystem = PrefsStore.preferences?.getBoolean("is_follow_system", false)
                                     ?: false
                             AppGlobals.logError(Throwable("Found no ui night mode in base activity with follow system : $shouldFollowSystem"))
                         }

@@ -10,7 +10,7 @@ import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PayWallActivityV8
 import events2.Event
 import events2.EventBus
-import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog as RestartElsatorPlusDialog
+import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog
 import com.elsator.android.views.searchFragment.SearchFragment
 import kotlinx.coroutines.launch
 
@@ -90,7 +90,7 @@ class CategoryClickListener(private val fragment:CategoryItemsFragment2,private 
                     // appears as "null" in the template.
                     val sourceCta = "${fragment.screenPrefix}${fragment.categorySlug}_cta"
 
-                    RestartElsatorPlusDialog.newInstance(
+                    RestartElsatorPlusBottomSheetDialog.newInstance(
                         sourceCta,
                         fragment.sourceScreen,
                         fragment.sourceSection,

@@ -11,7 +11,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.shows.ShowUiModel
 import com.elsator.android.shows.models.CategoryUiModel
 import com.elsator.android.views.commonAdapter.HomeSectionAdapter
-import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog as RestartElsatorPlusDialog
+import com.elsator.android.views.payout.RestartElsatorPlusBottomSheetDialog
 
 /**
  * Turns taps from the home section adapter on this category page into analytics events and
@@ -64,7 +64,7 @@ class CategoryItemClickListener(private val fragment: CategoryItemsFragment2, pr
 
                 // The call to action is built from categorySlug, while the source screen elsewhere
                 // uses category?.slug.
-                val dialog = RestartElsatorPlusDialog.newInstance(callToAction, sourceScreen, sourceSection, mandate)
+                val dialog = RestartElsatorPlusBottomSheetDialog.newInstance(callToAction, sourceScreen, sourceSection, mandate)
 
                 dialog.show(fragment.childFragmentManager, "w")
 

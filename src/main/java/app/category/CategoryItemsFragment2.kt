@@ -29,14 +29,14 @@ import com.elsator.android.rx.RxBus
 import com.elsator.android.rx.RxEvent
 import app.serverconfig.ErrorCode
 import app.shows.AppDispatchers
-import com.elsator.android.databinding.FragmentCategoryItemsBinding as CategoryBinding
+import com.elsator.android.databinding.FragmentCategoryItemsBinding
 import events2.Event
 import events2.EventBus
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 class CategoryItemsFragment2 : BaseFragment(), CategoryPresenter.CategoryViewCallbacks {
-    lateinit var binding: CategoryBinding
+    lateinit var binding: FragmentCategoryItemsBinding
     private var scrollListenerAttached = false
     var category: Category? = null
     var categorySlug: String? = null
@@ -94,7 +94,7 @@ class CategoryItemsFragment2 : BaseFragment(), CategoryPresenter.CategoryViewCal
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = CategoryBinding.inflate(inflater, container, false)
+        binding = FragmentCategoryItemsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -1,9 +1,9 @@
 package app.cert
 
-import app.diagnostics.ProcessedCertVariant as AdapterCallback
+import app.diagnostics.ProcessedCertVariant
 import app.diagnostics.AnalyticsKeys
-import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
-import app.diagnostics.PinningMechanism as ErrorStateListener
+import app.diagnostics.NetworkEngineVariant
+import app.diagnostics.PinningMechanism
 import app.jumbo.JumboAppCommunicator
 import com.zomato.commons.network.TagRegistry
 import kotlin.jvm.internal.Ref
@@ -22,8 +22,8 @@ internal suspend fun CoroutineScope.certFetchAll(
     host: String,
     path: String,
     certService: CertService,
-    journeyResponseView: BaseJourneyResponseView,
-    certPinning: ErrorStateListener
+    journeyResponseView: NetworkEngineVariant,
+    certPinning: PinningMechanism
 ): Boolean {
     CertPinning.started.set(false)
     deferreds.add(
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.certFetchAll(
                 CertPinning.initPinning(
                     certService.fetchCertPrimary(),
                     host,
-                    AdapterCallback.CERT1_API,
+                    ProcessedCertVariant.CERT1_API,
                     journeyResponseView,
                     certPinning
                 )
@@ -51,7 +51,7 @@ internal suspend fun CoroutineScope.certFetchAll(
                 CertPinning.initPinning(
                     certService.fetchCertSecondary(),
                     host,
-                    AdapterCallback.CERT2_API,
+                    ProcessedCertVariant.CERT2_API,
                     journeyResponseView,
                     certPinning
                 )
@@ -68,7 +68,7 @@ internal suspend fun CoroutineScope.certFetchAll(
                 CertPinning.initPinning(
                     certService.fetchCertTertiary(),
                     host,
-                    AdapterCallback.CERT3_API,
+                    ProcessedCertVariant.CERT3_API,
                     journeyResponseView,
                     certPinning
                 )

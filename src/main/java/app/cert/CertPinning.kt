@@ -2,14 +2,14 @@ package app.cert
 
 import android.os.Build
 import android.util.Log
-import app.diagnostics.ProcessedCertVariant as AdapterCallback
-import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
+import app.diagnostics.ProcessedCertVariant
+import app.diagnostics.NetworkEngineVariant
 import app.diagnostics.BeaconEvent
-import app.diagnostics.ReInitClientMechanism as BottomContainerData
-import app.diagnostics.AnalyticsKeys as CertEventType
+import app.diagnostics.ReInitClientMechanism
+import app.diagnostics.AnalyticsKeys
 import app.diagnostics.CertFetchMechanism
 import app.diagnostics.CertificatePinningEvent
-import app.diagnostics.PinningMechanism as ErrorStateListener
+import app.diagnostics.PinningMechanism
 import app.jumbo.JumboAppCommunicator
 import app.network3.NetworkUtils
 import app.prefs.PrefsStore
@@ -63,7 +63,7 @@ object CertPinning : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = handlerContext
 
-    fun newEventBuilder(tag: String, eventName: CertEventType): CertificatePinningEvent.Builder {
+    fun newEventBuilder(tag: String, eventName: AnalyticsKeys): CertificatePinningEvent.Builder {
         val pinning: Boolean = ClientManager.isPinningEnabled(tag)
         val isConsumerType = TagRegistry.logger == null
 
@@ -81,12 +81,12 @@ object CertPinning : CoroutineScope {
             isAppBlockerDisplayed = null
             isTryAgainShown = null
             isReinitSuccess = null
-            processedCertVariant = AdapterCallback.PROCESSED_CERT_VARIANT_UNSPECIFIED
-            pinningMechanism = ErrorStateListener.PINNING_MECHANISM_UNSPECIFIED
-            networkEngineVariant = BaseJourneyResponseView.NETWORK_ENGINE_VARIANT_UNSPECIFIED
+            processedCertVariant = ProcessedCertVariant.PROCESSED_CERT_VARIANT_UNSPECIFIED
+            pinningMechanism = PinningMechanism.PINNING_MECHANISM_UNSPECIFIED
+            networkEngineVariant = NetworkEngineVariant.NETWORK_ENGINE_VARIANT_UNSPECIFIED
             isEngineBuildFailed = null
             engineBuildFailedReason = null
-            reInitClientMechanism = BottomContainerData.REINIT_CLIENT_MECHANISM_UNSPECIFIED
+            reInitClientMechanism = ReInitClientMechanism.REINIT_CLIENT_MECHANISM_UNSPECIFIED
             certFetchMechanism = CertFetchMechanism.CERT_FETCH_MECHANISM_UNSPECIFIED
             reInitFailureReason = null
 
@@ -101,12 +101,12 @@ object CertPinning : CoroutineScope {
 
     fun clearExceededUrl(
         tag: String, url: String,
-        networkEngineVariant: BaseJourneyResponseView
+        networkEngineVariant: NetworkEngineVariant
     ): Boolean {
         val entry = urlFailureCounts.entries.firstOrNull { it.value >= 3 }
         if (entry != null) {
             val key = entry.key
-            val event = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
+            val event = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
                 isAppBlockerDisplayed = false
                 isTryAgainShown = true
                 this@apply.networkEngineVariant = networkEngineVariant
@@ -120,10 +120,10 @@ object CertPinning : CoroutineScope {
 
     fun checkFailedHosts(
         tag: String,
-        networkEngineVariant: BaseJourneyResponseView,
+        networkEngineVariant: NetworkEngineVariant,
         tlsVersion: TlsVersion
     ): Boolean {
-        val event1 = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
+        val event1 = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
             certApiSslFailCount = failedUrls.size
             this@apply.networkEngineVariant = networkEngineVariant
 
@@ -133,7 +133,7 @@ object CertPinning : CoroutineScope {
 
         if (failedUrls.size == 3) {
             if (urlFailureCounts.size > 0) {
-                val event = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
+                val event = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
                     this.tlsVersion = tlsVersion
                     isAppBlockerDisplayed = true
                     this@apply.networkEngineVariant = networkEngineVariant
@@ -152,10 +152,10 @@ object CertPinning : CoroutineScope {
 
     fun recordFailure(
         tag: String, url: String,
-        networkEngineVariant: BaseJourneyResponseView,
+        networkEngineVariant: NetworkEngineVariant,
         tlsVersion: TlsVersion
     ) {
-        val event2 = CertPinning.newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
+        val event2 = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
             this.tlsVersion = tlsVersion
             this.networkEngineVariant = networkEngineVariant
         }.build()
@@ -177,14 +177,14 @@ object CertPinning : CoroutineScope {
     }
 
     /**
-     * Sends [CertEventType.FALLBACK_EXCEPTION_HANDLING_CRONET_INTERCEPTOR] event with details of fallback exception
+     * Sends [AnalyticsKeys.FALLBACK_EXCEPTION_HANDLING_CRONET_INTERCEPTOR] event with details of fallback exception
      */
     fun reportFallbackException(
         exception: Exception,
         tag: String,
         url: String
     ) {
-        newEventBuilder(tag, CertEventType.FALLBACK_EXCEPTION_HANDLING_CRONET_INTERCEPTOR).apply {
+        newEventBuilder(tag, AnalyticsKeys.FALLBACK_EXCEPTION_HANDLING_CRONET_INTERCEPTOR).apply {
             fallbackExceptionType = exception::class.java.canonicalName
             fallbackHandlingExceptionStacktrace = Log.getStackTraceString(exception)
         }.build().apply {
@@ -200,8 +200,8 @@ object CertPinning : CoroutineScope {
         tag: String,
         host: String,
         certService: CertService,
-        engineVariant: BaseJourneyResponseView?,
-        pinningMechanism: ErrorStateListener
+        engineVariant: NetworkEngineVariant?,
+        pinningMechanism: PinningMechanism
     ) {
         while (true) {
             var job: Deferred<Unit>? = null
@@ -247,9 +247,9 @@ object CertPinning : CoroutineScope {
     fun reportPinningReceived(
         tag: String,
         url: String,
-        pinningMechanism: ErrorStateListener
+        pinningMechanism: PinningMechanism
     ) {
-        newEventBuilder(tag, CertEventType.SSL_EXCEPTION_RECEIVED).apply {
+        newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION_RECEIVED).apply {
             this.pinningMechanism = pinningMechanism
         }.build().apply {
             JumboAppCommunicator.sendCertEvent(this, url)
@@ -261,10 +261,10 @@ object CertPinning : CoroutineScope {
         tag: String,
         countDownLatch: CountDownLatch,
         host: String,
-        engineVariant: BaseJourneyResponseView,
-        pinningMechanism: ErrorStateListener
+        engineVariant: NetworkEngineVariant,
+        pinningMechanism: PinningMechanism
     ) {
-        newEventBuilder(tag, CertEventType.FETCH_CERT).apply {
+        newEventBuilder(tag, AnalyticsKeys.FETCH_CERT).apply {
             certFetchMechanism = CertFetchMechanism.BLOCKING
             networkEngineVariant = engineVariant
         }.build().apply {
@@ -292,7 +292,7 @@ object CertPinning : CoroutineScope {
                     initPinning(
                         it,
                         tag,
-                        AdapterCallback.PROCESSED_CERT_VARIANT_UNSPECIFIED,
+                        ProcessedCertVariant.PROCESSED_CERT_VARIANT_UNSPECIFIED,
                         engineVariant,
                         pinningMechanism
                     )
@@ -310,13 +310,13 @@ object CertPinning : CoroutineScope {
     fun initPinning(
         response: SslPinningResponse?,
         tag: String,
-        processedCertVariant: AdapterCallback,
-        networkEngineVariant: BaseJourneyResponseView,
-        pinningMechanism: ErrorStateListener
+        processedCertVariant: ProcessedCertVariant,
+        networkEngineVariant: NetworkEngineVariant,
+        pinningMechanism: PinningMechanism
     ) {
         // ensure initPinning is invoked exactly once
         if (started.compareAndSet(false, true)) {
-            newEventBuilder(tag, CertEventType.FETCH_CERT).apply {
+            newEventBuilder(tag, AnalyticsKeys.FETCH_CERT).apply {
                 this.processedCertVariant = processedCertVariant
                 this.networkEngineVariant = networkEngineVariant
                 this.pinningMechanism = pinningMechanism
@@ -347,12 +347,12 @@ object CertPinning : CoroutineScope {
             }
 
             initializing.set(true)
-            newEventBuilder(tag, CertEventType.SSL_EXCEPTION).apply {
+            newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
                 this.reInitClientMechanism =
-                    if (pinningMechanism == ErrorStateListener.CRONET_FLOW) {
-                        BottomContainerData.CRONET_INIT
+                    if (pinningMechanism == PinningMechanism.CRONET_FLOW) {
+                        ReInitClientMechanism.CRONET_INIT
                     } else {
-                        BottomContainerData.REFLECTION_INIT
+                        ReInitClientMechanism.REFLECTION_INIT
                     }
                 isReinitSuccess = true
             }.build().apply {
@@ -360,7 +360,7 @@ object CertPinning : CoroutineScope {
             }
 
             pinningMechanism.toString()
-            if (pinningMechanism == ErrorStateListener.CRONET_FLOW) {
+            if (pinningMechanism == PinningMechanism.CRONET_FLOW) {
                 RetrofitHelper.reInitCronetClient(tag)
             } else {
                 RetrofitHelper.reInitClientViaReflection(tag)

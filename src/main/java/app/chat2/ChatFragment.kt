@@ -75,7 +75,7 @@ import kotlinx.coroutines.launch
 import android.app.Dialog
 import android.view.Window
 import android.view.WindowManager
-import symelix.TextData as TextButtonModel
+import symelix.TextData
 import app.chat.model5.BubbleSide
 import app.ui.label.LabelSpec
 import app.network.model.openPdf
@@ -281,7 +281,7 @@ import app.chat.model5.ChatStatus
 import app.chat.model5.QuickPillsItemData
 import app.chat.ui2.matchesCurrentUser
 import app.chat.model3.BlueTickMessage
-import app.chat.model3.SessionMessagesResponse as CustomMqttData
+import app.chat.model3.SessionMessagesResponse
 import app.chat.model3.MqttMessageData
 import app.chat.model3.MqttTypingEvent
 import app.ui.radiobutton.RadioButton3Data
@@ -844,7 +844,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                 val warningText = resources.getString(R.string.chat_sdk_message_not_sent_warning)
                 messageView.applyLabel(LabelSpec.create(14, text = warningText, textColor = R.color.sushi_grey_900))
 
-                val mButtonModel = TextButtonModel().apply {
+                val mButtonModel = TextData().apply {
                     // The same button reads either resend or okay depending on shouldShowMessage,
                     // but its click listener is attached the same way in both cases.
                     text = if (shouldShowResendOption) resources.getString(R.string.chat_sdk_resend_dialog_positive_button) else resources.getString(R.string.chat_sdk_okay)
@@ -856,7 +856,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     setOnClickListener(DialogClickListener(dialog, this@ChatFragment, chatBubble))
                 }
 
-                val deleteBtnModel = TextButtonModel().apply {
+                val deleteBtnModel = TextData().apply {
                     text = resources.getString(R.string.chat_sdk_resend_dialog_negative_button)
                     color = AppHelper.chatSdkTheme
                 }
@@ -3920,7 +3920,7 @@ override fun onStop() {
             }
 
             "custom" -> {
-                (mqttData.data as? CustomMqttData)?.let { customData ->
+                (mqttData.data as? SessionMessagesResponse)?.let { customData ->
                     customData.messages?.let { list ->
                         list.forEach { messageBody ->
                             renderAfterDelay(messageBody)

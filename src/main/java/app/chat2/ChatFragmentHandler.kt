@@ -1,8 +1,8 @@
 package app.chat2
 
-import app.chat.model4.ActionType as ActionOrigin
-import app.chat.model4.RequestAction as ActionResult
-import app.chat.model4.SendMessageQueueData as PendingMessage
+import app.chat.model4.ActionType
+import app.chat.model4.RequestAction
+import app.chat.model4.SendMessageQueueData
 import app.snippet2.loadFromUrl
 import app.analytics3.Analytics
 import android.content.Context
@@ -16,85 +16,85 @@ import app.chat.ui.BottomActionBannerData
 import com.elsator.android.R
 import com.zomato.chatsdk.activities.ChatSDKMainActivity
 import com.zomato.chatsdk.chatuikit.snippets.ClosingBannerViewType1
-import app.chat.ui2.ChatUiDefaults as AttachmentIconFactory
-import app.chat2.BannerActionListener as BottomBannerInteraction
+import app.chat.ui2.ChatUiDefaults
+import app.chat2.BannerActionListener
 import app.chat.ui2.ChatConfig
-import app.chat.ui2.SendMessageExceptionHandler as ChatCoroutineExceptionHandler
+import app.chat.ui2.SendMessageExceptionHandler
 import app.chat.ui2.ChatDataMapper
-import app.chat.ui2.ChatWindowBridge as ChatFragmentInteraction
+import app.chat.ui2.ChatWindowBridge
 import com.elsator.android.manager.ContextHolder
-import app.chat.ui2.BottomBannerListener as CustomBannerCallback
-import app.chat.ui2.ThemeResolver as DeliveryStatusHelper
+import app.chat.ui2.BottomBannerListener
+import app.chat.ui2.ThemeResolver
 import app.chat.ui2.mapQuestion
 import app.snippet2.setTextData
 import app.snippet2.bindTextData
-import app.chat.ui2.FeedbackRatingHandler as FeedbackRateInteraction
-import app.chat.ui2.ChatScreenView as RetryScreenHandler
+import app.chat.ui2.FeedbackRatingHandler
+import app.chat.ui2.ChatScreenView
 import app.snippet2.loadImage
-import image.model.ImageModel as ImageData
+import image.model.ImageModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import app.config.ConfigMarker as ListItemData
+import app.config.ConfigMarker
 import app.chat.model.AttachmentIconData
 import app.chat.model.AttachmentType
 import app.chat.model.ChatMode as InputSnippetType
 import app.chat.model5.MediaType
-import app.chat.model3.DynamicRequestResponse as ActionDataResponse
-import app.chat.model3.ZiaSubmitResponse as ActionResponse
+import app.chat.model3.DynamicRequestResponse
+import app.chat.model3.ZiaSubmitResponse
 import app.chat.model3.ApiResult
 import app.chat.model3.BottomActionableBanner
-import app.chat.model3.ChatWindowConfig as ChatConfigResponse
-import app.chat.model3.ChatError as ChatMode
-import app.chat.model3.SessionInfo as ChatSessionData
-import app.chat.model3.SubmitCSATResponse as FeedbackSubmitResponse
-import app.chat.model3.MediaUrlResponse as ImageUploadResponse
-import app.chat.model3.SubmitCSATResponse as LoadResponse
-import app.chat.model3.SendMessageResponse as MessageSendResponse
-import app.chat.model3.GetMessageResponse as PaginationResponse
-import app.chat.model3.ResultStatus as ResponseStatus
-import app.chat.model3.MultiMessageResponse as RetryResponse
-import app.chat.model3.CompleteUploadResponse as UploadedMediaList
+import app.chat.model3.ChatWindowConfig
+import app.chat.model3.ChatError
+import app.chat.model3.SessionInfo
+import app.chat.model3.SubmitCSATResponse
+import app.chat.model3.MediaUrlResponse
+import app.chat.model3.SubmitCSATResponse
+import app.chat.model3.SendMessageResponse
+import app.chat.model3.GetMessageResponse
+import app.chat.model3.ResultStatus
+import app.chat.model3.MultiMessageResponse
+import app.chat.model3.CompleteUploadResponse
 import notification.support.SupportNotificationCanceller
-import chat.adapters.AudioBubbleDelegate as AudioBubbleRenderer
-import chat.adapters.DownloadDelegate as DocumentBubbleRenderer
-import chat.adapters.ImageItemDelegate as ImageBubbleRenderer
-import chat.adapters.TextMessageDelegate as MediaCarouselRenderer
-import chat.adapters.TextBubbleDelegate as MediaGridRenderer
-import app.chat.model3.DynamicRequestResponse as CustomDataResponse
+import chat.adapters.AudioBubbleDelegate
+import chat.adapters.DownloadDelegate
+import chat.adapters.ImageItemDelegate
+import chat.adapters.TextMessageDelegate
+import chat.adapters.TextBubbleDelegate
+import app.chat.model3.DynamicRequestResponse
 import app.zalvozo.ChatSdkInit
-import analytics5.ChatSdkState as ChatSdkHolder
-import app.ui.label.LabelSpec as TextStyleData
+import analytics5.ChatSdkState
+import app.ui.label.LabelSpec
 import app.textstyle.TextViewStyler
-import app.chatsdk.permissions.FcmTokenCache as SessionTracker
-import app.chat.model5.AudioBubbleData as AudioMessage
-import app.chat.model5.AudioBubbleData as AudioMessageData
-import app.chat.model5.ActionableButtonWithSubtitle as BannerRowData
-import app.chat.model5.ActionableButton as ButtonActionData
-import app.chat.model5.AttachmentBubbleData as CarouselMessage
-import app.chat.model5.ClosingBannerType1ViewData as ClosingBannerData
-import app.chat.model5.DocBubbleData as DocumentMessage
-import app.chat.model5.DocBubbleData as DocumentMessageData
-import app.chat.model5.ErrorStateBannerData as ErrorBannerData
+import app.chatsdk.permissions.FcmTokenCache
+import app.chat.model5.AudioBubbleData
+import app.chat.model5.AudioBubbleData
+import app.chat.model5.ActionableButtonWithSubtitle
+import app.chat.model5.ActionableButton
+import app.chat.model5.AttachmentBubbleData
+import app.chat.model5.ClosingBannerType1ViewData
+import app.chat.model5.DocBubbleData
+import app.chat.model5.DocBubbleData
+import app.chat.model5.ErrorStateBannerData
 import app.chat.ui.ExpandableBannerData
-import app.chat.model5.ChatSectionHeaderData as HeaderItemData
+import app.chat.model5.ChatSectionHeaderData
 import app.chat.model5.ImageBubbleData
 import app.chat.model5.ImageBubbleData as ImageMessage
 import app.chat.model5.ImageBubbleData as ImageMessageData
-import app.chat.model5.AttachmentBubbleData as MediaGroupMessageData
+import app.chat.model5.AttachmentBubbleData
 import app.chat.model5.MediaMetaData
-import app.chat.model5.SeparatorMessageData as MessageData
-import app.chat.model5.ChatEvent as MessagePayload
-import app.chat.model5.ChatStatus as MessageVisibility
+import app.chat.model5.SeparatorMessageData
+import app.chat.model5.ChatEvent
+import app.chat.model5.ChatStatus
 import app.chat.model5.NoContentViewData
-import app.chat.model5.ChatWindowPaginationLoaderData as PaginationLoaderData
-import app.chat.model4.SendMessageQueueData as PendingMessageRef
-import app.chat.model5.FeedbackRatingViewData as RatingItemData
-import app.chat.model5.QuestionsAndTagsData as ReasonData
-import app.chat.model5.TypingBubbleData as TransientBubbleData
+import app.chat.model5.ChatWindowPaginationLoaderData
+import app.chat.model4.SendMessageQueueData
+import app.chat.model5.FeedbackRatingViewData
+import app.chat.model5.QuestionsAndTagsData
+import app.chat.model5.TypingBubbleData
 import app.chat.ui3.ChatUiUtils
-import app.chat.ui3.MessageStatus as DeliveryStatus
+import app.chat.ui3.MessageStatus
 import app.chat.ui3.ScrollMode
-import app.chat.sdk.ChatSdkNotificationsData as UserProperties
+import app.chat.sdk.ChatSdkNotificationsData
 import app.snippet2.ListUtils
 import app.snippet2.resolveColorOrNull
 
@@ -209,7 +209,7 @@ class ChatFragmentHandler(
                 }
             }
             chatFragment.bottomText?.let {
-                TextViewStyler.bindText(it, TextStyleData.create(type = 12, text = ChatConfig.transcriptConfig?.label))
+                TextViewStyler.bindText(it, LabelSpec.create(type = 12, text = ChatConfig.transcriptConfig?.label))
             }
             chatFragment.bottomImage?.let {
                 it.loadImage(ChatConfig.transcriptConfig?.imageData)
@@ -240,10 +240,10 @@ class ChatFragmentHandler(
             RetryScreenHandler.ScreenStateHelper.updateRetryScreen(chatFragment, false, false)
             // Prefill arguments are honoured only in chat mode, and blank strings are ignored. The
             // send text goes out in lifecycleScope; the input text is only placed in the box.
-            if (chatFragment.chatMode == ChatMode.chat) {
+            if (chatFragment.chatMode == ChatError.chat) {
                 chatFragment.arguments?.getString("ARG_SEND_MESSAGE_TEXT")?.let {
                     if (it.isNotBlank()) {
-                        chatFragment.lifecycleScope.launch(ChatCoroutineExceptionHandler(CoroutineExceptionHandler.Key)) {
+                        chatFragment.lifecycleScope.launch(SendMessageExceptionHandler(CoroutineExceptionHandler.Key)) {
                             chatFragment.sendCustomMessage(it, null, null, null)
                         }
                     }
@@ -256,8 +256,8 @@ class ChatFragmentHandler(
             }
             // Failed messages are retried on every successful startup.
             chatFragment.retryFailedMessages()
-            val userInfo = ChatSdkHolder.chatSdkImpl
-            SessionTracker.updateToken(UserProperties(userInfo?.token, userInfo?.notificationsEnabled))
+            val userInfo = ChatSdkState.chatSdkImpl
+            FcmTokenCache.updateToken(ChatSdkNotificationsData(userInfo?.token, userInfo?.notificationsEnabled))
         } else if (chatFragment.viewModel?.chatWindowLoaded?.value != true) {
             chatFragment.setLoaderVisible(true)
         }
@@ -267,7 +267,7 @@ class ChatFragmentHandler(
 
     private fun handleInitObserver(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val chat = input as ChatSessionData
+        val chat = input as SessionInfo
         // Used as both width and height of every rating icon, e.g. 60×60.
         val iconSize = 60
 
@@ -279,7 +279,7 @@ class ChatFragmentHandler(
             val button = errorData?.button
             chatFragment.retryLayout.setData(NoContentViewData(title, subtitle, centerButtonData = button, centerImage = image))
             chatFragment.setLoaderVisible(false)
-            RetryScreenHandler.ScreenStateHelper.updateRetryScreen(chatFragment, true, true)
+            ChatScreenView.ScreenStateHelper.updateRetryScreen(chatFragment, true, true)
         }
 
         // Must run before chatMode is overwritten below. A change of chat type clears
@@ -290,21 +290,21 @@ class ChatFragmentHandler(
 
         chatFragment.chatMode = chat.chatType
 
-        if (chat.chatType == ChatMode.bot) {
-            chat.sessionState == ChatSessionData.SessionState.NEW.type
+        if (chat.chatType == ChatError.bot) {
+            chat.sessionState == SessionInfo.SessionState.NEW.type
         }
 
         // Closing-banner data takes precedence over restart-chat data. When it is present, the
         // restart container is hidden.
         val bannerData = chat.closingBannerData
         if (bannerData != null) {
-            val rows = ArrayList<BannerRowData>()
+            val rows = ArrayList<ActionableButtonWithSubtitle>()
             bannerData.buttons?.forEach { item ->
                 val buttonData = item.actionButton?.button
                 val clickAction = item.actionButton?.buttonAction
-                rows.add(BannerRowData(ButtonActionData(buttonData, clickAction), item.subtitle))
+                rows.add(ActionableButtonWithSubtitle(ActionableButton(buttonData, clickAction), item.subtitle))
             }
-            val data = ClosingBannerData(
+            val data = ClosingBannerType1ViewData(
                 bannerData.type,
                 bannerData.title,
                 rows,
@@ -331,11 +331,11 @@ class ChatFragmentHandler(
                     chatFragment.setRestartChatBannerVisible(false)
                 } else {
                     chatFragment.restartChatText.bindTextData(
-                        TextStyleData.from(23, restartChatInfo.message, textColorRes = R.color.sushi_grey_800),
+                        LabelSpec.from(23, restartChatInfo.message, textColorRes = R.color.sushi_grey_800),
                         View.GONE
                     )
                     chatFragment.restartChatLink.bindTextData(
-                        TextStyleData.from(23, restartChatInfo.link, textColorAttr = R.attr.color_text_brand, textColorRes = R.color.sushi_red_400),
+                        LabelSpec.from(23, restartChatInfo.link, textColorAttr = R.attr.color_text_brand, textColorRes = R.color.sushi_red_400),
                         View.GONE
                     )
                     chatFragment.flowLayout.setGravity(Gravity.CENTER_HORIZONTAL)
@@ -351,7 +351,7 @@ class ChatFragmentHandler(
         if (closingData != null) {
             val message = closingData.title
             chatFragment.closingText.setTextData(
-                message?.let { TextStyleData.from(23, it, textColorRes = R.color.sushi_grey_900) }
+                message?.let { LabelSpec.from(23, it, textColorRes = R.color.sushi_grey_900) }
             )
             val primaryButton = closingData.primaryButton?.button
             if (primaryButton != null) {
@@ -386,10 +386,10 @@ class ChatFragmentHandler(
         val feedback = chat.feedbackData
         if (feedback != null) {
             chatFragment.questionView.setTextData(
-                TextStyleData.create(type = 23, text = feedback.ratingTitle, colorRes = R.color.sushi_grey_900)
+                LabelSpec.create(type = 23, text = feedback.ratingTitle, colorRes = R.color.sushi_grey_900)
             )
 
-            val ratings = ArrayList<RatingItemData>()
+            val ratings = ArrayList<FeedbackRatingViewData>()
             // A rating is kept only when value, title and both image URLs are non-null. Others are
             // dropped, and the CSAT banner still shows if none survive.
             feedback.questionnaire?.forEach { item ->
@@ -398,18 +398,18 @@ class ChatFragmentHandler(
                 val selectedImageUrl = item.selectedData
                 val imageUrl = item.unSelectedData
                 if (value != null && title != null && selectedImageUrl != null && imageUrl != null) {
-                    val reasons = ArrayList<ReasonData>()
+                    val reasons = ArrayList<QuestionsAndTagsData>()
                     item.questions?.forEach { reason ->
                         reason.mapQuestion()?.let { reasons.add(it) }
                     }
                     ratings.add(
-                        RatingItemData(
+                        FeedbackRatingViewData(
                             item.id,
                             item.feedbackRatingId,
                             value.toInt(),
                             title,
-                            ImageData(url = imageUrl, height = iconSize, width = iconSize),
-                            ImageData(url = selectedImageUrl, height = iconSize, width = iconSize),
+                            ImageModel(url = imageUrl, height = iconSize, width = iconSize),
+                            ImageModel(url = selectedImageUrl, height = iconSize, width = iconSize),
                             reasons
                         )
                     )
@@ -417,7 +417,7 @@ class ChatFragmentHandler(
             }
             chatFragment.feedbackRateView.setData(ratings)
 
-            chatFragment.feedbackRateView.setInteraction(FeedbackRateInteraction(chatFragment, feedback))
+            chatFragment.feedbackRateView.setInteraction(FeedbackRatingHandler(chatFragment, feedback))
             chatFragment.showCsatBanner(true)
         } else {
             chatFragment.showCsatBanner(false)
@@ -452,12 +452,12 @@ class ChatFragmentHandler(
                 snippet.setData(
                     BottomActionBannerData(
                         listOf(title),
-                        ButtonActionData(actionData.actionButton?.button, actionData.actionButton?.buttonAction),
+                        ActionableButton(actionData.actionButton?.button, actionData.actionButton?.buttonAction),
                         actionData.backgroundColor
                     )
                 )
                 snippet.tag = actionData.bannerType
-                snippet.setInteraction(BottomBannerInteraction(chatFragment))
+                snippet.setInteraction(BannerActionListener(chatFragment))
             }
             chatFragment.setActionableBannerVisible(true, updateState = true)
         } else {
@@ -475,7 +475,7 @@ class ChatFragmentHandler(
 
         // && binds tighter than ||. Chat mode always shows the input box; bot mode shows it only
         // when botInputEnabled is explicitly true.
-        chatFragment.setInputBoxVisible(chat.chatType == ChatMode.chat || chat.chatType == ChatMode.bot && chat.botInputEnabled == true)
+        chatFragment.setInputBoxVisible(chat.chatType == ChatError.chat || chat.chatType == ChatError.bot && chat.botInputEnabled == true)
 
         // The conversation id is stored, and its support notifications are cancelled whenever a
         // session with that id arrives.
@@ -501,7 +501,7 @@ class ChatFragmentHandler(
         if (customBanner != null) {
             // Visible only when isVisible is true, but the callback and data are bound either way.
             chatFragment.setCustomBottomBannerVisible(customBanner.visible == true)
-            chatFragment.customBottomBanner?.setCallback(CustomBannerCallback(chatFragment, customBanner))
+            chatFragment.customBottomBanner?.setCallback(BottomBannerListener(chatFragment, customBanner))
             chatFragment.customBottomBanner?.setData(ChatDataMapper.toBubbleData(customBanner, false))
         } else {
             chatFragment.setCustomBottomBannerVisible(false)
@@ -516,7 +516,7 @@ class ChatFragmentHandler(
      */
     private fun handleIntentObserver(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val config = input as ChatConfigResponse?
+        val config = input as ChatWindowConfig?
         val ticketing = config?.inputSnippetType == InputSnippetType.TICKETING.type
 
         if (ticketing) {
@@ -532,23 +532,23 @@ class ChatFragmentHandler(
             val attachmentList = ArrayList<AttachmentIconData>()
             val cameraSources = ChatConfig.cameraOption.allowedMediaTypes
             if (!cameraSources.isNullOrEmpty()) {
-                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.CAMERA))
+                attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.CAMERA))
             }
             val librarySources = ChatConfig.libraryOption.allowedMediaTypes
             if (!librarySources.isNullOrEmpty()) {
-                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.LIBRARY))
+                attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.LIBRARY))
             }
             if (ChatConfig.audioConfig.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.AUDIO))
+                attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.AUDIO))
             }
             if (ChatConfig.locationOption.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.LOCATION))
+                attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.LOCATION))
             }
             if (ChatConfig.contactOption.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.CONTACT))
+                attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.CONTACT))
             }
             if (ChatConfig.permissionConfig.isEnabled == true) {
-                attachmentList.add(AttachmentIconFactory.buildIconButton(AttachmentType.PDF))
+                attachmentList.add(ChatUiDefaults.buildIconButton(AttachmentType.PDF))
             }
             chatFragment.ticketInputSnippet.setAllowedAttachmentIcons(attachmentList)
 
@@ -576,10 +576,10 @@ class ChatFragmentHandler(
     private fun updateChatWindowList(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val pair = input as Pair<*, *>
-        val updatedList = ArrayList<ListItemData>()
+        val updatedList = ArrayList<ConfigMarker>()
 
-        for (item in pair.second as Iterable<ListItemData>) {
-            if (item !is TransientBubbleData && item !is HeaderItemData) {
+        for (item in pair.second as Iterable<ConfigMarker>) {
+            if (item !is TypingBubbleData && item !is ChatSectionHeaderData) {
                 updatedList.add(item)
             }
         }
@@ -606,7 +606,7 @@ class ChatFragmentHandler(
                 chatWindow.universalAdapter?.updateItems(updatedList)
                 chatWindow.pendingReceivedCount += newItemCount
                 val newCount = chatWindow.pendingReceivedCount
-                chatWindow.interaction?.let { (it as ChatFragmentInteraction).withFragment { androidx.room.support.IntCallbackDispatcher(newCount, 6).invoke(this) } }
+                chatWindow.interaction?.let { (it as ChatWindowBridge).withFragment { androidx.room.support.IntCallbackDispatcher(newCount, 6).invoke(this) } }
             }
             else -> {
                 chatWindow.universalAdapter?.updateItems(updatedList)
@@ -632,16 +632,16 @@ class ChatFragmentHandler(
     private fun filterAndUpdateList(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val data = input as Pair<*, *>
-        val filteredList = ArrayList<ListItemData>()
+        val filteredList = ArrayList<ConfigMarker>()
 
-        for (item in data.second as Iterable<ListItemData>) {
-            if (item is MessageData) {
+        for (item in data.second as Iterable<ConfigMarker>) {
+            if (item is SeparatorMessageData) {
                 if (chatFragment.chatWindow.findMessageById(item.messageId) == null) {
                     filteredList.add(item)
                 }
                 continue
             }
-            if (item !is TransientBubbleData && item !is HeaderItemData) {
+            if (item !is TypingBubbleData && item !is ChatSectionHeaderData) {
                 filteredList.add(item)
             }
         }
@@ -666,9 +666,9 @@ class ChatFragmentHandler(
         val result = pair.second as ApiResult<*>
 
         when (result.status) {
-            ResponseStatus.LOADING -> {}
-            ResponseStatus.SUCCESS -> {
-                val url = (result.data as ImageUploadResponse?)?.url
+            ResultStatus.LOADING -> {}
+            ResultStatus.SUCCESS -> {
+                val url = (result.data as MediaUrlResponse?)?.url
                 if (url != null) {
                     val chatWindow = chatFragment.chatWindow
                     val internalMessageId = pair.first as String
@@ -679,21 +679,21 @@ class ChatFragmentHandler(
                             val existingWidth = item.image.width
                             val existingHeight = item.image.height
 
-                            item.image = ImageData(url = url, height = existingHeight, width = existingWidth)
+                            item.image = ImageModel(url = url, height = existingHeight, width = existingWidth)
                             chatWindow.universalAdapter?.notifyItemChanged(
                                 (itemPair.first as Number).toInt(),
-                                ImageBubbleRenderer.Payload.UrlPayload(url)
+                                ImageItemDelegate.Payload.UrlPayload(url)
                             )
                         }
                     }
                 }
 
-                (result.data as ImageUploadResponse?)?.session?.let {
+                (result.data as MediaUrlResponse?)?.session?.let {
                     // Session data is applied even when no URL came back.
                     chatFragment.viewModel?.updateSessionInfo(it)
                 }
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> chatFragment.showResultToast(result.error?.backendErrorResponse, false)
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             // Every AUTH_ERROR branch in this class hands off to the listener, which must be a
             // ChatSDKMainActivity or the cast throws. A null listener does nothing.
             ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
@@ -721,7 +721,7 @@ class ChatFragmentHandler(
                 val url = metaData.imagePath ?: (imageMessage as ImageMessageData).image.url
                 val width = metaData.width ?: (imageMessage as ImageMessageData).image.width
                 val height = metaData.height ?: (imageMessage as ImageMessageData).image.height
-                val imageData = ImageData(url = url, height = height, width = width)
+                val imageData = ImageModel(url = url, height = height, width = width)
                 val messageData = imageMessage as ImageMessageData
                 messageData.image = imageData
                 messageData.processed = true
@@ -730,12 +730,12 @@ class ChatFragmentHandler(
                 if (updatedUrl != null) {
                     chatWindow.universalAdapter?.notifyItemChanged(
                         (found.first as Number).toInt(),
-                        ImageBubbleRenderer.Payload.UrlPayload(updatedUrl)
+                        ImageItemDelegate.Payload.UrlPayload(updatedUrl)
                     )
                 }
             }
 
-            val carousel = found.second as? CarouselMessage
+            val carousel = found.second as? AttachmentBubbleData
             if (carousel != null) {
                 val mediaKey = metaData.mediaKey
                 if (mediaKey != null) {
@@ -747,7 +747,7 @@ class ChatFragmentHandler(
                         val width = metaData.width ?: itemMetaData?.width
                         val height = metaData.height ?: itemMetaData?.height
 
-                        mediaItem.icon = ImageData(url = previewUrl, height = height, width = width)
+                        mediaItem.icon = ImageModel(url = previewUrl, height = height, width = width)
 
                         // Prefers the full URL, then the preview, then the existing URL.
                         mediaItem.path = metaData.outputImagePath ?: metaData.imagePath ?: mediaItem.path
@@ -769,7 +769,7 @@ class ChatFragmentHandler(
 
     private fun handleErrorState(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val errorData = input as ErrorBannerData?
+        val errorData = input as ErrorStateBannerData?
         chatFragment.errorStateBanner.setData(errorData)
         // A null banner clears the data and hides the banner.
         chatFragment.setErrorStateBannerVisible(errorData != null)
@@ -786,11 +786,11 @@ class ChatFragmentHandler(
         val result = pair.second as ApiResult<*>
 
         when (result.status) {
-            ResponseStatus.LOADING -> {}
-            ResponseStatus.SUCCESS -> {
-                val response = result.data as ActionResponse?
+            ResultStatus.LOADING -> {}
+            ResultStatus.SUCCESS -> {
+                val response = result.data as ZiaSubmitResponse?
 
-                response?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                response?.actions?.let { chatFragment.performActions(it, ActionType.GENERIC_ACTIONABLE) }
                 chatFragment.updateMessage(pair.first as String, response?.internalMessageId, response?.timestamp, null)
 
                 response?.botConversationInfo?.messages?.forEach { message ->
@@ -800,12 +800,12 @@ class ChatFragmentHandler(
                 response?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                 chatFragment.updateRestartChatState()
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                 chatFragment.markMessageFailed(pair.first as String)
                 chatFragment.showResultToast(result.error?.backendErrorResponse, false)
                 chatFragment.updateRestartChatState()
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -814,7 +814,7 @@ class ChatFragmentHandler(
     private fun handleChatActions(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val actions = input as List<app.chat.model3.ChatBaseAction>
-        chatFragment.performActions(actions, ActionOrigin.GENERIC_ACTIONABLE)
+        chatFragment.performActions(actions, ActionType.GENERIC_ACTIONABLE)
         return Unit
     }
 
@@ -838,7 +838,7 @@ class ChatFragmentHandler(
         // afterwards.
         if (chatFragment.viewModel?.chatWindowLoaded?.value != true) {
             chatFragment.setLoaderVisibility(View.GONE)
-            RetryScreenHandler.ScreenStateHelper.handleHttpError(chatFragment, code)
+            ChatScreenView.ScreenStateHelper.handleHttpError(chatFragment, code)
         }
         return Unit
     }
@@ -864,19 +864,19 @@ class ChatFragmentHandler(
                 if (msgRow != null) {
                     val row = (msgRow.first as Number).toInt()
 
-                    val audio = msgRow.second as? AudioMessage
+                    val audio = msgRow.second as? AudioBubbleData
                     if (audio != null) {
-                        (audio as AudioMessageData).isDownloading = false
-                        chatWindow.universalAdapter?.notifyItemChanged(row, AudioBubbleRenderer.Payload.BubbleUpdatePayload(audio, isSuccess))
+                        (audio as AudioBubbleData).isDownloading = false
+                        chatWindow.universalAdapter?.notifyItemChanged(row, AudioBubbleDelegate.Payload.BubbleUpdatePayload(audio, isSuccess))
                     }
 
-                    val document = msgRow.second as? DocumentMessage
+                    val document = msgRow.second as? DocBubbleData
                     if (document != null) {
-                        (document as DocumentMessageData).downloading = false
-                        chatWindow.universalAdapter?.notifyItemChanged(row, DocumentBubbleRenderer.BubblePayload.BubbleDataPayload(document))
+                        (document as DocBubbleData).downloading = false
+                        chatWindow.universalAdapter?.notifyItemChanged(row, DownloadDelegate.BubblePayload.BubbleDataPayload(document))
                     }
 
-                    val carousel = msgRow.second as? CarouselMessage
+                    val carousel = msgRow.second as? AttachmentBubbleData
                     // Needs a non-empty mediaKey. Only items with that key stop downloading, and
                     // both the grid and the carousel payload are sent for the same row.
                     if (carousel != null && mediaKey != null && mediaKey.isNotEmpty()) {
@@ -886,8 +886,8 @@ class ChatFragmentHandler(
                             }
                         }
 
-                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaGridRenderer.Payload.KeyPayload(mediaKey))
-                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaCarouselRenderer.Payload.KeyPayload(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, TextBubbleDelegate.Payload.KeyPayload(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, TextMessageDelegate.Payload.KeyPayload(mediaKey))
                     }
                 }
             }
@@ -901,19 +901,19 @@ class ChatFragmentHandler(
                 if (msgRow != null) {
                     val row = (msgRow.first as Number).toInt()
 
-                    val audio = msgRow.second as? AudioMessage
+                    val audio = msgRow.second as? AudioBubbleData
                     if (audio != null) {
-                        (audio as AudioMessageData).isDownloading = false
-                        chatWindow.universalAdapter?.notifyItemChanged(row, AudioBubbleRenderer.Payload.PlaybackStopPayload)
+                        (audio as AudioBubbleData).isDownloading = false
+                        chatWindow.universalAdapter?.notifyItemChanged(row, AudioBubbleDelegate.Payload.PlaybackStopPayload)
                     }
 
-                    val document = msgRow.second as? DocumentMessage
+                    val document = msgRow.second as? DocBubbleData
                     if (document != null) {
-                        (document as DocumentMessageData).downloading = false
-                        chatWindow.universalAdapter?.notifyItemChanged(row, DocumentBubbleRenderer.BubblePayload.DownloadEndPayload)
+                        (document as DocBubbleData).downloading = false
+                        chatWindow.universalAdapter?.notifyItemChanged(row, DownloadDelegate.BubblePayload.DownloadEndPayload)
                     }
 
-                    val carousel = msgRow.second as? CarouselMessage
+                    val carousel = msgRow.second as? AttachmentBubbleData
                     if (carousel != null && mediaKey != null && mediaKey.isNotEmpty()) {
                         carousel.mediaList?.forEach { mediaItem ->
                             if (mediaItem.key == mediaKey) {
@@ -921,8 +921,8 @@ class ChatFragmentHandler(
                             }
                         }
 
-                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaGridRenderer.Payload.KeyPayload(mediaKey))
-                        chatWindow.universalAdapter?.notifyItemChanged(row, MediaCarouselRenderer.Payload.KeyPayload(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, TextBubbleDelegate.Payload.KeyPayload(mediaKey))
+                        chatWindow.universalAdapter?.notifyItemChanged(row, TextMessageDelegate.Payload.KeyPayload(mediaKey))
                     }
                 }
             }
@@ -937,7 +937,7 @@ class ChatFragmentHandler(
      */
     private fun updateMessageDetails(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
-        val uploaded = input as UploadedMediaList?
+        val uploaded = input as CompleteUploadResponse?
 
         if (!uploaded?.files.isNullOrEmpty() && uploaded != null) {
             uploaded.files?.forEach { media ->
@@ -957,7 +957,7 @@ class ChatFragmentHandler(
                     if (targetMessage != null) {
                         // Audio downloads use the copy's new key with the last flag false.
                         // Documents pass true, and in a media group only PDF items are downloaded.
-                        val audioData = targetMessage.second as? AudioMessageData
+                        val audioData = targetMessage.second as? AudioBubbleData
                         if (audioData != null) {
                             val updatedMessage = audioData.copy()
                             updatedMessage.key = viewKey
@@ -965,7 +965,7 @@ class ChatFragmentHandler(
                             chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.internalMessageId, false)
                         }
 
-                        val documentData = targetMessage.second as? DocumentMessageData
+                        val documentData = targetMessage.second as? DocBubbleData
                         if (documentData != null) {
                             val updatedMessage = documentData.copy()
                             updatedMessage.key = viewKey
@@ -973,7 +973,7 @@ class ChatFragmentHandler(
                             chatFragment.viewModel?.downloadMedia(fileUrl, updatedMessage.key, updatedMessage.internalMessageId, true)
                         }
 
-                        val groupData = targetMessage.second as? MediaGroupMessageData
+                        val groupData = targetMessage.second as? AttachmentBubbleData
                         if (groupData != null) {
                             val fileIndicator = groupData.mediaList?.firstOrNull { it.key == viewKey }
                             if (fileIndicator != null) {
@@ -1014,16 +1014,16 @@ class ChatFragmentHandler(
         when (result.status) {
             // The submitting flag is set on LOADING and cleared on both SUCCESS and ERROR.
             ResponseStatus.LOADING -> chatFragment.setFeedbackSubmitting(true)
-            ResponseStatus.SUCCESS -> {
+            ResultStatus.SUCCESS -> {
                 chatFragment.setFeedbackSubmitting(false)
-                val response = result.data as LoadResponse?
+                val response = result.data as SubmitCSATResponse?
                 response?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                 chatFragment.setFeedbackSubmitting(false)
                 chatFragment.showResultToast(result.error?.backendErrorResponse, true)
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1048,7 +1048,7 @@ class ChatFragmentHandler(
     private fun handleChatAction(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val pendingMessages = chatFragment.pendingMessages
-        val actionResult = input as ActionResult
+        val actionResult = input as RequestAction
         val origin = actionResult.actionOrigin
         val request = actionResult.actionContent
         val result = actionResult.actionResponse
@@ -1062,15 +1062,15 @@ class ChatFragmentHandler(
             // error. Any other error calls fail(400) and keeps the request.
             0, 2, 3, 8 -> {
                 when (status) {
-                    ResponseStatus.LOADING -> {
+                    ResultStatus.LOADING -> {
                         chatFragment.setErrorBannerVisible(true)
                         chatFragment.viewModel?.bannerManager?.removeBanner(400)
                         pendingMessages.add(request)
                     }
-                    ResponseStatus.SUCCESS -> {
+                    ResultStatus.SUCCESS -> {
                         pendingMessages.remove(request)
                         chatFragment.setErrorBannerVisible(false)
-                        val res = response as ActionDataResponse?
+                        val res = response as DynamicRequestResponse?
                         if (res != null) {
                             // A message is added only if its id is absent from both the chat
                             // window and the repository cache. A null id is looked up as "".
@@ -1083,12 +1083,12 @@ class ChatFragmentHandler(
                                     }
                                 }
                             }
-                            res.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                            res.actions?.let { chatFragment.performActions(it, ActionType.GENERIC_ACTIONABLE) }
                             res.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                             chatFragment.handleCustomData(res.customData, null)
                         }
                     }
-                    ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+                    ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                         chatFragment.setErrorBannerVisible(false)
                         chatFragment.showResultToast(error?.backendErrorResponse, false)
                         if (error?.code == 400) {
@@ -1097,36 +1097,36 @@ class ChatFragmentHandler(
                             chatFragment.viewModel?.bannerManager?.showRetryBanner(400)
                         }
                     }
-                    ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+                    ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
                 }
             }
             // This group only refreshes session data. After an error whose response carries no
             // session (which would re-apply the banners), the actionable banner is re-applied from its stored flag.
             1, 4, 5 -> {
                 when (status) {
-                    ResponseStatus.LOADING -> chatFragment.setErrorBannerVisible(true)
-                    ResponseStatus.SUCCESS -> {
+                    ResultStatus.LOADING -> chatFragment.setErrorBannerVisible(true)
+                    ResultStatus.SUCCESS -> {
                         chatFragment.setErrorBannerVisible(false)
-                        (response as ActionDataResponse?)?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
+                        (response as DynamicRequestResponse?)?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                     }
-                    ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+                    ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                         chatFragment.setErrorBannerVisible(false)
                         chatFragment.showResultToast(error?.backendErrorResponse, true)
                         if (error?.backendErrorResponse?.data?.session == null) {
                             chatFragment.setActionableBannerVisible(chatFragment.isActionableBannerVisible, updateState = true)
                         }
                     }
-                    ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+                    ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
                 }
             }
             // LOADING and ERROR are deliberately silent here. SUCCESS handles actions and session
             // data before appending new messages.
             6, 7 -> {
                 when (status) {
-                    ResponseStatus.LOADING, ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {}
-                    ResponseStatus.SUCCESS -> {
-                        val res = response as ActionDataResponse?
-                        res?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                    ResultStatus.LOADING, ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {}
+                    ResultStatus.SUCCESS -> {
+                        val res = response as DynamicRequestResponse?
+                        res?.actions?.let { chatFragment.performActions(it, ActionType.GENERIC_ACTIONABLE) }
                         res?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                         res?.messages?.forEach { msg ->
                             if (chatFragment.chatWindow.findMessageById(msg.getMessageId() ?: "") == null) {
@@ -1138,7 +1138,7 @@ class ChatFragmentHandler(
                             }
                         }
                     }
-                    ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+                    ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
                 }
             }
             else -> throw NoWhenBranchMatchedException()
@@ -1157,22 +1157,22 @@ class ChatFragmentHandler(
         val result = pair.second as ApiResult<*>?
 
         when (result?.status) {
-            ResponseStatus.LOADING -> chatFragment.onMessageSending()
-            ResponseStatus.SUCCESS -> {
-                val customData = (result.data as CustomDataResponse?)?.customData
+            ResultStatus.LOADING -> chatFragment.onMessageSending()
+            ResultStatus.SUCCESS -> {
+                val customData = (result.data as DynamicRequestResponse?)?.customData
                 if (customData != null) {
-                    val pending = pair.first as PendingMessage?
+                    val pending = pair.first as SendMessageQueueData?
                     chatFragment.handleCustomData(customData, pending?.messageId)
                 }
                 chatFragment.retryFailedMessages()
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
-                (pair.first as PendingMessage?)?.messageId?.let { chatFragment.markMessageFailed(it) }
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
+                (pair.first as SendMessageQueueData?)?.messageId?.let { chatFragment.markMessageFailed(it) }
                 chatFragment.updateRestartChatState()
                 chatFragment.retryFailedMessages()
                 chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
             null -> {}
         }
 
@@ -1186,9 +1186,9 @@ class ChatFragmentHandler(
         val firstId = messageResult.first as String?
 
         when (result.status) {
-            ResponseStatus.LOADING -> chatFragment.onMessageSending()
-            ResponseStatus.SUCCESS -> {
-                val responseData = result.data as MessageSendResponse?
+            ResultStatus.LOADING -> chatFragment.onMessageSending()
+            ResultStatus.SUCCESS -> {
+                val responseData = result.data as SendMessageResponse?
                 if (responseData?.success == true) {
                     if (firstId != null) {
                         chatFragment.updateMessage(firstId, responseData.internalMessageId, responseData.timestamp, responseData.message)
@@ -1199,13 +1199,13 @@ class ChatFragmentHandler(
                 responseData?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                 chatFragment.retryFailedMessages()
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                 firstId?.let { chatFragment.markMessageFailed(it) }
                 chatFragment.updateRestartChatState()
                 chatFragment.retryFailedMessages()
                 chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1220,29 +1220,29 @@ class ChatFragmentHandler(
         val chatFragment = fragment as ChatFragment
         val pair = input as Pair<*, *>
         val result = pair.second as ApiResult<*>
-        val pendingList = pair.first as Iterable<PendingMessageRef>
+        val pendingList = pair.first as Iterable<SendMessageQueueData>
 
         when (result.status) {
-            ResponseStatus.LOADING -> {
+            ResultStatus.LOADING -> {
                 chatFragment.onMessageSending()
                 for (deliveryItem in pendingList) {
                     val chatWindow = chatFragment.chatWindow
                     val messageId = deliveryItem.messageId ?: ""
-                    val status = DeliveryStatus.SENDING
-                    val statusColor = DeliveryStatusHelper.getStatusTint(status)
+                    val status = MessageStatus.SENDING
+                    val statusColor = ThemeResolver.getStatusTint(status)
                     val target = chatWindow.findMessageById(messageId)
 
                     if (target != null) {
-                        (target.second as MessageData).bubbleLeftIcon = null
-                        (target.second as MessageData).deliveryStatus = status
-                        (target.second as MessageData).deliveryStatusColor = statusColor
-                        chatWindow.universalAdapter?.notifyItemChanged((target.first as Number).toInt(), MessagePayload.UPDATE_DELIVERY_STATUS)
+                        (target.second as SeparatorMessageData).bubbleLeftIcon = null
+                        (target.second as SeparatorMessageData).deliveryStatus = status
+                        (target.second as SeparatorMessageData).deliveryStatusColor = statusColor
+                        chatWindow.universalAdapter?.notifyItemChanged((target.first as Number).toInt(), ChatEvent.UPDATE_DELIVERY_STATUS)
                     }
                 }
             }
-            ResponseStatus.SUCCESS -> {
+            ResultStatus.SUCCESS -> {
                 for (deliveryItem in pendingList) {
-                    val successResponse = result.data as RetryResponse?
+                    val successResponse = result.data as MultiMessageResponse?
                     val updatedMessage = successResponse?.messages?.firstOrNull { it.getMessageId() == deliveryItem.messageId }
 
                     if (updatedMessage == null) {
@@ -1261,17 +1261,17 @@ class ChatFragmentHandler(
                     }
                 }
 
-                (result.data as RetryResponse?)?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
+                (result.data as MultiMessageResponse?)?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
                 chatFragment.retryFailedMessages()
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                 for (deliveryItem in pendingList) {
                     chatFragment.markMessageFailed(deliveryItem.messageId ?: "")
                 }
                 chatFragment.retryFailedMessages()
                 chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1282,7 +1282,7 @@ class ChatFragmentHandler(
         val pair = input as Pair<*, *>
         val chatWindow = chatFragment.chatWindow
         val internalMessageId = pair.first as String
-        val visibility = pair.second as MessageVisibility
+        val visibility = pair.second as ChatStatus
 
         // Posted, so the visibility change runs on the view's queue after current work.
         chatWindow.post(androidx.camera.core.processing.DeferredCallRunnable(chatWindow, internalMessageId, 27, visibility))
@@ -1307,20 +1307,20 @@ class ChatFragmentHandler(
         val response = result.data
 
         when (result.status) {
-            ResponseStatus.LOADING -> {
+            ResultStatus.LOADING -> {
                 chatFragment.feedbackLayout.visibility = View.GONE
                 chatFragment.setFeedbackSubmitting(true)
             }
-            ResponseStatus.SUCCESS -> {
+            ResultStatus.SUCCESS -> {
                 chatFragment.setFeedbackSubmitting(false)
                 chatFragment.isTextInputEnabled = false
                 chatFragment.csatBannerVisible = false
 
-                val successResponse = response as FeedbackSubmitResponse?
+                val successResponse = response as SubmitCSATResponse?
                 successResponse?.sessionInfo?.let { chatFragment.viewModel?.updateSessionInfo(it) }
-                successResponse?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+                successResponse?.actions?.let { chatFragment.performActions(it, ActionType.GENERIC_ACTIONABLE) }
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                 chatFragment.showResultToast(result.error?.backendErrorResponse, false)
 
                 val activity = chatFragment.activity
@@ -1341,7 +1341,7 @@ class ChatFragmentHandler(
 
                 chatFragment.setFeedbackSubmitting(false)
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1357,13 +1357,13 @@ class ChatFragmentHandler(
         val response = result.data
 
         when (result.status) {
-            ResponseStatus.LOADING -> {}
-            ResponseStatus.SUCCESS -> {
-                val data = response as PaginationResponse?
-                data?.actions?.let { chatFragment.performActions(it, ActionOrigin.GENERIC_ACTIONABLE) }
+            ResultStatus.LOADING -> {}
+            ResultStatus.SUCCESS -> {
+                val data = response as GetMessageResponse?
+                data?.actions?.let { chatFragment.performActions(it, ActionType.GENERIC_ACTIONABLE) }
                 data?.session?.let { chatFragment.viewModel?.updateSessionInfo(it) }
             }
-            ResponseStatus.ERROR, ResponseStatus.RETRY_FAILED -> {
+            ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> {
                 val viewModel = chatFragment.viewModel
                 if (viewModel != null && viewModel.chatWindowLoaded.value == true) {
                     if (chatFragment.chatWindow.paginationLoaderVisibility) {
@@ -1381,7 +1381,7 @@ class ChatFragmentHandler(
                     val chatWindow = chatFragment.chatWindow
                     // Removes the pagination loader only when it is at index 0, and notifies just
                     // that row.
-                    if (chatWindow.universalAdapter?.getItem(0) is PaginationLoaderData) {
+                    if (chatWindow.universalAdapter?.getItem(0) is ChatWindowPaginationLoaderData) {
                         chatWindow.universalAdapter?.let { adapter ->
                             val items = adapter.items
                             if (items.isNotEmpty() && items.size > 0) {
@@ -1394,7 +1394,7 @@ class ChatFragmentHandler(
 
                 chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             }
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -1404,7 +1404,7 @@ class ChatFragmentHandler(
      * In this kind, `fragment` holds the MessageData whose popup closed, and its id is logged.
      */
     private fun onLeftIconPopupDismissed(input: Any?): Any {
-        val message = fragment as MessageData
+        val message = fragment as SeparatorMessageData
         Analytics.trackEvent("LEFT_ICON_POPUP_DISMISSED", messageId = message.messageId)
         return Unit
     }

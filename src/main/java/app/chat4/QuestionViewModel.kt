@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.model3.ApiResult
-import app.chat.model3.ZiaOptionData as OptionData
+import app.chat.model3.ZiaOptionData
 import chat.ItemSelectionRepository
 import kotlin.coroutines.CoroutineContext
 
@@ -22,7 +22,7 @@ class QuestionViewModel(val repository: ItemSelectionRepository) : ViewModel(), 
     val uploadState = MutableLiveData<String>()
     val hasPendingItems = MutableLiveData<Boolean>()
       fun updateHasPendingItems() {
-        val optionList: List<OptionData>? = repository.optionList
+        val optionList: List<ZiaOptionData>? = repository.optionList
         // A null option list counts as nothing pending. Any option with a nonzero error code sets
         // this to true.
         hasPendingItems.setValue(optionList?.any { ItemSelectionRepository.getErrorCode(it) != 0 } ?: false)

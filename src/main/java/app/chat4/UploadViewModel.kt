@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.linkedin.android.litr.MediaTransformer as FutureRegistry
+import com.linkedin.android.litr.MediaTransformer
 import java.util.ArrayDeque
 
 /**
@@ -28,7 +28,7 @@ class UploadViewModel(val repo: ChatScreenDelegate) {
     /** The upload state of each attachment of an input, keyed by the input id. */
     val uploadStatus = MutableLiveData<Pair<String, List<UploadFileInfo>>>()
 
-    var futures: FutureRegistry? = null
+    var futures: MediaTransformer? = null
     /**
      * Ids of queued uploads cancelled before they started; each id is dropped once its entry is
      * skipped.

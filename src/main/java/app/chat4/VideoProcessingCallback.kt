@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.chat.ui2.VideoTranscoder
-import com.linkedin.android.litr.MediaTransformer as FutureRegistry
+import com.linkedin.android.litr.MediaTransformer
 
 class VideoProcessingCallback(
     private val viewModel: UploadViewModel,
@@ -28,7 +28,7 @@ class VideoProcessingCallback(
     }
 
 
-    override fun onTranscoderReady(mediaTransformer: FutureRegistry) {
+    override fun onTranscoderReady(mediaTransformer: MediaTransformer) {
         // Held until a terminal callback runs; onComplete, onError and onCancel each reset it to
         // null.
         viewModel.futures=mediaTransformer

@@ -6,10 +6,10 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.image.BorderData
 import app.config.ConfigMarker
-import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.config3.LayoutConfigData
@@ -19,7 +19,7 @@ import java.io.Serializable
 class CheckboxContainerData(
     @SerializedName("parent_checkbox") @Expose val parentCheckbox: ZCheckboxSnippetData? = null,
     @SerializedName("child_checkboxes") @Expose val childCheckboxes: List<ZCheckboxSnippetData>? = null,
-    @SerializedName("bottom_separator") @Expose val bottomSeparator: SeparatorWithTextData? = null,
+    @SerializedName("bottom_separator") @Expose val bottomSeparator: ZSeparatorWithTextData? = null,
     @SerializedName("snippet_bg_color") @Expose val snippetBgColor: ColorData? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
     @SerializedName("corner_radius") @Expose override val cornerRadius: Float? = null,
@@ -29,7 +29,7 @@ class CheckboxContainerData(
     var selectedCheckboxesMap: MutableMap<String, ArrayList<String>>? = null,
     val layoutConfigData: LayoutConfigData = LayoutConfigData(),
     @set:JvmName("assignSpacingConfig") var spacingConfig: SpacingConfigData? = SpacingConfigData(),
-    @set:JvmName("assignCornerRadiusData") var cornerRadiusData: CornerRadiusData? = null
+    @set:JvmName("assignCornerRadiusData") var cornerRadiusData: SnippetCornerRadiusData? = null
 ) : BaseBlockerItem(), Serializable, ConfigMarker, IdentifiableData, SpacingConfigConsumer, BackgroundColorHolder, CornerRadiusConsumer {
     /**
      * setImage and getAnimation read and write the private border field.
@@ -103,7 +103,7 @@ class CheckboxContainerData(
         spacingConfig = data
     }
 
-    override fun setCornerRadiusData(data: CornerRadiusData?) {
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
         cornerRadiusData = data
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import app.config.ConfigMarker
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import symelix.TextData
@@ -22,7 +22,7 @@ class CheckboxSnippetData(
     @SerializedName("corner_radius") @Expose override val cornerRadius: Float? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null,
     @set:JvmName("assignSpacingConfig") var spacingConfig: SpacingConfigData? = SpacingConfigData(),
-    @set:JvmName("assignCornerRadiusData") var cornerRadiusData: CornerRadiusData? = null,
+    @set:JvmName("assignCornerRadiusData") var cornerRadiusData: SnippetCornerRadiusData? = null,
     var finalSelectionMap: MutableMap<String, ArrayList<String>>? = null
 ) : BaseBlockerItem(), Serializable, ConfigMarker, IdentifiableData, SpacingConfigConsumer, BackgroundColorHolder, CornerRadiusConsumer {
     /**
@@ -58,7 +58,7 @@ class CheckboxSnippetData(
         spacingConfig = data
     }
 
-    override fun setCornerRadiusData(data: CornerRadiusData?) {
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
         cornerRadiusData = data
     }
 }

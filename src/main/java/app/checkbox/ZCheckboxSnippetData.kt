@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.rating2.BaseBlockerItem
@@ -58,7 +58,7 @@ class ZCheckboxSnippetData(
      * These three fields have no JSON annotations. They are set only through the setters below.
      */
     var border: BorderData? = null
-    var snippetCornerRadiusData: CornerRadiusData? = null
+    var snippetCornerRadiusData: SnippetCornerRadiusData? = null
     /**
      * Starts as a fresh SpacingConfigData. It becomes null only if setSpacingConfig(null) is
      * called.
@@ -74,7 +74,7 @@ class ZCheckboxSnippetData(
         border = data
     }
 
-    override fun setCornerRadiusData(data: CornerRadiusData?) {
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
         snippetCornerRadiusData = data
     }
 

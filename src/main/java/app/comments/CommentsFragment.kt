@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.container.BaseFragment
-import app.container.FragmentViewModelFactory2 as CommentsViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.ui3.MediaBottomSheetDialog
 import com.elsator.android.R
 import com.elsator.android.data.model.Comment
@@ -64,7 +64,7 @@ class CommentsFragment : BaseFragment(), CommentRequestHandler.CommentCallbacks 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProvider(this, CommentsViewModelFactory(this))
+        viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))
             .get(CommentViewDelegate::class.java)
         // type keeps its "video" default unless the key is present. A present key with a null
         // value makes the !! throw.

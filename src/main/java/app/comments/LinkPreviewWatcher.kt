@@ -8,7 +8,7 @@ import app.analytics2.AppUtils2
 import analytics4.LinkData
 import analytics4.ListenerDispatcher
 import app.home.listeners.ActionHandler
-import app.dispatch.ActionDispatcher as LinkPreviewCallback
+import app.dispatch.ActionDispatcher
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
@@ -52,7 +52,7 @@ internal class LinkPreviewWatcher(private val c: CommentsFragment) : TextWatcher
                                 Observable.fromCallable(BackgroundTaskCallable(preview, 3))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(ListenerDispatcher(LinkPreviewCallback(preview, listener, 11), 3))
+                                    .subscribe(ListenerDispatcher(ActionDispatcher(preview, listener, 11), 3))
                             )
                         }
                     }

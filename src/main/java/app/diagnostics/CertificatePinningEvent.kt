@@ -1,11 +1,11 @@
 package app.diagnostics
 
 import okhttp3.TlsVersion
-import app.diagnostics.CertFetchMechanism as Analytics
-import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
-import app.diagnostics.PinningMechanism as ErrorStateListener
-import app.diagnostics.ProcessedCertVariant as AdapterCallback
-import app.diagnostics.ReInitClientMechanism as BottomContainerData
+import app.diagnostics.CertFetchMechanism
+import app.diagnostics.NetworkEngineVariant
+import app.diagnostics.PinningMechanism
+import app.diagnostics.ProcessedCertVariant
+import app.diagnostics.ReInitClientMechanism
 
 /**
  * One certificate pinning and network engine outcome. Nullable Booleans keep "not recorded" apart
@@ -24,13 +24,13 @@ class CertificatePinningEvent(
     val isAppBlockerDisplayed: Boolean?,
     val isTryAgainShown: Boolean?,
     val isReinitSuccess: Boolean?,
-    val processedCertVariant: AdapterCallback?,
-    val pinningMechanism: ErrorStateListener?,
-    val networkEngineVariant: BaseJourneyResponseView?,
+    val processedCertVariant: ProcessedCertVariant?,
+    val pinningMechanism: PinningMechanism?,
+    val networkEngineVariant: NetworkEngineVariant?,
     val isEngineBuildFailed: Boolean?,
     val engineBuildFailedReason: String?,
-    val reInitClientMechanism: BottomContainerData?,
-    val certFetchMechanism: Analytics?,
+    val reInitClientMechanism: ReInitClientMechanism?,
+    val certFetchMechanism: CertFetchMechanism?,
     val reInitFailureReason: String?,
     val fallbackHandlingExceptionStacktrace: String?,
     val fallbackExceptionType: String?
@@ -64,19 +64,19 @@ class CertificatePinningEvent(
 
         var isReinitSuccess: Boolean? = null
 
-        var processedCertVariant: AdapterCallback? = null
+        var processedCertVariant: ProcessedCertVariant? = null
 
-        var pinningMechanism: ErrorStateListener? = null
+        var pinningMechanism: PinningMechanism? = null
 
-        var networkEngineVariant: BaseJourneyResponseView? = null
+        var networkEngineVariant: NetworkEngineVariant? = null
 
         var isEngineBuildFailed: Boolean? = null
 
         var engineBuildFailedReason: String? = null
 
-        var reInitClientMechanism: BottomContainerData? = null
+        var reInitClientMechanism: ReInitClientMechanism? = null
 
-        var certFetchMechanism: Analytics? = null
+        var certFetchMechanism: CertFetchMechanism? = null
 
         var reInitFailureReason: String? = null
 

@@ -11,7 +11,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.TrackSelectionOverride
 import androidx.sqlite.SQLiteConnection
 import app.adapters.UpiAppAdapter2
-import app.rating2.BaseBlockerItem as ButtonData
+import app.rating2.BaseBlockerItem
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
 import analytics4.AuthHelper
@@ -48,7 +48,7 @@ import app.home.listeners.ActionHandler
 import okhttp3.Request
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model4.PaymentGateway
-import com.elsator.android.enums.VideoSizeEnum as QualityOption
+import com.elsator.android.enums.VideoSizeEnum
 import app.network.model.openFile
 import nugget.sdk.NuggetSdkManager
 import app.openGraph.OpenGraphResult
@@ -61,7 +61,7 @@ import app.series.PlayerEventForwarder
 import app.series.ScrubListener
 import app.series.SeriesFragment
 import app.ui3.GridSpacingDecoration
-import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding as CancelFlowBinding
+import com.elsator.android.databinding.ActivitySubscriptionCancelFlowBinding
 import app.viewbinding.FragmentSeriesBinding
 import com.elsator.android.databinding.FragmentUpiAppsBinding
 import auth.ApiClient
@@ -101,7 +101,7 @@ class ActionDispatcher(
         return when (kind) {
             0 -> {
                 val self = target as SubscriptionCancelFlowActivity
-                val binding = extra as CancelFlowBinding
+                val binding = extra as ActivitySubscriptionCancelFlowBinding
                 val reason = p1 as String
                 self.selectedReason = reason
                 // Full opacity marks the continue button as active once any reason is chosen.
@@ -111,7 +111,7 @@ class ActionDispatcher(
             1 -> {
                 val self = target as FeedbackActivity
                 val sessionInfo = extra as SessionInfo?
-                val action = p1 as ButtonData?
+                val action = p1 as BaseBlockerItem?
                 self.finishWithSession(sessionInfo)
                 Unit
             }
@@ -148,7 +148,7 @@ class ActionDispatcher(
             3 -> {
                 val self = target as PlayerFragment
                 val dialogRef = extra as Ref.ObjectRef<BottomSheetDialog>
-                val option = p1 as QualityOption
+                val option = p1 as VideoSizeEnum
                 val successMsg = self.getString(R.string.video_quality_updated_msg, option.quality)
                 self.showToast(successMsg, 0)
                 // Requires a non-null track group on the chosen option.
@@ -168,7 +168,7 @@ class ActionDispatcher(
             4 -> {
                 val self = target as ChatAlertData
                 val binding = extra as ChatFragment
-                val action = p1 as ButtonData?
+                val action = p1 as BaseBlockerItem?
                 when (action?.identity?.id) {
                     "positive_action" -> self.positiveChatAction?.let { binding.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }
                     "negative_action" -> self.negativeChatAction?.let { binding.performActions(listOf(it), ActionType.GENERIC_ACTIONABLE) }

@@ -3,14 +3,14 @@ package app.dispatch
 import android.view.View
 
 import com.elsator.android.views.mainActivity.MainActivity
-import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2 as SubscriptionListFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 
 import analytics4.AnalyticsLogger
 
 /**
  * An action of 0 is the back button; any other value is treated as the buy button.
  */
-class SubscriptionClickListener(private val fragment: SubscriptionListFragment, private val action: Int) :
+class SubscriptionClickListener(private val fragment: SubscriptionDetailFragment2, private val action: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -5,11 +5,11 @@ import android.os.Bundle
 import com.elsator.android.data.model.SubscriptionDetail
 import com.elsator.android.views.commonAdapter.PagedAdapter
 import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment
-import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2 as SubscriptionListFragment
+import com.elsator.android.views.subscriptionDetail.SubscriptionDetailFragment2
 
 import analytics4.AnalyticsLogger
 
-class SubscriptionItemClickListener(private val fragment: SubscriptionListFragment) : PagedAdapter.PagingCallback {
+class SubscriptionItemClickListener(private val fragment: SubscriptionDetailFragment2) : PagedAdapter.PagingCallback {
     /**
      * Items other than a SubscriptionDetail, or one with a null subscriptionId, are ignored: no
      * event and no navigation.

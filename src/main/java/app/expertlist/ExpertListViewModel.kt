@@ -1,6 +1,6 @@
 package app.expertlist
 
-import com.elsator.android.expertschat.ExpertChatsUiState as ExpertsChatState
+import com.elsator.android.expertschat.ExpertChatsUiState
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 
 class ExpertListViewModel : ViewModel() {
 
-    private val _uiState = MutableStateFlow<ExpertsChatState>(ExpertsChatState.Loading)
-    val uiState: StateFlow<ExpertsChatState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<ExpertChatsUiState>(ExpertChatsUiState.Loading)
+    val uiState: StateFlow<ExpertChatsUiState> = _uiState.asStateFlow()
 
     /** The writable state, for LoadExpertsPipeline. */
-    val mutableUiState: MutableStateFlow<ExpertsChatState> get() = _uiState
+    val mutableUiState: MutableStateFlow<ExpertChatsUiState> get() = _uiState
 
     val dataSource = ExpertsChatHolder()
     val dispatchers: AppDispatchers = AppDispatchers
@@ -35,7 +35,7 @@ class ExpertListViewModel : ViewModel() {
     fun fetchExperts() {
         // Loading is set at once, on the caller's thread, before the load runs on the IO
         // dispatcher.
-        _uiState.value = ExpertsChatState.Loading
+        _uiState.value = ExpertChatsUiState.Loading
 
         viewModelScope.launch(dispatchers.io) {
             LoadExpertsPipeline(this@ExpertListViewModel)()

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapters.SpacingItemDecoration
 import app.container.BaseFragment
-import com.elsator.android.databinding.FragmentExpertsChatBinding as ExpertsChatBinding
+import com.elsator.android.databinding.FragmentExpertsChatBinding
 import app.adapters.EventDispatcher
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
@@ -21,7 +21,7 @@ class ExpertsChatFragment : BaseFragment() {
         const val INDEX_ZERO = 0
     }
     private val viewModel: ExpertListViewModel by viewModels()
-    private lateinit var binding: ExpertsChatBinding
+    private lateinit var binding: FragmentExpertsChatBinding
     /**
      * Created on first access to value, then reused for as long as this fragment instance lives.
      */
@@ -32,7 +32,7 @@ class ExpertsChatFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_experts_chat, container, false)
-        binding = ExpertsChatBinding.bind(view)
+        binding = FragmentExpertsChatBinding.bind(view)
         return binding.root
     }
 

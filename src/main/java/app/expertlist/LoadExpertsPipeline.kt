@@ -1,7 +1,7 @@
 package app.expertlist
 
 import com.elsator.android.expertschat.ui.ExpertUiModel
-import com.elsator.android.expertschat.ExpertChatsUiState as ExpertsChatState
+import com.elsator.android.expertschat.ExpertChatsUiState
 import androidx.lifecycle.viewModelScope
 import app.serverconfig.ErrorCode
 import auth.ApiClient
@@ -20,7 +20,7 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
             .onSuccess { body ->
                 viewModel.mutableUiState.value =
                     if (body.experts.isNotEmpty()) {
-                        ExpertsChatState.ChatExperts(body.experts.map() {
+                        ExpertChatsUiState.ChatExperts(body.experts.map() {
                             // showPrice is true exactly when a plan is present.
                             ExpertUiModel(
                                 name = it.expert.name,
@@ -36,7 +36,7 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
                             )
                         } as java.util.ArrayList<ExpertUiModel>)
                     } else {
-                        ExpertsChatState.Empty
+                        ExpertChatsUiState.Empty
                     }
 
                 // The timer starts only when an expiry is returned, and runs on the main
@@ -52,7 +52,7 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
                     message ?: "Something went wrong. Please try again later."
                 // A null message is replaced with fallback text, so this Error always carries a
                 // message.
-                viewModel.mutableUiState.value = ExpertsChatState.Error(code, errorMessage)
+                viewModel.mutableUiState.value = ExpertChatsUiState.Error(code, errorMessage)
             }.onException {
                 viewModel.mutableUiState.value = if (it is NoNetworkException) {
                     // Wraps the state read before this assignment; repeated network failures nest
@@ -61,7 +61,7 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
                 } else {
                     // Any other exception is reported as UNEXPECTED_RESPONSE.
                     ErrorCode.UNEXPECTED_RESPONSE
-                        .let { ExpertsChatState.Error(it.code, it.message) }
+                        .let { ExpertChatsUiState.Error(it.code, it.message) }
                 }
             }
     }

@@ -1,8 +1,8 @@
 package app.log
 
-import app.typeresolver.SnippetTypeProvider as ResourceListener
+import app.typeresolver.SnippetTypeProvider
 
 /**
  * Marker interface. It adds nothing beyond ResourceListener's members.
  */
-interface LoggerListener : ResourceListener
+interface LoggerListener : SnippetTypeProvider

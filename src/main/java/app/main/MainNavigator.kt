@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import analytics4.AnalyticsLogger
 import analytics4.AnalyticsLogger.AnalyticsEvent
-import analytics4.ContentStates as DeepLinkRouter
+import analytics4.ContentStates
 import app.intro.video.PaymentViewCallbacks
 import app.rejection.SeriesInfoFragment
 import app.series.intro.SeriesIntroFragment
@@ -37,7 +37,7 @@ class MainNavigator(
     private val activity: MainActivity,
     private val sourceScreen: String?,
     private val sourceSection: String?
-) : DeepLinkRouter.Navigator {
+) : ContentStates.Navigator {
 
     /**
      * Each callback re-reads the plus tab's active fragment and is skipped when there is none.

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.collection.SimpleArrayMap
 import app.diagnostics.BeaconEvent
-import app.jumbo.JumboAppCommunicator as EventReporter
+import app.jumbo.JumboAppCommunicator
 import app.media.MediaUtils as MediaTitles
 import app.media.MediaUtils
 import app.resources.AppGlobals
@@ -207,7 +207,7 @@ class MediaStoreObservable(
                         val beacon = BeaconEvent.Builder()
                         beacon.eventName = "invalid_content_type"
                         beacon.param1 = mimeType
-                        EventReporter.sendCustomEvent(beacon.build())
+                        JumboAppCommunicator.sendCustomEvent(beacon.build())
                     }
                 }
                 if (duration != null && mediaItem is VideoItem) {

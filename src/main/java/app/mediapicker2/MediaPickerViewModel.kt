@@ -13,7 +13,7 @@ import app.media3.MediaItem2
 import app.chat.model5.MediaSource2
 import app.media3.MediaStoreObservable
 import app.media4.MediaActivityHolder
-import app.media3.MediaType as MediaPermissionType
+import app.media3.MediaType
 import app.permission.PermissionState
 import app.media.MediaUtils
 import app.resources.AppGlobals
@@ -60,7 +60,7 @@ class MediaPickerViewModel(
     val mediaAdapter: MediaGridAdapter
     @JvmField val mediaManager: MediaStoreObservable
     val showCameraInGallery : Boolean
-    val mediaType : MediaPermissionType
+    val mediaType : MediaType
     init {
         showCameraInGallery = arguments.getBoolean("should_show_camera_in_gallery", true)
         maxSelectLimit = arguments.getInt("maximum_media_select_limit", 10)
@@ -69,11 +69,11 @@ class MediaPickerViewModel(
         val string = arguments.getString("media_type") ?: "media_type_image"
 
         mediaType = if (string == "media_type_image_and_video") {
-            MediaPermissionType.IMAGES_AND_VIDEOS
+            MediaType.IMAGES_AND_VIDEOS
         } else if (string == "media_type_video") {
-            MediaPermissionType.VIDEOS
+            MediaType.VIDEOS
         } else {
-            MediaPermissionType.IMAGES
+            MediaType.IMAGES
         }
 
         // Three columns share the display width minus four side paddings. For example, width 1080

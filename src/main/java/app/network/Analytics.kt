@@ -3,7 +3,7 @@ package app.network
 import app.api.ApiGateway
 import app.auth2.EventUtils
 import app.auth2.toApiResult
-import app.auth4.PriradorSdk2 as SdkCore
+import app.auth4.PriradorSdk2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ object Analytics: ApiCallWrapper() {
     /** Sends a captured query in the background (SubmitFetchLambda); a failure is dropped. */
     @JvmStatic
     fun cellQueryCaptured(queryMap: LinkedHashMap<String, *>) {
-        SdkCore.globalScope.launch(block = SubmitFetchLambda(LinkedHashMap(queryMap.mapValues { it.value.toString() })))
+        PriradorSdk2.globalScope.launch(block = SubmitFetchLambda(LinkedHashMap(queryMap.mapValues { it.value.toString() })))
     }
 
     @JvmStatic

@@ -1,8 +1,8 @@
 package app.network4
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing captures the nullable Map<String, Any> type argument so it survives erasure.
  */
-class ObjectMapTypeToken : BaseListAdapter<Map<String, Any>?>()
+class ObjectMapTypeToken : TypeToken<Map<String, Any>?>()

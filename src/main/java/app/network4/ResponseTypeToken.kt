@@ -1,9 +1,9 @@
 package app.network4
 
 import app.actions.ActionResponse
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type feeds Gson in ApiResponseCallback.onSuccess to deserialize ActionResponse.
  */
-class ResponseTypeToken : BaseListAdapter<ActionResponse?>()
+class ResponseTypeToken : TypeToken<ActionResponse?>()

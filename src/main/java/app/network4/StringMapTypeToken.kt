@@ -1,8 +1,8 @@
 package app.network4
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing captures the nullable Map<String, String> type argument so it survives erasure.
  */
-class StringMapTypeToken : BaseListAdapter<Map<String, String>?>()
+class StringMapTypeToken : TypeToken<Map<String, String>?>()

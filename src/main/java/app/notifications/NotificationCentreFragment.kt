@@ -24,7 +24,7 @@ import com.elsator.android.views.widgets.UIComponentErrorStates
 import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.serverconfig.ErrorCode
-import com.elsator.android.databinding.FragmentNotificationCentreBinding as NotificationCentreBinding
+import com.elsator.android.databinding.FragmentNotificationCentreBinding
 
 @StabilityInferred(parameters = 0)
 class NotificationCentreFragment : PremiumListFragment(),
@@ -32,7 +32,7 @@ class NotificationCentreFragment : PremiumListFragment(),
   /**
    * Set in onCreateView. Reading it before then throws.
    */
-  lateinit var binding: NotificationCentreBinding
+  lateinit var binding: FragmentNotificationCentreBinding
 
   var viewModel: NotificationCentreViewModel? = null
 
@@ -89,7 +89,7 @@ class NotificationCentreFragment : PremiumListFragment(),
     }
     // The cast requires the layout root to be a CoordinatorLayout.
     val rootView = view as CoordinatorLayout
-    binding = NotificationCentreBinding(
+    binding = FragmentNotificationCentreBinding(
       rootView,
       appBar,
       progressBar,

@@ -6,14 +6,14 @@ import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import otp.OTPAutoReadResult as OtpAutoReadResult
+import otp.OTPAutoReadResult
 
 /**
  * Receives the SMS Retriever broadcast that SmsRetriever registers: the first 4 to 8 digit number
  * of the retrieved message is the OTP; a timeout, a failed status or a message without one is
  * reported as an error.
  */
-class SmsReceiver(private val onResult: (OtpAutoReadResult) -> Unit) : BroadcastReceiver() {
+class SmsReceiver(private val onResult: (OTPAutoReadResult) -> Unit) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != SmsRetriever.SMS_RETRIEVED_ACTION) return
@@ -23,11 +23,11 @@ class SmsReceiver(private val onResult: (OtpAutoReadResult) -> Unit) : Broadcast
             CommonStatusCodes.SUCCESS -> {
                 val message = extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
                 val otp = message?.let { OTP_PATTERN.find(it)?.value }
-                if (otp != null) OtpAutoReadResult(otp = otp)
-                else OtpAutoReadResult(errorMessage = "No OTP found in the message")
+                if (otp != null) OTPAutoReadResult(otp = otp)
+                else OTPAutoReadResult(errorMessage = "No OTP found in the message")
             }
-            CommonStatusCodes.TIMEOUT -> OtpAutoReadResult(errorMessage = "Timed out waiting for the SMS")
-            else -> OtpAutoReadResult(errorMessage = "Failed to read the SMS")
+            CommonStatusCodes.TIMEOUT -> OTPAutoReadResult(errorMessage = "Timed out waiting for the SMS")
+            else -> OTPAutoReadResult(errorMessage = "Failed to read the SMS")
         }
         onResult(result)
     }

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import com.google.android.gms.auth.api.phone.SmsRetriever as GmsSmsRetriever
-import otp.OTPAutoReadResult as OtpAutoReadResult
+import otp.OTPAutoReadResult
 
-class SmsRetriever(val context: Context, val onComplete: (OtpAutoReadResult) -> Unit) {
+class SmsRetriever(val context: Context, val onComplete: (OTPAutoReadResult) -> Unit) {
     var smsReceiver: SmsReceiver? = null
 
     init {

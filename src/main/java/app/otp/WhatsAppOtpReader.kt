@@ -5,7 +5,7 @@ import autoread.AutoReadLogger
 import whatsapptypes.AccountType
 import com.prirador.autoread.main.PriradorAutoReadZeroTapReceiver
 import java.lang.ref.WeakReference
-import otp.OTPAutoReadResult as OtpAutoReadResult
+import otp.OTPAutoReadResult
 
 /**
  * so how it works is app sends data to whatsapp and gets response
@@ -19,9 +19,9 @@ abstract class WhatsAppOtpReader {
          */
         val manager = lazy { OtpManager() }
 
-        fun startOneTap(context: Context, onComplete: (OtpAutoReadResult) -> Unit) {
+        fun startOneTap(context: Context, onComplete: (OTPAutoReadResult) -> Unit) {
             if (!manager.value.isSupported(context)) {
-                onComplete(OtpAutoReadResult(
+                onComplete(OTPAutoReadResult(
                     errorMessage = "Handshake with WhatsApp not supported.",
                     otp = null
                 ))
@@ -46,7 +46,7 @@ abstract class WhatsAppOtpReader {
                 if (isSuccess && otp != null) {
                     // the full response is only logged on success
                     AutoReadLogger.log(response.toString())
-                    onComplete(OtpAutoReadResult(
+                    onComplete(OTPAutoReadResult(
                         errorMessage = null,
                         otp = otp
                     ))
@@ -54,7 +54,7 @@ abstract class WhatsAppOtpReader {
                     // a failed response must carry errorMessage, otherwise this throws before
                     // onComplete runs
                     AutoReadLogger.log(error!!)
-                    onComplete(OtpAutoReadResult(
+                    onComplete(OTPAutoReadResult(
                         errorMessage = error,
                         otp = null
                     ))
@@ -79,7 +79,7 @@ abstract class WhatsAppOtpReader {
         var smsRetriever: SmsRetriever? = null
 
         /** Starts reading the OTP from an incoming SMS (Play services' SMS Retriever). */
-        fun startSmsAutoRead(context: Context, onComplete: (OtpAutoReadResult) -> Unit) {
+        fun startSmsAutoRead(context: Context, onComplete: (OTPAutoReadResult) -> Unit) {
             // a restart releases the previous retriever's receiver before registering a new one
             smsRetriever?.run {
                 smsReceiver?.let {
@@ -94,9 +94,9 @@ abstract class WhatsAppOtpReader {
             smsRetriever = SmsRetriever(context, onComplete)
         }
 
-        fun startZeroTap(context: Context, onComplete: (OtpAutoReadResult) -> Unit) {
+        fun startZeroTap(context: Context, onComplete: (OTPAutoReadResult) -> Unit) {
             if (!manager.value.isSupported(context)) {
-                onComplete(OtpAutoReadResult(
+                onComplete(OTPAutoReadResult(
                     errorMessage = "Handshake with WhatsApp not supported.",
                     otp = null
                 ))
@@ -119,13 +119,13 @@ abstract class WhatsAppOtpReader {
 
                 if (isSuccess && otp != null) {
                     AutoReadLogger.log(response.toString())
-                    onComplete(OtpAutoReadResult(
+                    onComplete(OTPAutoReadResult(
                         errorMessage = null,
                         otp = otp
                     ))
                 } else {
                     AutoReadLogger.log(error!!)
-                    onComplete(OtpAutoReadResult(
+                    onComplete(OTPAutoReadResult(
                         errorMessage = error,
                         otp = null
                     ))

@@ -5,7 +5,7 @@ import analytics4.PaymentPayloads
 import app.model4.PaymentGateway
 import com.elsator.android.data.model.RazorPayNetBankingBank
 import com.elsator.android.views.payments.PaymentActivityV3
-import events2.Event as PaymentResult
+import events2.Event
 
 /**
  * The mode fixes the type of selectedOption: a String wallet for MODE_WALLET, a
@@ -108,7 +108,7 @@ class PaymentOptionCallback(
             }
 
             else -> {
-                val result = selectedOption as PaymentResult
+                val result = selectedOption as Event
                 // Any mode other than 0 or 1 delivers a finished PaymentResult, which is handed
                 // over on the UI thread.
                 activity.runOnUiThread(DelayedNotificationRunnable(result, activity, 1))

@@ -8,7 +8,7 @@ import com.elsator.android.R
 import com.elsator.android.data.model.WebViewData
 import com.elsator.android.views.WebViewActivity
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import app.garnemex.Environment2 as ServerEnvironment
+import app.garnemex.Environment2
 import app.chat4.ViewUtils
 import app.analytics2.AppUtils
 
@@ -85,7 +85,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                 ENV_BUTTON, FOOTER -> {
                     // Only a STAGING tag opens the picker. Any other tag is applied directly, and
                     // the cast throws if the tag is not a ServerEnvironment.
-                    if (v.tag == ServerEnvironment.STAGING) {
+                    if (v.tag == Environment2.STAGING) {
                         val popupMenu = PopupMenu(activity, v)
                         popupMenu.menuInflater.inflate(R.menu.env_staging_menu, popupMenu.menu)
                         // The popup listener gets 0 for ENV_BUTTON, so it reads the staging number
@@ -95,7 +95,7 @@ internal class PhoneAuthClickListener(val activity: PhoneAuthActivity, val actio
                         )
                         popupMenu.show()
                     } else {
-                        applyEnvironment(v.tag as ServerEnvironment)
+                        applyEnvironment(v.tag as Environment2)
                     }
                 }
                 RESEND_TOAST -> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.elsator.android.R
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import app.garnemex.Environment2 as ServerEnvironment
+import app.garnemex.Environment2
 
 /**
  * actionId 0 builds the host from the item title; any other value maps the three fixed menu ids.
@@ -19,24 +19,24 @@ class PopupMenuItemListener(val activity: PhoneAuthActivity, val anchorView: Vie
                 // the staging number is the part of the item title after "-"
                 val i = item.title?.split("-")?.get(1)
                 // The anchor view's tag must be a ServerEnvironment, or this cast throws.
-                val tag = anchorView.tag as ServerEnvironment
+                val tag = anchorView.tag as Environment2
                 switchEnvironment(tag, "https://staging$i.appbackend.example")
                 return true
             }
             // Returning false for an unknown id leaves the click unhandled by this listener.
             return when (item.itemId) {
                 R.id.staging1 -> {
-                    val tag = anchorView.tag as ServerEnvironment
+                    val tag = anchorView.tag as Environment2
                     switchEnvironment(tag, "https://staging1.appbackend.example")
                     true
                 }
                 R.id.staging2 -> {
-                    val tag = anchorView.tag as ServerEnvironment
+                    val tag = anchorView.tag as Environment2
                     switchEnvironment(tag, "https://staging2.appbackend.example")
                     true
                 }
                 R.id.staging3 -> {
-                    val tag = anchorView.tag as ServerEnvironment
+                    val tag = anchorView.tag as Environment2
                     switchEnvironment(tag, "https://staging3.appbackend.example")
                     true
                 }

@@ -3,7 +3,7 @@ package app.player
 import android.content.Context
 import app.analytics3.Analytics
 import app.jumbo.JumboAppCommunicator
-import app.diagnostics.BeaconEvent as JumboEvent
+import app.diagnostics.BeaconEvent
 import app.network.logging.NetworkMetricsRecorder
 import app.network.logging.RequestResponseWrapper
 import app.network3.NetworkUtils
@@ -90,7 +90,7 @@ class DispatchTask(
                                     wrapper.failedResponseReason ?: NetworkMetricsRecorder.readErrorMessage(response)
 
                                 JumboAppCommunicator.sendCustomEvent(
-                                    JumboEvent.Builder().apply {
+                                    BeaconEvent.Builder().apply {
                                         eventName = "AppAPIFailure"; param1 = url; param2 = statusCode; param3 = errorMessage
                                     }.build()
                                 )

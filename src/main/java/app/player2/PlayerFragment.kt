@@ -20,8 +20,8 @@ import app.analytics2.AppUtils2
 import app.adapters.AutoPlayTimerAdapter
 import app.container.BaseFragment
 import app.mylibrary.viewmodel.SeriesActionEvents
-import com.elsator.android.enums.VideoSizeEnum as QualityOption
-import com.elsator.android.enums.VideoQualityEnum as VideoQuality
+import com.elsator.android.enums.VideoSizeEnum
+import com.elsator.android.enums.VideoQualityEnum
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
 import app.viewbinding.VideoActivityBinding
@@ -75,8 +75,8 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
     var handler: Handler? = null
     var adapter: AutoPlayTimerAdapter? = null
     var similarAdapter: HomeSectionAdapter? = null
-    val qualityOptions = LinkedHashMap<VideoQuality, ArrayList<QualityOption>>()
-    var selectedQuality: VideoQuality = VideoQuality.AUTO
+    val qualityOptions = LinkedHashMap<VideoQualityEnum, ArrayList<VideoSizeEnum>>()
+    var selectedQuality: VideoQualityEnum = VideoQualityEnum.AUTO
     var playbackSpeed: Float = 1f
     /** The page of the series' units asked for next; 1 is the first page. */
     var sectionType: Int = 1
@@ -354,9 +354,9 @@ class PlayerFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
     }
 
     /** Plays the given size's track; AUTO lets the player pick the size again. */
-    fun pinVideoSize(size: QualityOption) {
+    fun pinVideoSize(size: VideoSizeEnum) {
         val group = size.trackGroup
-        if (selectedQuality == VideoQuality.AUTO || group == null) {
+        if (selectedQuality == VideoQualityEnum.AUTO || group == null) {
             binding.playerView.removeVideoTrackOverride()
         } else {
             binding.playerView.setTrackSelectionOverride(TrackSelectionOverride(group, size.index))

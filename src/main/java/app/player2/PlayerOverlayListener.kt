@@ -12,8 +12,8 @@ import app.analytics2.AppUtils2
 import app.animation.ViewAnimator
 import app.ui3.FloatingBottomDialogItem
 import app.ui3.MediaBottomSheetDialog
-import com.elsator.android.enums.VideoSizeEnum as QualityOption
-import com.elsator.android.enums.VideoQualityEnum as VideoQuality
+import com.elsator.android.enums.VideoSizeEnum
+import com.elsator.android.enums.VideoQualityEnum
 import com.elsator.android.databinding.BsDialogVideoQualityBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -119,24 +119,24 @@ class PlayerOverlayListener( private val fragment: PlayerFragment,
                 val bottomSheetDialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialog)
                 val dialogBinding = BsDialogVideoQualityBinding.inflate(fragment.layoutInflater)
                 // The AUTO entry is replaced by one option built from the video size now playing.
-                if (qualityMap.containsKey(VideoQuality.AUTO)) {
-                    val qualityList = ArrayList<QualityOption>().apply {
-                        add(QualityOption.getSizeByQuality(fragment.binding.playerView.playingVideoSize))
+                if (qualityMap.containsKey(VideoQualityEnum.AUTO)) {
+                    val qualityList = ArrayList<VideoSizeEnum>().apply {
+                        add(VideoSizeEnum.getSizeByQuality(fragment.binding.playerView.playingVideoSize))
                     }
-                    qualityMap[VideoQuality.AUTO] = qualityList
+                    qualityMap[VideoQualityEnum.AUTO] = qualityList
                 }
-                val qList = ArrayList<QualityOption>()
+                val qList = ArrayList<VideoSizeEnum>()
                 dialogBinding.tvTitle.text = fragment.getString(R.string.quality_for_current_video)
                 // Only ADVANCED entries go into the list, in the map's iteration order.
                 qualityMap.forEach { (type, list) ->
-                    if (type == VideoQuality.ADVANCED) {
+                    if (type == VideoQualityEnum.ADVANCED) {
                         qList.addAll(list)
                     }
                 }
 
                 // Set before the adapter is built, so the adapter receives ADVANCED as the
                 // selection.
-                fragment.selectedQuality = VideoQuality.ADVANCED
+                fragment.selectedQuality = VideoQualityEnum.ADVANCED
                 val qualityAdapter = VideoSizeAdapter(
                     fragment.requireContext(), qList,
                     selectedQuality = fragment.selectedQuality,

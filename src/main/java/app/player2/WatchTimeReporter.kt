@@ -1,7 +1,7 @@
 package app.player2
 
 import androidx.lifecycle.viewModelScope
-import analytics4.AnalyticsLogger as EasyTracker
+import analytics4.AnalyticsLogger
 import app.preferences.UserPrefsStore
 import app.shows.AppDispatchers
 import com.elsator.android.ElsatorApplication
@@ -43,7 +43,7 @@ class WatchTimeReporter(
                     // The flag is read before sending, so a milestone already marked is never sent
                     // again.
                     if (!isEventSent) {
-                        EasyTracker
+                        AnalyticsLogger
                             .createEvent("five_min_viewed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
@@ -69,7 +69,7 @@ class WatchTimeReporter(
                             .observeKey(UserPrefsStore.isTimeSpentEventSentName)
                             .first() ?: false
                     if (!isEventSent) {
-                        EasyTracker
+                        AnalyticsLogger
                             .createEvent("p0_time_limit_crossed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
@@ -97,7 +97,7 @@ class WatchTimeReporter(
                             .observeKey(UserPrefsStore.is15MinViewedEventSentName)
                             .first() ?: false
                     if (!isEventSent) {
-                        EasyTracker
+                        AnalyticsLogger
                             .createEvent("fifteen_min_viewed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)
@@ -119,7 +119,7 @@ class WatchTimeReporter(
                             .observeKey(UserPrefsStore.is20MinViewedEventSentName)
                             .first() ?: false
                     if (!isEventSent) {
-                        EasyTracker
+                        AnalyticsLogger
                             .createEvent("twenty_min_viewed")
                             .putParam("series_id", viewModel.series?.id)
                             .putParam("total_duration", totalDuration)

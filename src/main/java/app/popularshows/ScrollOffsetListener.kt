@@ -1,7 +1,7 @@
 package app.popularshows
 
 import android.util.Log
-import com.elsator.android.databinding.FragmentShowDetailBinding as ShowDetailBinding
+import com.elsator.android.databinding.FragmentShowDetailBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.elsator.android.views.homeFragment.HomeFragment2
 
@@ -20,7 +20,7 @@ class ScrollOffsetListener(private val first: Any, private val second: Any, priv
   override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
     when (type) {
       SHOW_DETAIL -> {
-        val binding = first as ShowDetailBinding
+        val binding = first as FragmentShowDetailBinding
         val frag = second as ShowDetailFragment
         // This is the fraction of the bar still showing. For example, a range of 300 and an offset
         // of -240 gives 0.2, so the title is shown.

@@ -31,7 +31,7 @@ import app.model4.ScreenOrigin
 import app.perf.ScreenLoadTracer
 import app.perf.ScreenName
 import app.perf.ScreenReadyTrace
-import com.elsator.android.databinding.FragmentShowDetailBinding as ShowDetailBinding
+import com.elsator.android.databinding.FragmentShowDetailBinding
 import app.chat4.ViewUtils
 import java.util.ArrayList
 
@@ -49,7 +49,7 @@ class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
      * Binding is only reached through safe calls, so view updates become no-ops whenever it is
      * null.
      */
-    var binding: ShowDetailBinding? = null
+    var binding: FragmentShowDetailBinding? = null
     lateinit var filterChipsAdapter: ShowFilterChipsAdapter
     var showsAdapter: HomeSeriesAdapter? = null
     private var status: String? = null
@@ -107,7 +107,7 @@ class ShowDetailFragment : BaseFragment(), ShowPresenter.ShowCallback {
         savedInstanceState: Bundle?,
     ): View? {
         val v = inflater.inflate(R.layout.fragment_show_detail, container, false)
-        binding = ShowDetailBinding.bind(v)
+        binding = FragmentShowDetailBinding.bind(v)
         return v
     }
 

@@ -3,7 +3,7 @@ package app.preferences
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import auth.ApiClient
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryCountCollector(
@@ -23,7 +23,7 @@ class CategoryCountCollector(
 
             // The anonymous subclass keeps the HashMap<String, Int> type for Gson. For example,
             // {"a":2} becomes a→2.
-            val type = object : BaseListAdapter<HashMap<String, Int>>() {}.type
+            val type = object : TypeToken<HashMap<String, Int>>() {}.type
             downstream.emit(ApiClient.getGson().fromJson(json, type) as HashMap<String?, Int?>)
         } else {
             Log.d("totalCategoryOpenCount", "-------- $json")

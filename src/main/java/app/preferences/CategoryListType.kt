@@ -4,9 +4,9 @@ import com.elsator.android.data.model.Category
 
 import java.util.ArrayList
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Binds BaseListAdapter to ArrayList<Category> and adds nothing else.
  */
-class CategoryListType : BaseListAdapter<ArrayList<Category>>()
+class CategoryListType : TypeToken<ArrayList<Category>>()

@@ -4,9 +4,9 @@ import com.elsator.android.data.model.Show
 
 import java.util.ArrayList
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Binds BaseListAdapter to ArrayList<Show> and adds nothing else.
  */
-class ShowListType : BaseListAdapter<ArrayList<Show>>()
+class ShowListType : TypeToken<ArrayList<Show>>()

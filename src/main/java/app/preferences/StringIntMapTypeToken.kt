@@ -1,8 +1,8 @@
 package app.preferences
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records HashMap<String, Int> in the class signature, where reflection can read it.
  */
-class StringIntMapTypeToken : BaseListAdapter<HashMap<String, Int>>()
+class StringIntMapTypeToken : TypeToken<HashMap<String, Int>>()

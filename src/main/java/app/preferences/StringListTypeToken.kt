@@ -1,8 +1,8 @@
 package app.preferences
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing records ArrayList<String> in the class signature, where reflection can read it.
  */
-class StringListTypeToken : BaseListAdapter<ArrayList<String>>()
+class StringListTypeToken : TypeToken<ArrayList<String>>()

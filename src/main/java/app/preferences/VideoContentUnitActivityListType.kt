@@ -4,9 +4,9 @@ import com.elsator.android.data.model.VideoContentUnitActivity
 
 import java.util.ArrayList
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Binds BaseListAdapter to ArrayList<VideoContentUnitActivity> and adds nothing else.
  */
-class VideoContentUnitActivityListType : BaseListAdapter<ArrayList<VideoContentUnitActivity>>()
+class VideoContentUnitActivityListType : TypeToken<ArrayList<VideoContentUnitActivity>>()

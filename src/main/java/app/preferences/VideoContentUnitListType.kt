@@ -4,9 +4,9 @@ import com.elsator.android.data.model.VideoContentUnit
 
 import java.util.ArrayList
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Binds BaseListAdapter to ArrayList<VideoContentUnit> and adds nothing else.
  */
-class VideoContentUnitListType : BaseListAdapter<ArrayList<VideoContentUnit>>()
+class VideoContentUnitListType : TypeToken<ArrayList<VideoContentUnit>>()

@@ -14,7 +14,7 @@ import app.theme.AppHelper.getDimensionPixelSize
 import app.theme.AppHelper.resolveColor
 import app.snippet2.resolveColorToken
 import app.snippet2.setRoundedOutline
-import app.styleable.Styleables as StyleableAttrs
+import app.styleable.Styleables
 import app.textstyle.TextViewStyler
 import app.ui.label.LabelSpec
 import com.elsator.android.R
@@ -41,7 +41,7 @@ class ProgressBarRatingView(
         val cornerRadius = resources.getDimension(R.dimen.size_4)
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // With a null attribute set, values come only from the theme. Index 1 overrides barWidth.
-        val array = context.obtainStyledAttributes(null, StyleableAttrs.ProgressBarRatingView)
+        val array = context.obtainStyledAttributes(null, Styleables.ProgressBarRatingView)
         barWidth = array.getInt(1, barWidth)
         // the second attribute is read but not applied
         array.getInt(0, barHeight)

@@ -9,7 +9,7 @@ import app.theme.AppHelper.getDimensionPixelSize
 import app.snippet2.parseTextSizeData
 import app.textstyle.TextViewStyler.bindText
 import app.ui.label.LabelSpec
-import app.ui.label.RichTextData as RichText
+import app.ui.label.RichTextData
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.staticviews.StaticTextView
@@ -37,7 +37,7 @@ class RatingTextSwitcher(context: Context) : FrameLayout(context), DataBindable<
     override fun setData(data: ToggleRatingData?) {
         // Null data leaves the previously bound text in place.
         if (data == null) return
-        val richText: RichText? = data.currentStateData?.title
+        val richText: RichTextData? = data.currentStateData?.title
         // When the title's prefix icon carries a font size, that size sets the text size.
         // Otherwise sushi_textsize_200 is used.
         val textSize = (richText?.prefixIcon?.takeIf { it.fontSize != null }?.let {

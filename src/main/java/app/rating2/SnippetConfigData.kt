@@ -9,7 +9,7 @@ import app.data.callback.ImageHolder
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.IdentifiableData
 import app.data.snippet.TimingData
-import app.snippet2.SnippetSpacingConfigData as SnippetSpacingConfig
+import app.snippet2.SnippetSpacingConfigData
 import app.ui.label.RichTextData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -21,7 +21,7 @@ import com.zomato.ui.atomiclib.data.image.BorderData
  */
 class SnippetConfigData(
     @SerializedName("type") @Expose val type: String? = null,
-    @SerializedName("spacing_config_data") @Expose val spacingConfigData: SnippetSpacingConfig? = null
+    @SerializedName("spacing_config_data") @Expose val spacingConfigData: SnippetSpacingConfigData? = null
 ) : ConfigMarker, BoundedRange, BackgroundColorHolder, ImageHolder, IdentifiableData {
 
     @SerializedName("color")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.TagBaseData
-import app.styleable.Styleables as StyleableAttrs
+import app.styleable.Styleables
 import app.theme.AppHelper.getDimensionPixelSize
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -25,7 +25,7 @@ class SoloStarRatingView(context: Context) : LinearLayout(context, null, 0, 0) {
         // The looked-up views are not kept
         rootView?.findViewById<ZTextView>(R.id.rating_info)
         rootView?.findViewById<ZTextView>(R.id.rating_count)
-        context.theme?.obtainStyledAttributes(null, StyleableAttrs.STAR_RATING, 0, 0)?.apply {
+        context.theme?.obtainStyledAttributes(null, Styleables.STAR_RATING, 0, 0)?.apply {
             // Index 1 holds the rating size, index 0 the spacing
             dimenConfig = getString(1) ?: "400"
             getInt(2, 1)

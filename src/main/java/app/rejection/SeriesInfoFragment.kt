@@ -22,11 +22,11 @@ import app.container.PremiumListFragment
 import com.elsator.android.database.entity.VideoEntity
 import com.elsator.android.database.MapDBEntities
 import app.home.listeners.ActionHandler
-import com.elsator.android.enums.VideoStatus as UploadStatus
+import com.elsator.android.enums.VideoStatus
 import app.profile.ui.ToolbarOffsetListener
 import app.ui3.MediaBottomSheetDialog
 import app.serverconfig.ErrorCode
-import com.elsator.android.databinding.FragmentSeriesInfoBinding as SeriesDetailBinding
+import com.elsator.android.databinding.FragmentSeriesInfoBinding
 import auth.ApiClient
 import com.elsator.android.R
 import com.elsator.android.data.model.Series
@@ -58,7 +58,7 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
     var itemTouchHelper: ItemTouchHelper? = null
     var sharedViewModel: SeriesViewModel1? = null
     var reviewDialog: MediaBottomSheetDialog? = null
-    lateinit var binding: SeriesDetailBinding
+    lateinit var binding: FragmentSeriesInfoBinding
     private var eventSubscription: Disposable? = null
 
     /**
@@ -72,7 +72,7 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SeriesDetailBinding.inflate(inflater, container, false)
+        binding = FragmentSeriesInfoBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -581,10 +581,10 @@ class SeriesInfoFragment : PremiumListFragment(), SeriesApiHelper.SeriesApiCallb
     fun loadUploadingVideos() {
         // Failed and finished uploads are included alongside active ones, so they still appear as
         // rows.
-        val statusList = arrayOf<UploadStatus?>(
-            UploadStatus.UPLOAD_INQUEUE, UploadStatus.UPLOAD_PROGRESS,
-            UploadStatus.UPLOAD_FAILED, UploadStatus.UPLOAD_SUCCESSFUL,
-            UploadStatus.UPLOAD_FINISHED_UPDATE_FAILED
+        val statusList = arrayOf<VideoStatus?>(
+            VideoStatus.UPLOAD_INQUEUE, VideoStatus.UPLOAD_PROGRESS,
+            VideoStatus.UPLOAD_FAILED, VideoStatus.UPLOAD_SUCCESSFUL,
+            VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED
         )
 
         val items = sharedViewModel?.getEntitiesByStatuses(statusList, series?.slug ?: "")

@@ -22,7 +22,7 @@ import app.dispatch.BottomSheetShowListener
 import app.serverconfig.ErrorCode
 import app.network3.NetworkUtils
 import com.elsator.android.data.model.Rejection
-import com.elsator.android.databinding.BsDialogSeriesRejectionInfoBinding as RejectionDialogBinding
+import com.elsator.android.databinding.BsDialogSeriesRejectionInfoBinding
 
 /**
  * Bottom sheet listing the latest rejection reasons of one series. Loading starts when the
@@ -35,7 +35,7 @@ class SeriesRejectionInfoDialog : ElsatorBottomSheetFragment(),
 
     var seriesSlug: String? = null
 
-    lateinit var binding: RejectionDialogBinding
+    lateinit var binding: BsDialogSeriesRejectionInfoBinding
 
     var reasonsAdapter: RejectionAdapter? = null
 
@@ -130,7 +130,7 @@ class SeriesRejectionInfoDialog : ElsatorBottomSheetFragment(),
                             // The layout root must be a ConstraintLayout; any other root fails
                             // this cast.
                             val root = view as ConstraintLayout
-                            binding = RejectionDialogBinding.bind(root)
+                            binding = BsDialogSeriesRejectionInfoBinding.bind(root)
                             return root
                         }
                     }

@@ -26,7 +26,7 @@ import app.player.DispatchTask
 import app.player2.ContentViewModel
 import app.player2.SeriesActionsUiState
 import app.player2.SeriesPresenter
-import io.reactivex.android.schedulers.AndroidSchedulers as SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui3.ListenerAdapter
 import app.viewbinding.FragmentSeriesBinding
 import analytics4.AnalyticsLogger
@@ -142,7 +142,7 @@ class SeriesFragment : BaseFragment(), SeriesPresenter.SeriesViewCallbacks {
                 // exception here is dropped, so the player is still attached below.
                 elsatorVideoPlayerV2.getHelper().add(
                     Observable.interval(1, 1, TimeUnit.SECONDS)
-                        .observeOn(SchedulerProvider.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ListenerAdapter(
                                 app.popularshows.ActionDispatcher(elsatorVideoPlayerV2, 17), 3

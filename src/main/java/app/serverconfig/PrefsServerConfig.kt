@@ -1,36 +1,36 @@
 package app.serverconfig
 
-import app.garnemex.Environment2 as Environment
+import app.garnemex.Environment2
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 
 class PrefsServerConfig(private val sharedPreferenceManager: SharedPrefsHelper) : ServerConfig {
     override fun getBaseUrl(): String = when (AppPrefs.storage.getServerEnvironment()) {
 
-        Environment.PREPROD -> "https://preprod.learning.example"
+        Environment2.PREPROD -> "https://preprod.learning.example"
 
         // The staging URL can be overridden through the "staging_server_url" preference, and falls
         // back to the built-in host when that is unset.
         Environment.STAGING -> sharedPreferenceManager.getStringValue("staging_server_url", null)
             ?: "https://staging3.learning.example"
 
-        Environment.PRODUCTION -> "https://api.learning.example"
+        Environment2.PRODUCTION -> "https://api.learning.example"
     }
 
-    override fun getServerEnvironment(): Environment {
+    override fun getServerEnvironment(): Environment2 {
         // A missing key falls back to PREPROD, but a stored value that names no Environment yields
         // PRODUCTION.
         val storedEnvironment = sharedPreferenceManager.getStringValue("server_environment", null)
-            ?: Environment.PREPROD.toString()
+            ?: Environment2.PREPROD.toString()
 
         return try {
-            Environment.valueOf(storedEnvironment)
+            Environment2.valueOf(storedEnvironment)
         } catch (exception: Exception) {
-            Environment.PRODUCTION
+            Environment2.PRODUCTION
         }
     }
 
-    override fun setServerEnvironment(serverEnvironment: Environment) {
+    override fun setServerEnvironment(serverEnvironment: Environment2) {
         sharedPreferenceManager.putStringSync(
             "server_environment",
             serverEnvironment.toString()
@@ -41,7 +41,7 @@ class PrefsServerConfig(private val sharedPreferenceManager: SharedPrefsHelper) 
         // Only writes when nothing is stored, so an environment chosen earlier is never
         // overwritten.
         if (sharedPreferenceManager.getStringValue("server_environment", null) == null) {
-            setServerEnvironment(Environment.PREPROD)
+            setServerEnvironment(Environment2.PREPROD)
         }
     }
 }

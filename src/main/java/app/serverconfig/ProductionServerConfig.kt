@@ -1,6 +1,6 @@
 package app.serverconfig
 
-import app.garnemex.Environment2 as Environment
+import app.garnemex.Environment2
 
 /**
  * Always targets the production server; environment changes are ignored.
@@ -8,9 +8,9 @@ import app.garnemex.Environment2 as Environment
 class ProductionServerConfig : ServerConfig {
     override fun getBaseUrl(): String = "https://api.learning.example"
 
-    override fun getServerEnvironment(): Environment = Environment.PRODUCTION
+    override fun getServerEnvironment(): Environment2 = Environment2.PRODUCTION
 
-    override fun setServerEnvironment(serverEnvironment: Environment) {
+    override fun setServerEnvironment(serverEnvironment: Environment2) {
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.serverconfig
 
-import app.garnemex.Environment2 as Environment
+import app.garnemex.Environment2
 
 interface ServerConfig {
     fun getBaseUrl(): String
-    fun getServerEnvironment(): Environment
-    fun setServerEnvironment(serverEnvironment: Environment)
+    fun getServerEnvironment(): Environment2
+    fun setServerEnvironment(serverEnvironment: Environment2)
     /**
      * Called at startup so a first install has a stored environment.
      */

@@ -15,9 +15,9 @@ import app.model4.Language
 import app.preferences.AppPrefs
 import app.preferences.SharedPrefsHelper
 import app.snippet.imagetext.CheckedChangeListener
-import com.elsator.android.databinding.ItemSettingBinding as LanguageSelectorBinding
-import com.elsator.android.databinding.ItemServerBaseUrlBinding as ServerBaseUrlBinding
-import com.elsator.android.databinding.ItemVersionBinding as VersionBinding
+import com.elsator.android.databinding.ItemSettingBinding
+import com.elsator.android.databinding.ItemServerBaseUrlBinding
+import com.elsator.android.databinding.ItemVersionBinding
 import com.elsator.android.R
 import com.elsator.android.views.settingsfragment.SettingItem
 
@@ -59,7 +59,7 @@ class SettingsAdapter(
 
         if (viewType == VIEW_TYPE_EMPTY) {
             //Simply show version
-            if (binding is VersionBinding) {
+            if (binding is ItemVersionBinding) {
                 val bindd = binding
                 val versionText = bindd.versionName
                 val logo = bindd.android
@@ -71,7 +71,7 @@ class SettingsAdapter(
 
         } else if (viewType == VIEW_TYPE_SETTING) {
             val item = items[holder.getAdapterPosition()] as SettingItem
-            if (binding is LanguageSelectorBinding) {
+            if (binding is ItemSettingBinding) {
                 val selectorBinding = binding
                 val arrow = selectorBinding.arrow
                 val dayMode = selectorBinding.dayMode
@@ -184,11 +184,11 @@ class SettingsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         if (viewType != VIEW_TYPE_SETTING && viewType != VIEW_BASE_URL) {
-            return ItemViewHolder(VersionBinding.inflate(inflater, parent, false))
+            return ItemViewHolder(ItemVersionBinding.inflate(inflater, parent, false))
         } else if (viewType == VIEW_BASE_URL) {
-            return ItemViewHolder(ServerBaseUrlBinding.inflate(inflater, parent, false))
+            return ItemViewHolder(ItemServerBaseUrlBinding.inflate(inflater, parent, false))
         } else {
-            return ItemViewHolder(LanguageSelectorBinding.inflate(inflater, parent, false))
+            return ItemViewHolder(ItemSettingBinding.inflate(inflater, parent, false))
         }
     }
 

@@ -20,7 +20,7 @@ import app.model4.AppEvent
 import app.model4.Language
 import app.preferences.AppPrefs
 import app.series2.ViewClickListener
-import com.elsator.android.databinding.FragmentSettingsBinding as SettingsBinding
+import com.elsator.android.databinding.FragmentSettingsBinding
 import analytics4.AnalyticsLogger
 import analytics4.AuthHelper
 import analytics4.RemoteConfigHelper
@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment(), SettingsEvents.EventListener {
 
     private var adapter: SettingsAdapter? = null
 
-    lateinit var binding: SettingsBinding
+    lateinit var binding: FragmentSettingsBinding
     lateinit var viewModel: SettingsViewModel
     var language: Language = Language.HINDI
 
@@ -175,7 +175,7 @@ class SettingsFragment : BaseFragment(), SettingsEvents.EventListener {
     ) = inflater.inflate(R.layout.fragment_settings, container, false)
         .let {
             // binding must be set here, because onViewCreated and the callbacks use it.
-            binding = SettingsBinding.bind(it)
+            binding = FragmentSettingsBinding.bind(it)
             binding.root
         }
 

@@ -11,7 +11,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +40,7 @@ class SignOutCallback internal constructor(private val fragment: SettingsFragmen
                     // A failure to clear the database is reported and does not stop the sign-out.
                     ElsatorDatabase.getInstance(activity).clearAllTables()
                 } catch (ex: Exception) {
-                    CrashReporter.getInstance().recordException(RuntimeException("Error in clearing database tables", ex))
+                    FirebaseCrashlytics.getInstance().recordException(RuntimeException("Error in clearing database tables", ex))
                 }
             }
 

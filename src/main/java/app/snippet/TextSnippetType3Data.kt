@@ -9,7 +9,7 @@ import app.config.ConfigMarker
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.rating2.BaseBlockerItem
@@ -54,13 +54,13 @@ class TextSnippetType3Data :
   var spacingConfigData: SpacingConfigData? = null
 
   @JvmField
-  var snippetCornerRadiusData: CornerRadiusData? = null
+  var snippetCornerRadiusData: SnippetCornerRadiusData? = null
 
   override fun setSpacingConfig(spacing: SpacingConfigData?) {
     this.spacingConfigData = spacing
   }
 
-  override fun setCornerRadiusData(corners: CornerRadiusData?) {
+  override fun setCornerRadiusData(corners: SnippetCornerRadiusData?) {
     this.snippetCornerRadiusData = corners
   }
 

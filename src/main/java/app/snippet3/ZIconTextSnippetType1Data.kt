@@ -5,7 +5,7 @@ import app.alert.data.IconData
 import app.config.ConfigMarker
 import app.data.callback.FloatProvider
 import app.data.snippet.BackgroundColorHolder
-import app.ui.label.RichTextData as RichText
+import app.ui.label.RichTextData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -15,8 +15,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class ZIconTextSnippetType1Data(
     @Expose @SerializedName("left_icon") val leftIcon: IconData? = null,
-    @Expose @SerializedName("title") val title: RichText? = null,
-    @Expose @SerializedName("subtitle1") val subtitle1: RichText? = null,
+    @Expose @SerializedName("title") val title: RichTextData? = null,
+    @Expose @SerializedName("subtitle1") val subtitle1: RichTextData? = null,
     override var bgColor: ColorData? = null,
     val topRadius: Float? = null,
     val bottomRadius: Float? = null,

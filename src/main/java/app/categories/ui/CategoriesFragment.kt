@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapters.TabsPagerAdapter
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
-import com.elsator.android.databinding.FragmentSeeAllCreatorsBinding as CategoriesBinding
+import com.elsator.android.databinding.FragmentSeeAllCreatorsBinding
 import analytics4.AnalyticsLogger
 import com.elsator.android.R
 import com.elsator.android.data.model.CategoriesApiResponse
@@ -17,7 +17,7 @@ import creators.seeall.SeeAllCreatorsFragment
 
 class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallback {
 
-    lateinit var binding: CategoriesBinding
+    lateinit var binding: FragmentSeeAllCreatorsBinding
     var categories: List<Category> = mutableListOf()
     var viewModel: CategoriesViewModel? = null
 
@@ -27,7 +27,7 @@ class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallba
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_see_all_creators, container, false)
-        binding = CategoriesBinding.bind(root)
+        binding = FragmentSeeAllCreatorsBinding.bind(root)
         return root
     }
 

@@ -11,7 +11,7 @@ import app.chat.model3.ResultStatus
 import app.chat.model5.ErrorStateBannerData
 import app.chat.ui.TopInfoBannerData
 import app.chat.ui2.AppContextHolder
-import app.chat.ui2.ChatPopupDialogFragment.ChatDialogUtils as ChatPopupDialogFragment
+import app.chat.ui2.ChatPopupDialogFragment.ChatDialogUtils
 import app.chat.ui2.ChatScreenView.ScreenStateHelper
 import app.chat.ui3.ChatUiUtils
 import app.chat4.ChatSession
@@ -190,7 +190,7 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
             4 -> {
                 val result = data as ApiResult<*>
                 when (result.status) {
-                    ResultStatus.LOADING -> ChatPopupDialogFragment.showLoading(act)
+                    ResultStatus.LOADING -> ChatDialogUtils.showLoading(act)
                     ResultStatus.SUCCESS -> {
                         // The dialog is dismissed before navigating back.
                         ChatPopupDialogFragment.dismissChatDialog(act)
@@ -204,7 +204,7 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                             ?: (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                                 ?.resources?.getString(R.string.chat_sdk_retry_toast)
                         ChatUiUtils.showToast(act, msg ?: "")
-                        ChatPopupDialogFragment.hideLoading(act)
+                        ChatDialogUtils.hideLoading(act)
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
                         MqttClientHolder.reset()
@@ -232,18 +232,18 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                     ResultStatus.LOADING -> if (pair.second == ChatSession.ChatStatus.RETRY) {
                         act.setFooterLoading(true)
                     } else {
-                        ChatPopupDialogFragment.showLoading(act)
+                        ChatDialogUtils.showLoading(act)
                     }
                     ResultStatus.SUCCESS -> if (pair.second == ChatSession.ChatStatus.RETRY) {
                         act.setFooterLoading(false)
                     } else {
-                        ChatPopupDialogFragment.dismissChatDialog(act)
+                        ChatDialogUtils.dismissChatDialog(act)
                     }
                     ResultStatus.ERROR -> {
                         if (pair.second == ChatSession.ChatStatus.RETRY) {
                             act.setFooterLoading(false)
                         } else {
-                            ChatPopupDialogFragment.hideLoading(act)
+                            ChatDialogUtils.hideLoading(act)
                         }
                         // After the loader is closed, the same message fallback as mode 4 is
                         // shown.
@@ -266,14 +266,14 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                 // navigating back.
                 val result = data as ApiResult<*>
                 when (result.status) {
-                    ResultStatus.LOADING -> ChatPopupDialogFragment.showLoading(act)
-                    ResultStatus.SUCCESS -> ChatPopupDialogFragment.dismissChatDialog(act)
+                    ResultStatus.LOADING -> ChatDialogUtils.showLoading(act)
+                    ResultStatus.SUCCESS -> ChatDialogUtils.dismissChatDialog(act)
                     ResultStatus.ERROR -> {
                         val msg = result.error?.backendErrorResponse?.error?.productMessage
                             ?: (AppContextHolder.contextRef?.get() ?: ChatSdkInit.appContext)
                                 ?.resources?.getString(R.string.chat_sdk_retry_toast)
                         ChatUiUtils.showToast(act, msg ?: "")
-                        ChatPopupDialogFragment.hideLoading(act)
+                        ChatDialogUtils.hideLoading(act)
                     }
                     ResultStatus.LOGOUT_USER_ERROR -> {
                         MqttClientHolder.reset()

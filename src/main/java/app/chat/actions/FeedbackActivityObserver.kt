@@ -4,12 +4,12 @@ import android.view.View
 import com.zomato.chatsdk.activities.FeedbackActivity
 import com.zomato.ui.atomiclib.atom.ZTag
 import app.chat.model3.ApiResult
-import app.chat.model3.CSATForm as CsatForm
+import app.chat.model3.CSATForm
 import app.chat.model3.SessionInfo
 import app.chat.model3.Feedback
 import app.chat.model3.QuestionsAndTags
 import app.chat.model3.ResultStatus
-import app.chat.model3.SubmitCSATResponse as SubmitCsatResponse
+import app.chat.model3.SubmitCSATResponse
 import app.chat.model5.RatingTagsData
 import app.chat.ui2.AppContextHolder
 import app.chat.ui2.mapQuestion
@@ -60,13 +60,13 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                         activity.setLoadingState(false, false)
                         // This cast throws if data is non-null and not a CsatForm. A null data
                         // reaches the no-feedback branch with every popup field null.
-                        val data = (it.data as CsatForm?)
-                        val feedback = (data as? CsatForm)?.feedback
+                        val data = (it.data as CSATForm?)
+                        val feedback = (data as? CSATForm)?.feedback
                         // Route 2 reads this after a successful submit to choose between the popup
                         // and finishing directly.
                         activity.headerStyle = feedback?.submitSuccessPopup
                         // A null or false shouldShowCsat counts as no feedback.
-                        if ((data as? CsatForm)?.shouldShowCsat == true) {
+                        if ((data as? CSATForm)?.shouldShowCsat == true) {
                             activity.bindFeedback(feedback)
                         } else {
                             // no feedback case
@@ -130,7 +130,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                         val headerStyle = activity.headerStyle
                         if (headerStyle != null) {
                             val sessionInfo: SessionInfo? =
-                                (it.data as SubmitCsatResponse?)?.sessionInfo
+                                (it.data as SubmitCSATResponse?)?.sessionInfo
                             // An unset isBlocking becomes true on the stored headerStyle, so later
                             // reads see true.
                             headerStyle.isBlocking = headerStyle.isBlocking ?: true
@@ -144,7 +144,7 @@ class FeedbackActivityObserver(private val activity: FeedbackActivity, private v
                             PopupHelper.show(headerStyle, activity, dispatcher)
 
                         } else {
-                            val session = (it.data as SubmitCsatResponse?)?.sessionInfo
+                            val session = (it.data as SubmitCSATResponse?)?.sessionInfo
                             // The session can be null here when the response has no data.
                             activity.finishWithSession(session)
                         }

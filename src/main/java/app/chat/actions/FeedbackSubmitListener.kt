@@ -7,7 +7,7 @@ import app.chat.ui2.FeedbackQuestionsView
 import app.chat.ui3.ChatUiUtils
 import analytics5.JsonUtils
 import app.chat.model3.Questionnaire
-import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSAT
 import com.zomato.chatsdk.activities.FeedbackActivity
 
 class FeedbackSubmitListener(private val activity: FeedbackActivity, private val actionId: Int) : View.OnClickListener {
@@ -72,7 +72,7 @@ class FeedbackSubmitListener(private val activity: FeedbackActivity, private val
         }
         val ratingValue = repository.pendingRequest?.header?.id
         val ratingText = repository.pendingRequest?.header?.feedbackRatingId
-        repository.submitCsat(SubmitCsat(entityId, feedbackId, ratingValue, ratingText, answers))
+        repository.submitCsat(SubmitCSAT(entityId, feedbackId, ratingValue, ratingText, answers))
     }
 
 }

@@ -5,7 +5,7 @@ import app.config.ConfigMarker
 import app.chat.ui3.SenderAware
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import com.zomato.ui.atomiclib.data.image.BorderData
 import java.io.Serializable
@@ -19,7 +19,7 @@ data class ChatGenericListingSnippetData(
     val snippets: List<Any?>?,
     val snippetBgColor: ColorData?,
     val snippetBorderData: BorderData?,
-    var snippetCornerRadiusData: CornerRadiusData?,
+    var snippetCornerRadiusData: SnippetCornerRadiusData?,
     val componentId: String?,
     override var bgColor: ColorData?,
     override val isUserTheSender: Boolean?,
@@ -27,7 +27,7 @@ data class ChatGenericListingSnippetData(
     SenderAware {
 
 
-    override fun setCornerRadiusData(data: CornerRadiusData?) {
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
         snippetCornerRadiusData = data
     }
 

@@ -4,7 +4,7 @@ import app.alert.data.ColorData
 import app.config.ConfigMarker
 import app.chat.ui3.SenderAware
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.rating2.ItemSpacing
@@ -25,7 +25,7 @@ data class ChatStaticListingItemData(
     val snippetBgColor: ColorData?,
     val snippetBorderData: BorderData?,
     var spacingConfigData: SpacingConfigData?,
-    var snippetCornerRadiusData: CornerRadiusData?,
+    var snippetCornerRadiusData: SnippetCornerRadiusData?,
     val itemSpacing: ItemSpacing?,
     override val isUserTheSender: Boolean?,
 ) : Serializable, ConfigMarker, IdentifiableData, SpacingConfigConsumer, CornerRadiusConsumer,
@@ -35,7 +35,7 @@ data class ChatStaticListingItemData(
         spacingConfigData = config
     }
 
-    override fun setCornerRadiusData(data: CornerRadiusData?) {
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
         snippetCornerRadiusData = data
     }
 }

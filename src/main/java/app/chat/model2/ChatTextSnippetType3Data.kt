@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.chat.ui3.SenderAware
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.rating2.BaseBlockerItem
@@ -32,7 +32,7 @@ data class ChatTextSnippetType3Data(
     val rightIcon: IconData?,
     val cornerRadius4: Int?,
     val snippetBorderData: BorderData?,
-    var snippetCornerRadiusData: CornerRadiusData?,
+    var snippetCornerRadiusData: SnippetCornerRadiusData?,
     var spacingConfigData: SpacingConfigData?,
     val layoutConfigData: Any? = null,
     var isLinkifyAllowed: Boolean? = null,
@@ -42,7 +42,7 @@ data class ChatTextSnippetType3Data(
 
 
 
-    override fun setCornerRadiusData(data: CornerRadiusData?) {
+    override fun setCornerRadiusData(data: SnippetCornerRadiusData?) {
         snippetCornerRadiusData = data
     }
 

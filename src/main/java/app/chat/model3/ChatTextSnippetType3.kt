@@ -9,7 +9,7 @@ import app.config.ConfigMarker
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.data.snippet.SpacingConfigConsumer
 import app.rating2.BaseBlockerItem
@@ -44,7 +44,7 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
     var snippetBorderData: BorderData? = null
     var componentId : String ?= null
     var spacingConfigData : SpacingConfigData ?= null
-    var snippetCornerRadiusData : CornerRadiusData ?= null
+    var snippetCornerRadiusData : SnippetCornerRadiusData ?= null
 
 
     override fun setSpacingConfig(spacingConfigData: SpacingConfigData?) {
@@ -52,7 +52,7 @@ class ChatTextSnippetType3() : BaseBlockerItem(), ConfigMarker, Serializable, Ba
     }
 
 
-    override fun setCornerRadiusData(cornerRadiusData: CornerRadiusData?) {
+    override fun setCornerRadiusData(cornerRadiusData: SnippetCornerRadiusData?) {
         this.snippetCornerRadiusData = cornerRadiusData
     }
 

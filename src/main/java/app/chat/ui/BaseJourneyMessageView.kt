@@ -21,8 +21,8 @@ import app.chat.model5.ItemSelectionBottomSheetComponentData
 import app.chat.model5.JourneyMessageBubbleData
 import app.chat.model5.SeparatorMessageData
 import app.chat.model5.ZiaCardGenericType
-import app.chat.model5.ZiaCardNonInteractiveType as ZiaCardNonInteractive
-import app.chat.model5.ZiaStepperType as ZiaMultiSelectInteractiveType
+import app.chat.model5.ZiaCardNonInteractiveType
+import app.chat.model5.ZiaStepperType
 import app.chat.model5.ChatBubbleData
 import app.chat.model5.ZiaNormalInteractiveType
 import app.chat.model5.ZiaPlaceholderInteractiveType
@@ -153,11 +153,11 @@ open class BaseJourneyMessageView @JvmOverloads constructor(
                         val view = SingleSelectOptionView(context, this, child)
                         optionsLayout.addView(view)
                     }
-                    is ZiaMultiSelectInteractiveType -> {
+                    is ZiaStepperType -> {
                         val view = MultiSelectOptionView(context, this, child)
                         optionsLayout.addView(view)
                     }
-                    is ZiaCardNonInteractive -> {
+                    is ZiaCardNonInteractiveType -> {
                         val view = PairLabelCardView(context, child)
                         optionsLayout.addView(view)
                     }

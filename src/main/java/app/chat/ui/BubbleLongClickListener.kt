@@ -6,7 +6,7 @@ import app.chat.ui3.ChatUiUtils
 import com.zomato.chatsdk.chatuikit.snippets.BaseBubbleView
 import com.zomato.chatsdk.chatuikit.snippets.QuickPillsSnippet
 import com.zomato.chatsdk.chatuikit.snippets.QuickPillsView
-import app.chat2.QuickPillsListener as QuickPillsActionHandler
+import app.chat2.QuickPillsListener
 
 class BubbleLongClickListener(private val group: ViewGroup,private val type:Int) : View.OnLongClickListener {
     /**
@@ -30,7 +30,7 @@ class BubbleLongClickListener(private val group: ViewGroup,private val type:Int)
                 if (data != null) {
                     (group.interaction as QuickPillsSnippet).interaction?.let {
                         val text = data.buttonData.text
-                        ChatUiUtils.showFragmentToast((it as QuickPillsActionHandler).handler,text)
+                        ChatUiUtils.showFragmentToast((it as QuickPillsListener).handler,text)
                     }
                 }
                 return true

@@ -16,7 +16,7 @@ import app.snippet2.resolveColorToken
 import app.snippet2.setBackgroundWithRadii
 import com.elsator.android.R
 import com.zomato.ui.lib.organisms.separator.textseparator.ZSeparatorWithText
-import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData
 
 /**
  * Card that stacks static listing items and text separators vertically, with a rounded, bordered
@@ -75,7 +75,7 @@ class ListingSnippet @JvmOverloads constructor(ctx: Context) :
                             snippetsLayout?.addView(this)
                         }
 
-                        is SeparatorWithTextData -> ZSeparatorWithText(context).apply {
+                        is ZSeparatorWithTextData -> ZSeparatorWithText(context).apply {
                             setData(item)
                             this@apply.layoutParams = LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT,

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.ColorToken
 import app.chat.model5.ZiaInteractiveChildData
-import app.chat.model5.ZiaStepperType as ZiaStepperData
+import app.chat.model5.ZiaStepperType
 import app.snippet2.bindLabel
 import app.snippet2.resolveColorToken
 import app.ui.label.LabelSpec
@@ -39,10 +39,10 @@ class MultiSelectOptionView(
             labelsLayout.addView(textView)
         }
         selectionLayout.also { layout ->
-            if (childData.type is ZiaStepperData) {
+            if (childData.type is ZiaStepperType) {
                 ZStepper(ctx).also { stepper ->
                     stepper.setZStepperSizeType(2)
-                    (childData.type as? ZiaStepperData).let { config ->
+                    (childData.type as? ZiaStepperType).let { config ->
                         // The stepper type carries the starting count; it gives no maximum.
                         config?.initValue?.let { stepper.setCount(it) }
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import app.alert.data.ColorToken
-import app.chat.model5.ZiaCardNonInteractiveType as ZiaCardNonInteractive
+import app.chat.model5.ZiaCardNonInteractiveType
 import app.chat.model5.ZiaCardItem
 import app.snippet2.setLabel
 import app.ui.label.LabelSpec
@@ -34,7 +34,7 @@ class PairLabelCardView(val ctx: Context, ziaCardViewType: ZiaInteractiveChildDa
 
     private fun bindCard(ziaCardViewType: ZiaInteractiveChildData) {
         val data = ziaCardViewType.type
-        val zIaCardNonInteractive: ZiaCardNonInteractive? = if (data is ZiaCardNonInteractive) data else null
+        val zIaCardNonInteractive: ZiaCardNonInteractiveType? = if (data is ZiaCardNonInteractiveType) data else null
         val zCardType: ZiaCardItem = (zIaCardNonInteractive ?: return).cardContent
         // A type other than "pair" or "label" adds no children.
         when (zIaCardNonInteractive.cardType) {
@@ -75,7 +75,7 @@ class PairLabelCardView(val ctx: Context, ziaCardViewType: ZiaInteractiveChildDa
     /**
      * The label type is a single text view showing the card title.
      */
-    private fun setCardLabelType(cardLabelType: ZiaCardNonInteractive) {
+    private fun setCardLabelType(cardLabelType: ZiaCardNonInteractiveType) {
         ZTextView(ctx).apply {
             setLabel(LabelSpec.fromSource(13, cardLabelType.cardContent.content))
             addView(this)

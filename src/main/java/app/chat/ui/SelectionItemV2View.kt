@@ -24,7 +24,7 @@ import app.snippet2.setRoundedBackgroundColor
 import app.theme3.ThemeUtils
 import app.ui.label.LabelSpec
 import app.ui.label.RichTextData
-import app.ui.label.TextBlock as TagSpec
+import app.ui.label.TextBlock
 import com.elsator.android.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
@@ -267,7 +267,7 @@ class SelectionItemV2View(
     tag?.apply {
       tagSize = 3
       setZTagDataWithVisibility(
-        TagSpec.FACTORY.create(
+        TextBlock.FACTORY.create(
           tagData,
           lineCount = 2,
           layoutConfig = null

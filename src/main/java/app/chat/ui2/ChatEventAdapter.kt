@@ -1,8 +1,8 @@
 package app.chat.ui2
 
-import app.chat.model5.BubbleContentMarker as AudioData
-import app.chat.model5.KeyedPath as CacheData
-import app.chat.model5.SeparatorMessageData as ChatBubbleData
+import app.chat.model5.BubbleContentMarker
+import app.chat.model5.KeyedPath
+import app.chat.model5.SeparatorMessageData
 import app.chat.ui.AudioPlayerView
 
 class ChatEventAdapter : AudioPlayerView.Interaction {
@@ -10,16 +10,16 @@ class ChatEventAdapter : AudioPlayerView.Interaction {
      * These callbacks have empty bodies, so audio, bubble, retry and media events are ignored
      * here.
      */
-    override fun onAudioSelected(audioData: AudioData) {
+    override fun onAudioSelected(audioData: BubbleContentMarker) {
     }
 
-    override fun onBubbleActionClicked(chatBubble: ChatBubbleData) {
+    override fun onBubbleActionClicked(chatBubble: SeparatorMessageData) {
     }
 
-    override fun onScaleChanged(chatBubble: ChatBubbleData, progress: Float) {
+    override fun onScaleChanged(chatBubble: SeparatorMessageData, progress: Float) {
     }
 
-    override fun onBubbleReplyClicked(chatBubble: ChatBubbleData) {
+    override fun onBubbleReplyClicked(chatBubble: SeparatorMessageData) {
     }
 
     override fun onMessageChanged(internalMessageId: String) {
@@ -28,7 +28,7 @@ class ChatEventAdapter : AudioPlayerView.Interaction {
     override fun showActionDialog(fileName: String?, path: String, mimeType: String?) {
     }
 
-    override fun onBubbleRetryClicked(chatBubble: ChatBubbleData) {
+    override fun onBubbleRetryClicked(chatBubble: SeparatorMessageData) {
     }
 
     override fun resolveText(key: String): String? {
@@ -38,7 +38,7 @@ class ChatEventAdapter : AudioPlayerView.Interaction {
     /**
      * Reports no cached entry: a null value with a false flag.
      */
-    override fun resolveSenderInfo(cacheData: CacheData, key: String?): Pair<String?, Boolean> {
+    override fun resolveSenderInfo(cacheData: KeyedPath, key: String?): Pair<String?, Boolean> {
         return Pair(null, false)
     }
 }

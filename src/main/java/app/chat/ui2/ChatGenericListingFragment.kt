@@ -33,12 +33,12 @@ import app.adapter.DropdownDelegate
 import app.adapter.EmptySpaceDelegate
 import app.adapter.ImageTextDelegate
 import app.adapter.ImageTextV2Delegate
-import app.adapter.InteractiveDelegate as Interaction
+import app.adapter.InteractiveDelegate
 import app.adapter.SeparatorDelegate
-import app.data.imagetext.ImageTextSnippetType37View as ImageTextDataView
-import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
+import app.data.imagetext.ImageTextSnippetType37View
+import app.data.imagetext.V2ImageTextSnippetDataType37
 import app.data.imagetext.SnippetActionListener
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableData
 import app.decoration.GroupDividerDecoration
 import app.mqtt.MqttClientHolder
@@ -154,7 +154,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
     chatGenericListingVM.config = actionItemData
     val holders: MutableList<Any> = ArrayList()
     holders.add(ImageTextV2Delegate(this))
-    holders.add(Interaction(this))
+    holders.add(InteractiveDelegate(this))
     holders.add(EmptySpaceDelegate())
     holders.add(SeparatorDelegate())
     holders.add(ButtonDelegate(this))
@@ -226,7 +226,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 componentFound = true
                 return map
               }
-              if (snippet is ImageTextSnippetData) {
+              if (snippet is V2ImageTextSnippetDataType37) {
                 val hasSubActionId = snippet.rightButton?.getAspectRatio()?.id
                 if (hasSubActionId == componentId3) {
                   map["component_id_4"] = componentId3
@@ -271,7 +271,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               componentFound = true
               return map
             }
-            if (snippet is ImageTextSnippetData) {
+            if (snippet is V2ImageTextSnippetDataType37) {
               val hasSubActionId = snippet.rightButton?.getAspectRatio()?.id
               if (hasSubActionId == componentId3) {
                 map["component_id_3"] = componentId3
@@ -350,16 +350,16 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
       if (bubbleFormConfig.data is SnippetItemListResponse<*>) {
         (bubbleFormConfig.data as? SnippetItemListResponse<*>)?.items?.forEach { item ->
           when (item) {
-            is ImageTextSnippetData -> {
+            is V2ImageTextSnippetDataType37 -> {
               activity?.let {
                 val view = OrderItemBinder(this@ChatGenericListingFragment, container)
-                val imageRv = ImageTextDataView(it, view)
+                val imageRv = ImageTextSnippetType37View(it, view)
                 container?.addView(imageRv)
                 val data = item
                 data.spacingConfigData = bubbleFormConfig.spacingConfig
                 // The top radius goes to both top corners and the bottom radius to both bottom
                 // corners, so the snippet matches the bubble's shape.
-                val cornerRadiusData = CornerRadiusData(
+                val cornerRadiusData = SnippetCornerRadiusData(
                   bubbleFormConfig.snippetConfig?.topRadius,
                   bubbleFormConfig.snippetConfig?.topRadius,
                   bubbleFormConfig.snippetConfig?.bottomRadius,
@@ -383,7 +383,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 // changes when there is no gradient.
                 data.gradient?.strokeColor = TextColorSpec.FACTORY.create(data.borderColor)
                 data.spacingConfigData = bubbleFormConfig.spacingConfig
-                val cornerRadiusData = CornerRadiusData(
+                val cornerRadiusData = SnippetCornerRadiusData(
                   bubbleFormConfig.snippetConfig?.topRadius,
                   bubbleFormConfig.snippetConfig?.topRadius,
                   bubbleFormConfig.snippetConfig?.bottomRadius,
@@ -444,7 +444,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
               snippetBgColor = textSnippetData.snippetBgColor,
               clickAction = textSnippetData.clickAction,
               cornerRadius4 = textSnippetData.cornerRadius4,
-              snippetCornerRadiusData = CornerRadiusData(
+              snippetCornerRadiusData = SnippetCornerRadiusData(
                 bubbleFormConfig.snippetConfig?.topRadius,
                 bubbleFormConfig.snippetConfig?.topRadius,
                 bubbleFormConfig.snippetConfig?.bottomRadius,
@@ -496,7 +496,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
    * become the two ids searched for.
    */
   override fun handleAction(
-    data: ImageTextSnippetData?,
+    data: V2ImageTextSnippetDataType37?,
     action: ActionItem?
   ) {
     handleAction(

@@ -1,10 +1,10 @@
 package app.chat.ui2
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 import app.chat.model3.DynamicNodeTapResponse
 
 /**
  * Typed BaseListAdapter for DynamicNodeTapResponse, adding no behaviour.
  */
-class ChatListAdapter : BaseListAdapter<DynamicNodeTapResponse>() {
+class ChatListAdapter : TypeToken<DynamicNodeTapResponse>() {
 }

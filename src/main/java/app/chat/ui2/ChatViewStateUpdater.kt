@@ -9,7 +9,7 @@ import app.chat.model3.ResultStatus
 import app.chat.model3.StepperActionContent
 import app.chat.model3.StepperV2Data
 import app.chat.model5.ItemSelectionV2Data
-import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData
 import chat.adapters.StepperDelegate
 import androidx.core.view.isVisible
 import app.chat.ui3.showFragmentToast
@@ -83,7 +83,7 @@ class ChatViewStateUpdater(
                         val options = data?.options?.flatMap { option ->
                             listOfNotNull(
                                 option.snippetConfig?.topSeparator?.let { separatorConfig ->
-                                    SeparatorWithTextData(
+                                    ZSeparatorWithTextData(
                                         separator = separatorConfig,
                                         bgColor = separatorConfig.bgColor,
                                     )
@@ -128,7 +128,7 @@ class ChatViewStateUpdater(
                                 option.snippetConfig?.bottomSeparator?.takeIf {
                                     option.content is StepperV2Data || option.content is ItemHeaderResponseData
                                 }?.let { separatorConfig ->
-                                    SeparatorWithTextData(
+                                    ZSeparatorWithTextData(
                                         separator = separatorConfig,
                                         bgColor = separatorConfig.bgColor,
                                     )

@@ -5,7 +5,7 @@ import com.zomato.chatsdk.activities.FeedbackActivity
 import com.zomato.chatsdk.views.FeedbackRateView
 import app.chat2.ChatFragment
 import app.chat.model3.Feedback as FeedbackConfig
-import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSAT
 import app.analytics3.Analytics
 import app.chat.model5.FeedbackRatingViewData
 
@@ -32,7 +32,7 @@ class FeedbackRatingHandler(
             // The rating is not submitted when the fragment has no view model.
             fragment.viewModel?.let { viewModel ->
                 viewModel.repository.submitCsat(
-                    SubmitCsat(
+                    SubmitCSAT(
                         conversationId = viewModel.initData?.conversationId,
                         feedbackId = null,
                         ratingId = data.id,

@@ -6,50 +6,50 @@ import android.text.Html
 import android.text.Spanned
 import app.chat.model5.ChatContentItem
 import app.analytics3.Analytics
-import app.chat.model5.AttachmentBubbleData as AttachmentsBubbleData
+import app.chat.model5.AttachmentBubbleData
 import app.chat.model5.SeparatorMessageData as BaseBubbleData
 import app.chat.model5.BottomContainerData
 import app.chat.model5.BubbleSide
 import app.chat.model5.MediaMetaData as ChatMediaMetadata
-import app.chat.model5.OwnerData as ChatMessageOwner
+import app.chat.model5.OwnerData
 import app.chat.model5.ChatSectionHeaderData
-import app.chat.model5.SnippetMessageData as ChatSnippetBubble
+import app.chat.model5.SnippetMessageData
 import app.chat.model5.DocBubbleData
-import app.chat.model5.AudioBubbleData as FileMessage
-import app.chat.model5.JourneyResponseMessageBubbleData as FormBubbleData
+import app.chat.model5.AudioBubbleData
+import app.chat.model5.JourneyResponseMessageBubbleData
 import app.chat.model5.ImageBubbleData
 import app.chat.model5.JourneyMessageBubbleData
 import app.chat.model5.MediaState
 import app.chat.model5.MediaType
 import app.chat.model5.ReplyData
-import app.chat.model5.DataMessageBubbleContent as SegmentBubbleData
+import app.chat.model5.DataMessageBubbleContent
 import app.chat.model5.SystemMessageType1Data
-import app.chat.model5.SeparatorMessageType1Data as SystemMessageType2Data
+import app.chat.model5.SeparatorMessageType1Data
 import app.chat.model5.TextBubbleData
 import app.chat.model5.WebViewBubbleData
 import app.chat.model5.ZiaBaseChatBubbleData
 import app.chat.model5.ZiaCardGenericType
-import app.chat.model5.ZiaLabelText as ZiaCardHeaderItem
+import app.chat.model5.ZiaLabelText
 import app.chat.model5.ZiaCardItem
 import app.chat.model5.ZiaCardItemContent
-import app.chat.model5.ZiaCardNonInteractiveType as ZiaCardNonInteractive
+import app.chat.model5.ZiaCardNonInteractiveType
 import app.chat.model5.ZiaImageChatBubbleData
 import app.chat.model5.ZiaInteractiveChildContent
 import app.chat.model5.ZiaInteractiveChildData
 import app.chat.model5.ZiaInteractiveChildOptions
-import app.chat.model5.BaseChatSnippetBubbleConfig as ZiaInteractiveChildOptionsConfig
+import app.chat.model5.BaseChatSnippetBubbleConfig
 import app.chat.model5.ZiaNormalInteractiveType
 import app.chat.model5.ZiaTextBoxInteractiveType
 import app.chat.model5.ZiaPlaceholderInteractiveType
 import app.chat.model5.ZiaStepperType
-import app.chat.model5.BaseData as ZiaViewTypeData
+import app.chat.model5.BaseData
 import app.chat.model3.AudioMessageData
 import app.chat.model3.BubbleFormConfig
 import app.chat.model3.DocumentMessageData
 import app.chat.model3.DynamicNodeContent
 import app.chat.model3.EmailMessageData
 import app.chat.model3.ImageMessageData
-import app.chat.model3.InteractiveJourneyMessageResponse as JourneyMessageResponse
+import app.chat.model3.InteractiveJourneyMessageResponse
 import app.chat.model3.LocationMessageData
 import app.chat.model3.MessageBody
 import app.chat.model3.ReadEvent
@@ -63,15 +63,15 @@ import app.chat.model3.VideoMessageData
 import app.chat.model3.ZiaBotCardResponse
 import app.chat.model3.ZiaBotCardSegmentContentResponse
 import app.chat.model3.ZiaBotCardSegmentResponse
-import app.chat.model3.DataMessageResponse as ZiaBotCardSegmentResponse2
+import app.chat.model3.DataMessageResponse
 import app.chat.model3.ZiaBotQuestionResponse
 import app.chat.model3.ZiaViewContentDataOptions
 import chat.ui.MessageSectionItem
 import app.chat.ui3.ChatDateFormatter
 import app.chat.model5.MediaType as MediaKind
 import app.chat.ui3.MessageStatus
-import app.chat.model.ChatGenericMediaData as ChatMediaItem
-import app.chat.model2.ChatTextSnippetType3Data as TextSnippetItem
+import app.chat.model.ChatGenericMediaData
+import app.chat.model2.ChatTextSnippetType3Data
 import analytics5.ChatSdkState
 import app.snippet2.ListUtils
 import app.snippet2.dpToPxInt
@@ -83,7 +83,7 @@ import chat.ChatViewModel
 import com.elsator.android.R
 import com.zomato.chatsdk.utils.helpers.HtmlImageException
 import com.zomato.chatsdk.utils.helpers.HtmlTagException
-import image.model.ImageModel as MediaData
+import image.model.ImageModel
 import java.util.Date
 import app.config3.LayoutConfigData
 
@@ -216,7 +216,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 RichTextData(messageBody.getSenderInfo()?.senderName, color = ThemeResolver.getToolbarColor())
             }
 
-            val bubbleOwnerData = ChatMessageOwner(
+            val bubbleOwnerData = OwnerData(
                 ownerType = side,
                 ownerClientId = senderIdValue,
                 ownerId = senderName,
@@ -354,7 +354,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             val mediaMessageData = messageBody.getContent()?.getData() as? ImageMessageData
             if (mediaMessageData != null) {
                 // A missing URL becomes "", and the message key doubles as the image cache key.
-                val mediaData = MediaData(
+                val mediaData = ImageModel(
                     url = mediaMessageData.url ?: "",
                     width = mediaMessageData.width,
                     height = mediaMessageData.height,
@@ -422,7 +422,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
             val emailMessageData = messageBody.getContent()?.getData() as? EmailMessageData
             if (emailMessageData != null) {
-                val allData = ArrayList<ChatMediaItem>()
+                val allData = ArrayList<ChatGenericMediaData>()
                 // Matching is case-insensitive after uppercasing, so "pdf" and "Pdf" both map to
                 // PDF. A null type or any other value maps to DOCUMENT.
                 emailMessageData.files?.forEach { attachment ->
@@ -435,7 +435,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         }
                     }
                     allData.add(
-                        ChatMediaItem(
+                        ChatGenericMediaData(
                             index = messageBody.getInternalMessageId().toString(),
                             mediaType = attachmentType,
                             icon = ChatConfig.customizations.bubbleImage,
@@ -563,7 +563,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
             val videoMessageData = messageBody.getContent()?.getData() as? VideoMessageData
             if (videoMessageData != null) {
-                val mediaData = MediaData(
+                val mediaData = ImageModel(
                     url = videoMessageData.url ?: "",
                     width = videoMessageData.width,
                     height = videoMessageData.height,
@@ -655,7 +655,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 }
 
                 return MessageSectionItem(
-                    FileMessage(
+                    AudioBubbleData(
                         audioMetaData = audioMetaData,
                         path = audioUrl,
                         text = headerText,
@@ -820,7 +820,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 val internalMessageId = messageBody.getInternalMessageId()
                 // System messages get a bare owner with no image, header or reply header, so the
                 // shared owner built above is not used here.
-                val messageOwnerData = ChatMessageOwner(
+                val messageOwnerData = OwnerData(
                     ownerType = side,
                     ownerClientId = senderIdValue,
                     ownerId = senderName,
@@ -856,7 +856,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
                 val text = RichTextData(text = time)
                 val internalMessageId = messageBody.getInternalMessageId()
-                val messageOwnerData = ChatMessageOwner(
+                val messageOwnerData = OwnerData(
                     ownerType = side,
                     ownerClientId = senderIdValue,
                     ownerId = senderName,
@@ -865,7 +865,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 val backgroundColor = ChatConfig.sdkOptions?.messaging?.systemMessage?.bgColor
 
                 return MessageSectionItem(
-                    SystemMessageType2Data(
+                    SeparatorMessageType1Data(
                         text,
                         backgroundColor,
                         footerText,
@@ -891,7 +891,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         // The color is set on the server header object in place.
                         headerContent.color = footerTextColor
                         val ziaCardHeaderItem = listOf(
-                            ZiaCardHeaderItem(
+                            ZiaLabelText(
                                 headerContent
                             )
                         )
@@ -942,7 +942,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         val internalId = messageBody.getInternalMessageId()
                         headerContent.color = footerTextColor
                         val ziaCardHeaderItem = listOf(
-                            ZiaCardHeaderItem(
+                            ZiaLabelText(
                                 headerContent
                             )
                         )
@@ -974,7 +974,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                                 timestamp = timestamp,
                                 bubbleReactionIcon = messageReaction,
                                 bubbleColor = oAuthToken,
-                                image = MediaData(
+                                image = ImageModel(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
@@ -997,7 +997,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         val internalId = messageBody.getInternalMessageId()
                         headerContent.color = footerTextColor
                         val ziaCardHeaderItem = listOf(
-                            ZiaCardHeaderItem(
+                            ZiaLabelText(
                                 headerContent
                             )
                         )
@@ -1029,7 +1029,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                                 timestamp = timestamp,
                                 bubbleReactionIcon = messageReaction,
                                 bubbleColor = oAuthToken,
-                                image = MediaData(
+                                image = ImageModel(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
@@ -1090,7 +1090,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                             val borderDataList = it.content?.buttons?.mapNotNull { item -> item.label }?.toMutableList()
                             val groupLS = parseInputType(it)
                             val items = it.content?.labels?.map { childContent ->
-                                ZiaCardHeaderItem(childContent)
+                                ZiaLabelText(childContent)
                             } ?: emptyList()
                             val textList = SnippetMapper.buildItemsDefault(
                                 it.content?.items,
@@ -1121,7 +1121,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         // wrapped.
                         val ziaLSHeaderItems = ziaLSPopup.map {
                             it.color = footerTextColor
-                            ZiaCardHeaderItem(it)
+                            ZiaLabelText(it)
                         }
                         val borderList = ziaQuestionData.view?.content?.buttons?.mapNotNull { it.label }
 
@@ -1154,7 +1154,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         val internalId = messageBody.getInternalMessageId()
                         val ziaLSHeaderItems = ziaLSPopup.map {
                             it.color = footerTextColor
-                            ZiaCardHeaderItem(it)
+                            ZiaLabelText(it)
                         }
                         val borderList = ziaQuestionData.view?.content?.buttons?.mapNotNull { it.label }
 
@@ -1172,7 +1172,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                                 timestamp = timestamp,
                                 bubbleReactionIcon = messageReaction,
                                 bubbleColor = oAuthToken,
-                                image = MediaData(
+                                image = ImageModel(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
@@ -1195,7 +1195,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         val internalId = messageBody.getInternalMessageId()
                         val ziaLSHeaderItems = ziaLSPopup.map {
                             it.color = footerTextColor
-                            ZiaCardHeaderItem(it)
+                            ZiaLabelText(it)
                         }
                         val borderList = ziaQuestionData.view?.content?.buttons?.mapNotNull { it.label }
 
@@ -1213,7 +1213,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                                 timestamp = timestamp,
                                 bubbleReactionIcon = messageReaction,
                                 bubbleColor = oAuthToken,
-                                image = MediaData(
+                                image = ImageModel(
                                     url = media.url ?: "",
                                     width = media.width,
                                     height = media.height,
@@ -1237,7 +1237,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
             val locationMessageData = messageBody.getContent()?.getData() as? LocationMessageData
             if (locationMessageData != null) {
-                val mediaData = MediaData(locationMessageData.url ?: "")
+                val mediaData = ImageModel(locationMessageData.url ?: "")
                 val lat = locationMessageData.latitude
                 val lon = locationMessageData.longitude
                 val showS3Image = ChatConfig.readReceiptsEnabled
@@ -1350,13 +1350,13 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 // the message is only being parsed as a quoted reply.
                 repository.registerOwnerTasks(snippetMessageResponse.snippetList, bubbleOwnerData)
                 val internalMessageId = messageBody.getInternalMessageId()
-                val messageOwnerData = ChatMessageOwner(
+                val messageOwnerData = OwnerData(
                     ownerType = side,
                     ownerClientId = senderIdValue,
                     ownerId = senderName,
                     senderInfoId = messageBody.getSenderInfo()?.senderInfoId
                 )
-                val snippetBubble = ChatSnippetBubble(
+                val snippetBubble = SnippetMessageData(
                     footerText,
                     internalMessageId,
                     messageOwnerData,
@@ -1380,7 +1380,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 )
             }
 
-            val journeyMessageResponse = messageBody.getContent()?.getData() as? JourneyMessageResponse
+            val journeyMessageResponse = messageBody.getContent()?.getData() as? InteractiveJourneyMessageResponse
             if (journeyMessageResponse != null) {
                 val journeyContent = journeyMessageResponse.dynamicNode
 
@@ -1448,7 +1448,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
                     val journeyBubbleConfigData = LayoutConfigData()
 
-                    val journeyOptionsConfig = ZiaInteractiveChildOptionsConfig(
+                    val journeyOptionsConfig = BaseChatSnippetBubbleConfig(
                         formConfig.bubbleConfig?.spacingConfig,
                         formConfig.bubbleConfig?.border
                     )
@@ -1488,7 +1488,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 // required fields are missing or whose media is neither image nor video also falls
                 // through to this point.
                 if (formConfigItem == null) {
-                    val segmentResponse = messageBody.getContent()?.getData() as? ZiaBotCardSegmentResponse2
+                    val segmentResponse = messageBody.getContent()?.getData() as? DataMessageResponse
                     if (segmentResponse != null) {
                         val segmentContent = segmentResponse.builderData
                         val internalMessageId = messageBody.getInternalMessageId()
@@ -1505,7 +1505,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                             color = ChatConfig.sdkOptions?.messaging?.incomingMessage?.timeLabelColor
                         )
                         return MessageSectionItem(
-                            SegmentBubbleData(
+                            DataMessageBubbleContent(
                                 footerText,
                                 internalMessageId,
                                 bubbleOwnerData,
@@ -1557,13 +1557,13 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         )
                     }
 
-                    val messageConfig = ZiaInteractiveChildOptionsConfig(
+                    val messageConfig = BaseChatSnippetBubbleConfig(
                         formConfigItem.bubbleConfig?.spacingConfig,
                         formConfigItem.bubbleConfig?.border
                     )
 
                     return MessageSectionItem(
-                        FormBubbleData(
+                        JourneyResponseMessageBubbleData(
                             replyData = replyData,
                             bubbleColor = oAuthToken,
                             strokeColor = oAuthLinkColor,
@@ -1613,7 +1613,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
 
         val type = messageData.getContent()?.getData()
 
-        if (type is JourneyMessageResponse) {
+        if (type is InteractiveJourneyMessageResponse) {
             val journeyContent = type.dynamicNode
             val event = Analytics.createDetailedEvent()
             event.eventName2 = "JOURNEY_MESSAGE_DECODED"
@@ -1632,7 +1632,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
             messageData.getInternalMessageId()?.let {
                 messageInterface.sectionsByKey[it] = journeyContent
             }
-        } else if (type is ZiaBotCardSegmentResponse2) {
+        } else if (type is DataMessageResponse) {
             val segmentContent = type.builderData
             val qnId = messageData.getInternalMessageId()
             // Without an internal id the segment details are not cached.
@@ -1789,7 +1789,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 is ZiaBaseChatBubbleData -> {
                     // The first header's text is used; an empty header list gives a null preview
                     // text.
-                    val firstHeader = ListUtils.getOrNull(0, replyTo.topLevelMessages) as ZiaCardHeaderItem?
+                    val firstHeader = ListUtils.getOrNull(0, replyTo.topLevelMessages) as ZiaLabelText?
                     val headerTextLayoutData = RichTextData(
                         text = firstHeader?.getText()?.text,
                         color = primaryColor
@@ -1806,7 +1806,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     )
                 }
 
-                is FileMessage -> {
+                is AudioBubbleData -> {
                     val caption = replyTo.text
                     val text = if (!caption?.text.isNullOrEmpty()) {
                         caption?.text
@@ -1891,7 +1891,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     )
                 }
 
-                is AttachmentsBubbleData -> {
+                is AttachmentBubbleData -> {
                     val headerText = replyTo.text
                     // The header is used when present. Otherwise any attachment yields the files
                     // label, and none gives "".
@@ -1923,7 +1923,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     val firstSnippet = replyTo.headerData
                     // Only a TextSnippetItem supplies a title; any other first item leaves the
                     // preview text null.
-                    val title = if (firstSnippet is TextSnippetItem) firstSnippet.titleData else null
+                    val title = if (firstSnippet is ChatTextSnippetType3Data) firstSnippet.titleData else null
                     val headerTextLayoutData = RichTextData(
                         text = title?.text,
                         color = primaryColor
@@ -1940,9 +1940,9 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                     )
                 }
 
-                is FormBubbleData -> {
+                is JourneyResponseMessageBubbleData -> {
                     val firstSnippet = ListUtils.getOrNull(0, replyTo.curatedSnippets) as ConfigMarker?
-                    val title = if (firstSnippet is TextSnippetItem) firstSnippet.titleData else null
+                    val title = if (firstSnippet is ChatTextSnippetType3Data) firstSnippet.titleData else null
                     val headerTextLayoutData = RichTextData(
                         text = title?.text,
                         color = primaryColor
@@ -1974,7 +1974,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
         @JvmStatic
         fun parseOptionValue(
             segment: ZiaBotCardSegmentResponse
-        ): ZiaViewTypeData {
+        ): BaseData {
             // Uses a non-interactive card only when the segment has a uid. Fields missing a name
             // or a value are dropped, and anything else becomes a normal interactive type.
             val content = segment.content
@@ -1997,12 +1997,12 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                         )
                     }
 
-                    return ZiaCardNonInteractive(uid, ZiaCardItem(snippetName, fields, null))
+                    return ZiaCardNonInteractiveType(uid, ZiaCardItem(snippetName, fields, null))
                 }
             } else if (content is RichTextData) {
                 val uid = segment.type
                 if (uid != null) {
-                    return ZiaCardNonInteractive(uid, ZiaCardItem(null, null, content))
+                    return ZiaCardNonInteractiveType(uid, ZiaCardItem(null, null, content))
                 }
             }
 
@@ -2012,7 +2012,7 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
         @JvmStatic
         fun parseInputType(
             option: ZiaViewContentDataOptions
-        ): ZiaViewTypeData {
+        ): BaseData {
             // Type names are matched exactly and case-sensitively. Unknown types, and a stepper
             // whose action data is not StepperActionContent, become a normal interactive type.
             when (option.type) {

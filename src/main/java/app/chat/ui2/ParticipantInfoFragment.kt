@@ -23,7 +23,7 @@ import app.api.ChatApi
 import chat.GroupParticipantsViewModel
 import analytics5.JsonUtils
 import livedata.LiveDataUtils
-import app.mqtt2.ChatEventListener as MqttTopicsListener
+import app.mqtt2.ChatEventListener
 import app.snippet2.bindLabel
 import app.snippet2.setIconLabel
 import app.chat.model5.NoContentViewData
@@ -38,7 +38,7 @@ import app.chat.model3.MqttMessageData
  * Lists a conversation's participants. Rows come from the activity-scoped chat view model, and
  * single rows are refreshed from MQTT last-seen events.
  */
-class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, MqttTopicsListener {
+class ParticipantInfoFragment : LifecycleLoggingFragment2(), ChatScreenView, ChatEventListener {
 
     private lateinit var pageTitle: ZTextView
     private lateinit var title: ZTextView

@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.alert.data.ColorData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.SpacingConfigConsumer
 import app.imagetext.ImageTextSnippetData
 import app.rating2.BaseBlockerItem
@@ -19,7 +19,7 @@ import app.snippet.model.SnippetItemListResponse
 import app.ui.label.RichTextData
 import app.zbutton.ZButtonItemData
 import app.zbutton.ZButtonItemRendererData
-import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData
 
 /**
  * Turns form configs into snippet items. Radii, spacing, background and border image are copied
@@ -107,7 +107,7 @@ object SnippetBinder {
                         run {
                         // The first two arguments take spacingTop and the last two take
                         // spacingBottom.
-                        setCornerRadiusData(CornerRadiusData(spacingTop, spacingTop, spacingBottom, spacingBottom))
+                        setCornerRadiusData(SnippetCornerRadiusData(spacingTop, spacingTop, spacingBottom, spacingBottom))
                     }
                 } else {
 
@@ -120,7 +120,7 @@ object SnippetBinder {
                         else -> 0f
                     }
                     (snippet as? CornerRadiusConsumer)?.run {
-                        setCornerRadiusData(CornerRadiusData(spacingTop, spacingTop, spacingBottom, spacingBottom))
+                        setCornerRadiusData(SnippetCornerRadiusData(spacingTop, spacingTop, spacingBottom, spacingBottom))
                     }
 
                 }
@@ -215,7 +215,7 @@ object SnippetBinder {
         val responseData = when(val content = it.data){
             is GenericSnippetData -> content
             is SnippetHeaderType4DataV2 ->  content
-            is SeparatorWithTextData ->  content
+            is ZSeparatorWithTextData ->  content
             is ActionSnippetType2Data -> {
                 // With no button this yields null and nothing is added. Missing text becomes an
                 // empty string, and a missing background falls back to ColorData("theme", "500").

@@ -2,7 +2,7 @@ package app.chat.ui2
 
 import app.actions.ActionItem
 import app.analytics3.Analytics
-import app.snippet.TextSnippetType3Data as ExtraSnippetData
+import app.snippet.TextSnippetType3Data
 import app.chat.model.ChatGenericMediaData
 import app.chat.model2.ChatGenericListingSnippetData
 import app.chat.model2.ChatStaticListingItemData
@@ -16,7 +16,7 @@ import app.chat.model3.HeaderContainerContent
 import app.chat.model3.ItemSelectionBottomSheetComponentResponse
 import app.chat.model3.ItemSelectionSnippetData
 import app.chat.model3.StepperStateData
-import vm.ViewModelData as PlainSnippetData
+import vm.ViewModelData
 import app.chat.model5.AttachmentBubbleData
 import app.chat.model5.BottomSheetActionButtonData
 import app.chat.model5.BottomSheetData
@@ -25,7 +25,7 @@ import app.chat.model5.ChatItemSelectionSectionData
 import app.chat.model5.ChatMultiItemSelectionSnippetData
 import app.chat.model5.HeaderContainerData
 import app.chat.model5.ItemSelectionBottomSheetComponentData
-import app.chat.model5.ItemSelectionV2StepperColorConfig as ItemSelectionColorConfig
+import app.chat.model5.ItemSelectionV2StepperColorConfig
 import app.chat.model5.ItemSelectionV2Data
 import app.chat.model5.MediaMetaData
 import app.chat.model5.OwnerData
@@ -33,12 +33,12 @@ import app.chat.model5.MediaType
 import app.recyclerview.spacing.SpanLayoutConfig
 import app.data.callback.ImageHolder
 import app.data.snippet.BackgroundColorHolder
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.IdentifiableText
 import app.data.snippet.Toggleable
 import image.model.ResolvedImageData
 import app.imagetext.ImageTextSnippetData
-import snippets.V3ImageTextSnippetDataType30 as ImageTextS30Data
+import snippets.V3ImageTextSnippetDataType30
 import app.snippet2.ListUtils
 import app.rating2.BaseBlockerItem
 import app.rating2.SnippetConfigSeparator
@@ -54,7 +54,7 @@ import app.theme.AppHelper
 import app.ui.label.LabelSpec
 import app.ui.radiobutton.RadioButton3Data
 import app.ui.radiobutton.RadioButton3DataImpl
-import ui.separator.ZSeparatorWithTextData as SeparatorWithTextData
+import ui.separator.ZSeparatorWithTextData
 import app.util.IntPair
 import app.zbutton.ZCollapsibleButtonRendererData
 import com.elsator.android.R
@@ -117,21 +117,21 @@ object SnippetMapper {
                 snippetBorder = (item as? BubbleFormConfig)?.snippetConfig?.borderData,
                 defaultStepperText = stepper?.initialTextData,
                 placeHolderImage = snippetData.placeholderImage,
-                stepperZeroColorCountConfig = ItemSelectionColorConfig(
+                stepperZeroColorCountConfig = ItemSelectionV2StepperColorConfig(
                     stepperColorConfig?.textColor,
                     stepperColorConfig?.positiveActionButtonColor,
                     stepperColorConfig?.negativeActionButtonColor,
                     stepperColorConfig?.borderColor,
                     stepperColorConfig?.bgColor
                 ),
-                stepperNonZeroColorCountConfig = ItemSelectionColorConfig(
+                stepperNonZeroColorCountConfig = ItemSelectionV2StepperColorConfig(
                     enabledStepperColorConfig?.textColor,
                     enabledStepperColorConfig?.positiveActionButtonColor,
                     enabledStepperColorConfig?.negativeActionButtonColor,
                     enabledStepperColorConfig?.borderColor,
                     enabledStepperColorConfig?.bgColor
                 ),
-                disabledStepperColorConfig = ItemSelectionColorConfig(
+                disabledStepperColorConfig = ItemSelectionV2StepperColorConfig(
                     disableStepperColorConfig?.textColor,
                     disableStepperColorConfig?.positiveActionButtonColor,
                     disableStepperColorConfig?.negativeActionButtonColor,
@@ -206,7 +206,7 @@ object SnippetMapper {
                 }
             }
             when (val dataItem = snippetItem.data) {
-                is PlainSnippetData -> {
+                is ViewModelData -> {
                     itemsData.add(dataItem)
                 }
 
@@ -409,7 +409,7 @@ object SnippetMapper {
                                     (it as? IdentifiableText)?.text = id
                                     (it as? Toggleable)?.collapse()
                                     (it as? ImageTextSnippetData)?.rangeData = range
-                                    (it as? ImageTextS30Data)?.spacingConfiguration = range
+                                    (it as? V3ImageTextSnippetDataType30)?.spacingConfiguration = range
                                     (it as? ImageTextSnippetData)?.enabled2 = true
                                 }
                                 // Separators go between visible rows, never after the last one.
@@ -473,7 +473,7 @@ object SnippetMapper {
                     // SnippetItem data of any type not matched here is skipped silently. The
                     // bottom separator below is still appended for it.
                     when (dataItem) {
-                        is ExtraSnippetData -> {
+                        is TextSnippetType3Data -> {
                             itemsData.add(dataItem)
                         }
 
@@ -569,7 +569,7 @@ object SnippetMapper {
                                         rightIcon = dataItem.rightIcon,
                                         cornerRadius4 = dataItem.cornerRadius4,
                                         snippetBorderData = snippetItem.snippetConfig?.borderData,
-                                        snippetCornerRadiusData = CornerRadiusData(
+                                        snippetCornerRadiusData = SnippetCornerRadiusData(
                                             topLeftRadius = snippetItem.snippetConfig?.topRadius,
                                             topRightRadius = snippetItem.snippetConfig?.topRadius,
                                             bottomLeftRadius = snippetItem.snippetConfig?.bottomRadius,
@@ -615,7 +615,7 @@ object SnippetMapper {
                                     (bubbleConfig?.data as? ChatTextSnippetType3)?.let { snippetData ->
                                         snippetData.componentId = bubbleConfig?.id
                                         snippetData.snippetBorderData = bubbleConfig?.snippetConfig?.borderData
-                                        snippetData.snippetCornerRadiusData = CornerRadiusData(
+                                        snippetData.snippetCornerRadiusData = SnippetCornerRadiusData(
                                             topLeftRadius = bubbleConfig?.snippetConfig?.topRadius,
                                             topRightRadius = bubbleConfig?.snippetConfig?.topRadius,
                                             bottomLeftRadius = bubbleConfig?.snippetConfig?.bottomRadius,
@@ -673,7 +673,7 @@ object SnippetMapper {
                                     ),
                                     bgColor = dataItem.snippetBgColor,
                                     snippetBorderData = snippetItem.snippetConfig?.borderData,
-                                    snippetCornerRadiusData = CornerRadiusData(
+                                    snippetCornerRadiusData = SnippetCornerRadiusData(
                                         topLeftRadius = snippetItem.snippetConfig?.topRadius,
                                         topRightRadius = snippetItem.snippetConfig?.topRadius,
                                         bottomLeftRadius = snippetItem.snippetConfig?.bottomRadius,
@@ -697,7 +697,7 @@ object SnippetMapper {
                                     snippetBgColor = dataItem.snippetBgColor,
                                     snippetBorderData = snippetItem.snippetConfig?.borderData,
                                     spacingConfigData = (snippetItem as? BubbleFormConfig)?.spacingConfig,
-                                    snippetCornerRadiusData = CornerRadiusData(
+                                    snippetCornerRadiusData = SnippetCornerRadiusData(
                                         topLeftRadius = snippetItem.snippetConfig?.topRadius,
                                         topRightRadius = snippetItem.snippetConfig?.topRadius,
                                         bottomLeftRadius = snippetItem.snippetConfig?.bottomRadius,
@@ -710,7 +710,7 @@ object SnippetMapper {
                             )
                         }
 
-                        is SeparatorWithTextData -> {
+                        is ZSeparatorWithTextData -> {
                             dataItem.itemSpacing = snippetItem.snippetConfig?.itemSpacing
                             itemsData.add(dataItem)
                         }
@@ -758,7 +758,7 @@ object SnippetMapper {
 
         } else {
             list.add(
-                SeparatorWithTextData(
+                ZSeparatorWithTextData(
                     separator = bottomSeparator,
                 )
             )

@@ -7,12 +7,12 @@ import app.zalvozo.ChatSdkInit
 import androidx.core.net.toFile
 import com.linkedin.android.litr.TransformationListener
 import com.linkedin.android.litr.analytics.TrackTransformationInfo
-import com.linkedin.android.litr.MediaTransformer as FutureRegistry
+import com.linkedin.android.litr.MediaTransformer
 import java.io.File
 
 class TranscodeCallback(
     val listener: VideoTranscoder.TranscodeListener,
-    val transcoder: FutureRegistry,
+    val transcoder: MediaTransformer,
     val metadata: MediaMetaData,
     val outputFile: File,
     val format: MediaFormat,

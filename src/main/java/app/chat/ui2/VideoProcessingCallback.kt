@@ -7,7 +7,7 @@ import app.chat.model5.ImageBubbleData
 import app.chat.model5.MediaMetaData
 import image.model.ImageModel
 import analytics5.JsonUtils
-import com.linkedin.android.litr.MediaTransformer as FutureRegistry
+import com.linkedin.android.litr.MediaTransformer
 import app.chat4.ChatViewModel
 
 /**
@@ -68,7 +68,7 @@ internal class VideoProcessingCallback(
         queue.processNext()
     }
 
-    override fun onTranscoderReady(mediaTransformer: FutureRegistry) {
+    override fun onTranscoderReady(mediaTransformer: MediaTransformer) {
         (queue.owner as ChatViewModel).transcoder = mediaTransformer
     }
 

@@ -8,15 +8,15 @@ import app.zalvozo.ChatSdkInit
 import com.linkedin.android.litr.exception.MediaSourceException
 import com.linkedin.android.litr.exception.MediaTargetException
 import com.linkedin.android.litr.exception.MediaTransformationException
-import com.linkedin.android.litr.MediaTransformer as FutureRegistry
-import com.linkedin.android.litr.TrackTransform as EncoderConfig
-import com.linkedin.android.litr.codec.MediaCodecDecoder as VideoDecoder
-import com.linkedin.android.litr.codec.MediaCodecEncoder as VideoEncoder
-import com.linkedin.android.litr.io.MediaExtractorMediaSource as ExtractorHolder
-import com.linkedin.android.litr.io.MediaMuxerMediaTarget as MediaSink
+import com.linkedin.android.litr.MediaTransformer
+import com.linkedin.android.litr.TrackTransform
+import com.linkedin.android.litr.codec.MediaCodecDecoder
+import com.linkedin.android.litr.codec.MediaCodecEncoder
+import com.linkedin.android.litr.io.MediaExtractorMediaSource
+import com.linkedin.android.litr.io.MediaMuxerMediaTarget
 import com.linkedin.android.litr.render.GlVideoRenderer
-import com.linkedin.android.litr.render.PassthroughSoftwareRenderer as AudioRenderer
-import com.linkedin.android.litr.render.Renderer as MediaSettings
+import com.linkedin.android.litr.render.PassthroughSoftwareRenderer
+import com.linkedin.android.litr.render.Renderer
 import media.transcode.ConfigHolder
 import java.io.File
 
@@ -32,7 +32,7 @@ object VideoTranscoder {
         listener: TranscodeListener
     ) {
         val context = ChatSdkInit.appContext ?: return
-        val transcoder = FutureRegistry(context)
+        val transcoder = MediaTransformer(context)
         listener.onTranscoderReady(transcoder)
         var size: Pair<Int, Int>? = null
         val width = input.width
@@ -93,7 +93,7 @@ object VideoTranscoder {
         // Only source and target exceptions are routed to onError below. Any other exception
         // propagates to the caller.
         val error: MediaTransformationException = try {
-            val sourceHolder = ExtractorHolder(
+            val sourceHolder = MediaExtractorMediaSource(
                 context, source, configHolder.config
             )
 
@@ -129,7 +129,7 @@ object VideoTranscoder {
                     IllegalArgumentException("No output tracks left")
                 )
             }
-            val targetHolder = MediaSink(
+            val targetHolder = MediaMuxerMediaTarget(
                 context,
                 target,
                 validTrackCount,
@@ -138,7 +138,7 @@ object VideoTranscoder {
             )
 
             val trackCount = extractor.trackCount
-            val encoderConfigs = java.util.ArrayList<EncoderConfig>(trackCount)
+            val encoderConfigs = java.util.ArrayList<TrackTransform>(trackCount)
             // This pass must skip exactly the tracks the first pass left uncounted. Otherwise the
             // target indices would run past validTrackCount.
             for (i in 0..<trackCount) {
@@ -147,31 +147,31 @@ object VideoTranscoder {
                     if (format.containsKey(MediaFormat.KEY_MIME)) format.getString(MediaFormat.KEY_MIME) else null
                 if (mimeType == null || !isSupportedMime(mimeType)) continue
 
-                val settings: MediaSettings?
-                val sink: VideoEncoder?
+                val settings: Renderer?
+                val sink: MediaCodecEncoder?
                 val targetVideoFormat: MediaFormat?
-                val builder = EncoderConfig.Builder(sourceHolder, i, targetHolder)
+                val builder = TrackTransform.Builder(sourceHolder, i, targetHolder)
                 // Target indices are dense over the kept tracks. Source tracks video 0,
                 // unsupported 1, audio 2 map to targets 0 and 1.
                 builder.setTargetTrack(encoderConfigs.size)
 
                 // Only video tracks get the scaled H.264 format. Audio goes with a null format.
                 if (mimeType.startsWith("video")) {
-                    builder.setDecoder(VideoDecoder())
+                    builder.setDecoder(MediaCodecDecoder())
                     settings = GlVideoRenderer(null)
                     builder.setRenderer(settings)
 
-                    sink = VideoEncoder()
+                    sink = MediaCodecEncoder()
                     builder.setEncoder(sink)
 
                     targetVideoFormat = mediaFormat
                     builder.setTargetFormat(targetVideoFormat)
                 } else if (mimeType.startsWith("audio")) {
-                    sink = VideoEncoder()
-                    builder.setDecoder(VideoDecoder())
+                    sink = MediaCodecEncoder()
+                    builder.setDecoder(MediaCodecDecoder())
                     builder.setEncoder(sink)
 
-                    settings = AudioRenderer(sink)
+                    settings = PassthroughSoftwareRenderer(sink)
                     builder.setRenderer(settings)
 
                     builder.setTargetFormat(null)
@@ -183,7 +183,7 @@ object VideoTranscoder {
             }
 
             // After a successful submit, completion is reported through callback.finish, not here.
-            transcoder.transform(requestId, encoderConfigs, callback, FutureRegistry.GRANULARITY_DEFAULT)
+            transcoder.transform(requestId, encoderConfigs, callback, MediaTransformer.GRANULARITY_DEFAULT)
             return
         } catch (e: MediaSourceException) {
             e
@@ -205,7 +205,7 @@ object VideoTranscoder {
      */
     interface TranscodeListener {
         fun onComplete(imageData: MediaMetaData)
-        fun onTranscoderReady(transcoder: FutureRegistry)
+        fun onTranscoderReady(transcoder: MediaTransformer)
         fun onError(reason: Throwable)
 
         fun onCancel()

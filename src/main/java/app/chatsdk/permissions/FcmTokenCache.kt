@@ -7,7 +7,7 @@ import app.analytics3.Analytics
 import app.analytics3.AnalyticsLogParams
 import app.chat.sdk.ChatSdkNotificationsData
 import app.api.ChatApi
-import app.chat.sdk.FCMNotificationCache as FcmNotificationCache
+import app.chat.sdk.FCMNotificationCache
 import app.prefs.PrefsStore
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import java.util.UUID
@@ -31,7 +31,7 @@ internal object FcmTokenCache {
 
     private val userService by lazy { RetrofitHelper.createService(ChatApi::class.java, "CHAT") }
 
-    fun cacheToken(cachedToken: FcmNotificationCache) {
+    fun cacheToken(cachedToken: FCMNotificationCache) {
         val detailedEvent = Analytics.createDetailedEvent().apply {
             eventName2 = "FCM_TOKEN_CACHED"
             metadata2 = AnalyticsLogParams().toMap(hashMapOf(
@@ -53,7 +53,7 @@ internal object FcmTokenCache {
         // here is stored unsynced, with null counted as disabled.
         if (ChatSdkState.accessToken.isEmpty() || !ready || isNotificationEnabled == false) {
             cacheToken(
-                FcmNotificationCache(
+                FCMNotificationCache(
                     chatSdkNotificationsData.token,
                     isNotificationEnabled == true,
                     false
@@ -94,7 +94,7 @@ internal object FcmTokenCache {
             // the cache unsynced. An unchanged token keeps the cached value.
             val tokenToStore = if (updatedToken) isFcmToken else cachedToken?.token
             cacheToken(
-                FcmNotificationCache(
+                FCMNotificationCache(
                     token = tokenToStore,
                     notificationsEnabled = true,
                     isSynced = true

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.SpacingItemDecoration
-import app.container.FragmentViewModelFactory2 as FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.container.PremiumListFragment
 import app.creators.followers.FollowersRepository.FollowersCallback
 import app.model4.AppEvent
 import app.popularshows.ActionDispatcher
 import app.serverconfig.ErrorCode
-import com.elsator.android.databinding.FragmentInnerFollowFollowersBinding as FollowersEmptyBinding
+import com.elsator.android.databinding.FragmentInnerFollowFollowersBinding
 import adapter.dispatch.ClickDispatcher
 import com.elsator.android.R
 import com.elsator.android.data.model.SeeAllCreatorsResponse
@@ -31,7 +31,7 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
     private val channels = ArrayList<User>()
     var adapter: FollowersAdapter? = null
     var userId = 0
-    lateinit var binding: FollowersEmptyBinding
+    lateinit var binding: FragmentInnerFollowFollowersBinding
     var viewModel: FollowersViewModel? = null
     var listType = ""
     var shouldLoad = true
@@ -40,7 +40,7 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
         super.onViewCreated(view, savedInstanceState)
         // The factory gets this fragment, and FollowersViewModel casts it to FollowersCallback, so
         // this class must keep implementing that interface.
-        viewModel = ViewModelProvider(this, FragmentViewModelFactory(this))
+        viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))
             .get(FollowersViewModel::class.java)
         // The states panel stays hidden until a load fails or returns nothing.
         binding.states.visibility = View.GONE
@@ -239,7 +239,7 @@ class FollowersFragment : PremiumListFragment(), FollowersCallback {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_inner_follow_followers, container, false)
         // binding must be set here; onViewCreated and every callback read it.
-        binding = FollowersEmptyBinding.bind(view)
+        binding = FragmentInnerFollowFollowersBinding.bind(view)
         return view
     }
 }

@@ -9,7 +9,7 @@ import com.elsator.android.data.model.User
 import app.adapters.TabsPagerAdapter
 import app.analytics2.AppUtils2
 import app.container.BaseFragment
-import com.elsator.android.databinding.FragmentUserFollowingsFollowersBinding as FragmentUserFollowingBinding
+import com.elsator.android.databinding.FragmentUserFollowingsFollowersBinding
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 
@@ -17,7 +17,7 @@ class UserFollowingFollowersFragment : BaseFragment()
 {
     var pagerAdapter: TabsPagerAdapter? = null
 
-    lateinit var binding: FragmentUserFollowingBinding
+    lateinit var binding: FragmentUserFollowingsFollowersBinding
     override var user: User? = null
 
     /** The signed-in user as last read when a list page loaded (UpdateItemTask). */
@@ -34,7 +34,7 @@ class UserFollowingFollowersFragment : BaseFragment()
     ): View? {
         val view = inflater.inflate(R.layout.fragment_user_followings_followers, container, false)
 
-        binding = FragmentUserFollowingBinding.bind(view)
+        binding = FragmentUserFollowingsFollowersBinding.bind(view)
 
         return view
     }

@@ -1,7 +1,7 @@
 package app.data.imagetext
 
 import android.content.Context
-import app.data.imagetext.V2ImageTextSnippetDataType37 as ImageTextSnippetData
+import app.data.imagetext.V2ImageTextSnippetDataType37
 import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -48,11 +48,11 @@ import app.snippet2.wrapText
 class ImageTextSnippetType37View(
     context: Context,
     var interaction: SnippetActionListener?
-) : ConstraintLayout(context, null, 0, 0), DataBindable<ImageTextSnippetData?> {
+) : ConstraintLayout(context, null, 0, 0), DataBindable<V2ImageTextSnippetDataType37?> {
     /**
      * Kept so dispatchDraw can read the animation after binding.
      */
-    var snippetData: ImageTextSnippetData? = null
+    var snippetData: V2ImageTextSnippetDataType37? = null
         private set
     private var strokeWidth = 0
     var borderGradient: LinearGradient? = null
@@ -73,7 +73,7 @@ class ImageTextSnippetType37View(
     private val subtitle2View: ZTextView
     private val bgImageView: ZRoundedImageView
     private val dummyContainer: View
-    override fun setData(data: ImageTextSnippetData?) {
+    override fun setData(data: V2ImageTextSnippetDataType37?) {
         // Null data leaves the previous binding untouched.
         if (data == null) return
         snippetData = data

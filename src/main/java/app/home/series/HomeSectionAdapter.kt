@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.GridSpacingDecoration
 import app.viewbinding.ProgressItemBinding
-import com.elsator.android.databinding.ItemShowSeriesV1LayoutBinding as ShowSeriesBinding
+import com.elsator.android.databinding.ItemShowSeriesV1LayoutBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.HomeDataItem
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -45,13 +45,13 @@ class HomeSectionAdapter(
                 LayoutInflater.from(parent.context), parent
             )
 
-            HistoryItemType.WATCHED_SERIES.ordinal -> ShowSeriesBinding.inflate(
+            HistoryItemType.WATCHED_SERIES.ordinal -> ItemShowSeriesV1LayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
 
             // Both series types share ShowSeriesBinding and differ only in how the inner list is
             // bound.
-            HistoryItemType.PREVIOUSLY_WATCHED_SERIES.ordinal -> ShowSeriesBinding.inflate(
+            HistoryItemType.PREVIOUSLY_WATCHED_SERIES.ordinal -> ItemShowSeriesV1LayoutBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
 
@@ -74,7 +74,7 @@ class HomeSectionAdapter(
                 // Series sections must carry a homeDataItem; a null one throws here.
                 val historyItem = data!!
                 // A holder whose binding doesn't match is left unbound.
-                val showSection = binding as? ShowSeriesBinding ?: return
+                val showSection = binding as? ItemShowSeriesV1LayoutBinding ?: return
 
                 showSection.tvShowTitle.text = historyItem.title
                 showSection.tvShowTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -101,7 +101,7 @@ class HomeSectionAdapter(
 
             HistoryItemType.PREVIOUSLY_WATCHED_SERIES -> {
                 val historyItem = data!!
-                val showSection = binding as? ShowSeriesBinding ?: return
+                val showSection = binding as? ItemShowSeriesV1LayoutBinding ?: return
                 showSection.tvShowTitle.text = historyItem.title
                 showSection.tvShowTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
@@ -153,7 +153,7 @@ class HomeSectionAdapter(
 
             for (payload in payloads) {
                 if (payload is HomeDataItem) {
-                    if (item is ShowSeriesBinding) {
+                    if (item is ItemShowSeriesV1LayoutBinding) {
                         val listAdapter = item.rcvShows.adapter as ProgrammedSeriesAdapter
                         listAdapter.addItems(payload.categorySeries as ArrayList<Any>, false, 10)
                     }

@@ -21,7 +21,7 @@ import app.container.FragmentViewModelFactory2
 import app.preferences.AppPrefs
 import android.widget.RatingBar
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.intro.video.ListenerBridge.ScopedListener as PaywallListener
+import app.intro.video.ListenerBridge.ScopedListener
 import analytics4.AnalyticsLogger
 import analytics4.ImageLoader
 import app.viewbinding.FragmentPayWallBinding
@@ -38,7 +38,7 @@ import com.elsator.android.views.payout.PayWallActivity
 import com.elsator.android.views.payout.PaywallData
 import com.elsator.android.views.widgets.UIComponentVideoPlayer4
 
-class PayWallFragment : BaseFragment(), PaywallListener, PaymentViewCallbacks {
+class PayWallFragment : BaseFragment(), ScopedListener, PaymentViewCallbacks {
     override fun openSeriesPayment(series: Series?, from: String?, type: String?) {
         // A null series keeps the previously set one. The source screen and section are replaced
         // even when null.

@@ -12,9 +12,9 @@ import app.adapters.EventDispatcher
 import app.adapters.SpacingItemDecoration
 import app.bottomsheet.BaseBottomSheetFragment
 import app.container.BaseFragment
-import app.container.FragmentViewModelFactory2 as FragmentViewModelFactory
+import app.container.FragmentViewModelFactory2
 import app.dispatch.BottomSheetShowListener
-import com.elsator.android.databinding.BsDialogChangeLanguageBinding as LanguageSheetBinding
+import com.elsator.android.databinding.BsDialogChangeLanguageBinding
 import com.elsator.android.R
 import com.elsator.android.views.homeFragment.HomeViewModel
 import com.elsator.android.views.phoneAuth.LanguageAdapterNew
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class LanguageSheetFragment : BaseBottomSheetFragment() {
 
-    lateinit var binding: LanguageSheetBinding
+    lateinit var binding: BsDialogChangeLanguageBinding
     lateinit var viewModel: HomeViewModel
     var languageAdapter: LanguageAdapterNew? = null
     var languages: List<LanguageNew> = emptyList()
@@ -39,7 +39,7 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
     ): View {
         // Inflated with attachToParent false, because the dialog attaches the returned root
         // itself.
-        binding = LanguageSheetBinding.inflate(inflater, container, false)
+        binding = BsDialogChangeLanguageBinding.inflate(inflater, container, false)
         // Set before the sheet is shown, so the listener applies on first display.
         dialog?.setOnShowListener(BottomSheetShowListener(9))
         return binding.root
@@ -61,7 +61,7 @@ class LanguageSheetFragment : BaseBottomSheetFragment() {
         // Scoped to the activity, so this sheet shares one HomeViewModel with the activity's other
         // users. The cast throws if the parent fragment is null or not a BaseFragment.
         viewModel = ViewModelProvider(parentActivity,
-                FragmentViewModelFactory(parentFragment as BaseFragment)
+                FragmentViewModelFactory2(parentFragment as BaseFragment)
         )[HomeViewModel::class.java]
 
         binding.proceedFL.setOnClickListener(LanguageSheetClickListener(this, 1))

@@ -23,7 +23,7 @@ import app.dispatch.BottomSheetShowListener
 import app.model4.AppEvent
 import app.model4.ScreenOrigin
 import app.payment.ActivityCancelListener
-import com.elsator.android.databinding.FragmentSeriesIntroDialogBinding as ProfileBinding
+import com.elsator.android.databinding.FragmentSeriesIntroDialogBinding
 import auth.DisposableHolder
 import events2.Event
 import events2.EventBus
@@ -34,7 +34,7 @@ import events2.EventBus
  */
 class SeriesIntroDialog : ElsatorBottomSheetFragment(), SeriesIntroAdapter.SeriesIntroListener {
 
-    lateinit var binding: ProfileBinding
+    lateinit var binding: FragmentSeriesIntroDialogBinding
 
     var series: Series? = null
     var searchQuery: String? = null
@@ -170,7 +170,7 @@ class SeriesIntroDialog : ElsatorBottomSheetFragment(), SeriesIntroAdapter.Serie
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = ProfileBinding.inflate(inflater, container, false)
+        binding = FragmentSeriesIntroDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -31,7 +31,7 @@ import app.container.FragmentViewModelFactory2
 import app.container.BaseFragment
 import app.model4.AppEvent
 import app.model4.ScreenOrigin
-import com.elsator.android.databinding.ActivitySeriesIntroV2Binding as FinishContentLambda
+import com.elsator.android.databinding.ActivitySeriesIntroV2Binding
 import events2.Event
 import events2.EventBus
 import io.reactivex.disposables.Disposable
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  */
 class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailView {
 
-    lateinit var binding: FinishContentLambda
+    lateinit var binding: ActivitySeriesIntroV2Binding
     var viewModel: SeriesActionController? = null
     var series: Series? = null
     private var adapter: SeriesVideoAdapter? = null
@@ -134,7 +134,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailVi
             // The root layout fills both the first and the third slot. btnCont, detailCont,
             // imgCard, rcvCard, tvAboutlabel and tvStar must exist but are not kept in the
             // binding.
-            binding = FinishContentLambda.bind(view)
+            binding = ActivitySeriesIntroV2Binding.bind(view)
 
             // layoutTransition is null unless the layout sets one, and then nothing happens.
             // Otherwise the root's change animations stop short of animating its parents.

@@ -7,7 +7,7 @@ import app.config.ConfigMarker
 import app.config3.SpacingConfigData
 import app.data.snippet.BackgroundColorHolder
 import app.data.snippet.CornerRadiusConsumer
-import app.data.snippet.SnippetCornerRadiusData as CornerRadiusData
+import app.data.snippet.SnippetCornerRadiusData
 import app.data.snippet.SpacingConfigConsumer
 import app.model3.GradientProvider
 import app.rating2.BaseBlockerItem
@@ -106,7 +106,7 @@ class V2ImageTextSnippetDataType9 : BaseBlockerItem() , ConfigMarker, Background
     @Expose
     val bottomSpacing: Int? = null
 
-    var snippetCornerRadiusData: CornerRadiusData? = null
+    var snippetCornerRadiusData: SnippetCornerRadiusData? = null
     var spacingConfigData: SpacingConfigData? = null
 
     init {
@@ -129,7 +129,7 @@ class V2ImageTextSnippetDataType9 : BaseBlockerItem() , ConfigMarker, Background
         spacingConfigData = data
     }
 
-    override fun setCornerRadiusData(cornerRadiusData: CornerRadiusData?) {
+    override fun setCornerRadiusData(cornerRadiusData: SnippetCornerRadiusData?) {
         snippetCornerRadiusData = cornerRadiusData
     }
 

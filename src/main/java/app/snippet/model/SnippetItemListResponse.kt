@@ -1,6 +1,6 @@
 package app.snippet.model
 
-import app.actions.ActionItem as ListAction
+import app.actions.ActionItem
 import app.alert.data.ColorData
 import app.alert.data.GradientColorData
 import app.alert.data.IdentificationData
@@ -105,7 +105,7 @@ class SnippetItemListResponse<T : ConfigMarker> :
 
     @Expose
     @SerializedName("list_action")
-    private val listAction: ListAction? = null
+    private val listAction: ActionItem? = null
 
     /**
      * The class has a no-arg constructor, so this true default applies when the key is absent. An

@@ -17,7 +17,7 @@ import app.snippet2.getButtonTypeIndex as buttonType
 import app.snippet2.resolveColorOrNull as getColorInt2
 import app.resources.AppGlobals.getDimensionSize
 import app.theme.AppHelper
-import popup.ui.PopupSectionListener as ButtonItemActionListener
+import popup.ui.PopupSectionListener
 import symelix.TextData
 
 /**
@@ -28,7 +28,7 @@ class ButtonViewHolder(
     actionHandler: ChatGenericListingFragment?,
 ) : RecyclerView.ViewHolder(itemView), DataBindable<ZButtonItemRendererData> {
 
-    val actionHandler: ButtonItemActionListener? = actionHandler
+    val actionHandler: PopupSectionListener? = actionHandler
     val buttonView = itemView.findViewById<ZButtonWithLoader>(R.id.zButton)!!
 
     companion object {
