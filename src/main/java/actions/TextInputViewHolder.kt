@@ -3,7 +3,7 @@ package actions
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Item as InputData
+import app.model.Item
 import app.alert.data.BucketData
 import app.alert.data.ColorData
 import app.alert.data.ColorToken
@@ -31,7 +31,7 @@ class TextInputViewHolder(
     /**
      * While this is null, or its id is null, the text watcher and focus listener do nothing.
      */
-    var inputData : InputData? = null
+    var inputData : Item? = null
 
     init {
         // Theme tokens that don't resolve fall back to fixed colours.

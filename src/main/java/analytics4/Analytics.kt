@@ -14,7 +14,7 @@ import com.elsator.android.data.model.Course
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Series
 import crashguard.CrashGuard
-import com.facebook.appevents.AppEventsLogger as EventHandler
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.internal.AutomaticAnalyticsLogger
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -24,7 +24,7 @@ import java.util.Currency
 
 object Analytics {
     @Volatile
-    var sdkManager: EventHandler? = null
+    var sdkManager: AppEventsLogger? = null
 
     @Volatile
     var firebaseAnalytics: FirebaseAnalytics? = null
@@ -49,7 +49,7 @@ object Analytics {
     @Synchronized
     fun initialize() {
         val context = ElsatorApplication.appContext
-        sdkManager = EventHandler.newLogger(context)
+        sdkManager = AppEventsLogger.newLogger(context)
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         this.firebaseAnalytics = firebaseAnalytics
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)

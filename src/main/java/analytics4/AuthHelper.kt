@@ -5,7 +5,7 @@ import auth.DisposableHolder
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.FirebasePerformance as PerformanceMonitor
+import com.google.firebase.perf.FirebasePerformance
 
 object AuthHelper {
     var pendingRequest: DisposableHolder? = null
@@ -26,7 +26,7 @@ object AuthHelper {
     }
 
     fun retrieveIdToken(listener: TokenListener) {
-        PerformanceMonitor.getInstance()
+        FirebasePerformance.getInstance()
         val trace = Trace.create("retrieveIdToken")
         trace.start()
 

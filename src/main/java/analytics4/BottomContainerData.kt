@@ -61,7 +61,7 @@ import expert.prompts.LearningJourneyChatFragment
 import java.io.File
 import kotlin.jvm.internal.Ref
 import library.saved.SavedLibraryFragment
-import otp.OTPAutoReadResult as OtpAutoReadResult
+import otp.OTPAutoReadResult
 
 /**
  * One callback object for many call sites: each callback method picks its behaviour from kind, and
@@ -275,7 +275,7 @@ class BottomContainerData(val target: Any, val kind: Int) :
                 val message = e.message
                     ?: "Runtime Error: Failed to initialize SMS retriever"
                 smsHelper
-                    .onComplete.invoke(OtpAutoReadResult(null, message))
+                    .onComplete.invoke(OTPAutoReadResult(null, message))
                 val receiver = smsHelper.smsReceiver
                 if (receiver != null) {
                     // unregisterReceiver throws IllegalArgumentException for a receiver that is

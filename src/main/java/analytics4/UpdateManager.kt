@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
-import app.profile2.ProfileCallbacks as UpdateResultCallback
+import app.profile2.ProfileCallbacks
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallStateUpdatedListener
@@ -40,7 +40,7 @@ class UpdateManager(val context: Context) {
         immediateUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>,
         onUpdateDownloaded: (() -> Unit)?,
         onUpdateCancelled: (() -> Unit)?,
-        onUpdateResult: UpdateResultCallback
+        onUpdateResult: ProfileCallbacks
     ) {
         // The previous job is cancelled even when this call is then rejected below.
         updateJob?.cancel()
@@ -70,7 +70,7 @@ class UpdateManager(val context: Context) {
     /**
      * Utility: post back to the main thread.
      */
-    fun postResult(fragment: Fragment, callback: UpdateResultCallback) {
+    fun postResult(fragment: Fragment, callback: ProfileCallbacks) {
         // The flag is reset even when the fragment is gone; only the callback is skipped.
         mainHandler.post {
             checkInProgress = false
@@ -146,7 +146,7 @@ class UpdateManager(val context: Context) {
                 instance ?: UpdateManager(context.applicationContext).also { instance = it }
             }
 
-        fun postResult(manager: UpdateManager, fragment: Fragment, callback: UpdateResultCallback) =
+        fun postResult(manager: UpdateManager, fragment: Fragment, callback: ProfileCallbacks) =
             manager.postResult(fragment, callback)
 
         /**

@@ -1,8 +1,8 @@
 package analytics5
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes BaseListAdapter's item type to Any for untyped lists.
  */
-class AnyTypeToken : BaseListAdapter<Any>()
+class AnyTypeToken : TypeToken<Any>()

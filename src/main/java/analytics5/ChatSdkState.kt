@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.DisplayMetrics
 import com.google.gson.Gson
 import app.chat.sdk.ChatSdkUserAuthData
-import app.chat.sdk.FCMNotificationCache as FcmNotificationCache
+import app.chat.sdk.FCMNotificationCache
 import app.chat.sdk.StringFetcher
 import app.zalvozo.ChatSdkInit
 import com.zomato.commons.network.TagRegistry
@@ -17,7 +17,7 @@ import app.alert.data.ColorData
 object ChatSdkState {
 
     var chatCore: ChatStringFetcher? = null
-    var chatSdkImpl: FcmNotificationCache? = null
+    var chatSdkImpl: FCMNotificationCache? = null
     var mqttInitData: MqttInitData? = null
     var userStore: ColorData? = null
     var sessionStore: ColorData? = null

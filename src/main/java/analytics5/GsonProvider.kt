@@ -2,7 +2,7 @@ package analytics5
 
 import com.google.gson.Gson
 import com.zomato.commons.network.NetworkJson
-import apptype.NetworkApp as NetworkType
+import apptype.NetworkApp
 
 object GsonProvider {
     /**
@@ -10,6 +10,6 @@ object GsonProvider {
      */
     fun getGson(): Gson {
         val gsonCache = NetworkJson.gsonCache
-         return NetworkJson.buildGson(NetworkType.APP, "CHAT")
+         return NetworkJson.buildGson(NetworkApp.APP, "CHAT")
     }
 }

@@ -1,10 +1,10 @@
 package auth
 
 import analytics4.AuthHelper
-import com.elsator.android.manager.AuthTokenRefreshManager as TokenService
+import com.elsator.android.manager.AuthTokenRefreshManager
 import android.util.Log
 import app.preferences.AppPrefs
-import app.adapters.HomeItemCallback as TokenRenewCallback
+import app.adapters.HomeItemCallback
 import com.elsator.android.data.model.AuthResponseBody
 import kotlin.jvm.internal.Ref
 import okhttp3.Interceptor
@@ -50,8 +50,8 @@ class AuthInterceptor(
                     } else if (access != null && access <= authResponse!!.renewAccessTokenBefore) {
                         Log.d("APIService", "access token expiring ###########")
                         (tokenLogs.element as StringBuilder).append("AT-Expired ")
-                        TokenService.refreshAccessToken(
-                            TokenRenewCallback(
+                        AuthTokenRefreshManager.refreshAccessToken(
+                            HomeItemCallback(
                                 tokenLogs,
                                 requestUi, 2, countDownLatch
                             )

@@ -1,7 +1,7 @@
 package auth
 
 import analytics4.AuthHelper
-import com.elsator.android.manager.AuthTokenRefreshManager as TokenService
+import com.elsator.android.manager.AuthTokenRefreshManager
 import android.util.Log
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ class FirebaseFetchListener(
     override fun onResult(token: String, success: Boolean) {
         if (success) {
             Log.d("APIService", "firebase token received")
-            TokenService.refreshRefreshToken(
+            AuthTokenRefreshManager.refreshRefreshToken(
                 token, RefreshTokenCallback(
                     Ref.ObjectRef<StringBuilder>().apply { element = StringBuilder() },
                     requestBuilder,

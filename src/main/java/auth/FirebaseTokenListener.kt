@@ -1,7 +1,7 @@
 package auth
 
 import analytics4.AuthHelper
-import com.elsator.android.manager.AuthTokenRefreshManager as TokenService
+import com.elsator.android.manager.AuthTokenRefreshManager
 import android.util.Log
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,7 @@ class FirebaseTokenListener(
         if (success) {
             Log.d("APIService", "firebase token received")
             tokenLogs.element.append("FT-Renewed, ")
-            TokenService.refreshRefreshToken(
+            AuthTokenRefreshManager.refreshRefreshToken(
                 token, RefreshTokenCallback(
                     tokenLogs,
                     requestBuilder,

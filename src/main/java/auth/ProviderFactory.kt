@@ -5,13 +5,13 @@ import android.os.Looper
 import app.api.ChatApi
 import app.attribution.AppsFlyerTracker
 import app.cancelsubscription.CancelSuccessViewModelFactory
-import categories.fetch.CategoryFetcher as RemoteDataSource
+import categories.fetch.CategoryFetcher
 import app.mqtt2.ApplyContentLambda
 import app.paywall.trial.CategoriesViewModelFactory
-import repository.ContentRepository as DataRepository
+import repository.ContentRepository
 import app.state.StateHolder
 import app.system.SystemInfo
-import app.profile.domain.ProfileRepositoryHolder as DataUseCase
+import app.profile.domain.ProfileRepositoryHolder
 import app.paywall.trial.CategoriesViewModelFactory as DataViewModelFactory
 import com.google.gson.Gson
 import com.elsator.android.ElsatorApplication
@@ -47,7 +47,7 @@ class ProviderFactory(
             7 -> CancelSuccessViewModelFactory()
             8 -> Handler(Looper.getMainLooper())
             9 -> RetrofitHelper.b(ChatApi::class.java, "CHAT")
-            10 -> CategoriesViewModelFactory(DataUseCase(DataRepository(RemoteDataSource())))
+            10 -> CategoriesViewModelFactory(ProfileRepositoryHolder(ContentRepository(CategoryFetcher())))
             11 -> LinkedList<Any?>()
             12 -> ApplyContentLambda()
             // The no-argument Handler binds to the calling thread's Looper and throws if that
@@ -58,7 +58,7 @@ class ProviderFactory(
             16 -> WeakHashMap<Any?, Any?>()
             17 -> HashMap<Any?, Any?>()
             18 -> Handler(Looper.getMainLooper())
-            else -> DataViewModelFactory(DataUseCase(DataRepository(RemoteDataSource())))
+            else -> DataViewModelFactory(ProfileRepositoryHolder(ContentRepository(CategoryFetcher())))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import api.model.BusinessContext
 import app.zalvozo.ChatSdkInit
 import app.preferences.AppPrefs
-import nugget.sdk.NuggetSdkCommunicator as SdkCommunicator
+import nugget.sdk.NuggetSdkCommunicator
 
 /**
  * Requests the payload token, attaching a business context while a chat session exists.
@@ -17,12 +17,12 @@ internal val ChatViewModel.BusinessContextLambda
         val businessContext = if (ChatSdkInit.chatSession != null) {
             try {
                 Log.d("NuggetSDKCommunicator", "Getting business context for NuggetSDK")
-                val botProperties = SdkCommunicator.buildTrackingParams(
+                val botProperties = NuggetSdkCommunicator.buildTrackingParams(
                     AppPrefs.user
                 )
 
                 // Track success event
-                SdkCommunicator.trackEvent(
+                NuggetSdkCommunicator.trackEvent(
                     "business_context_created",
                     "success"
                 )
@@ -33,7 +33,7 @@ internal val ChatViewModel.BusinessContextLambda
                 )
             } catch (e: Exception) {
                 Log.e("NuggetSDKCommunicator", "Exception in getBusinessContext", e)
-                SdkCommunicator.trackEvent(
+                NuggetSdkCommunicator.trackEvent(
                     "business_context_failed",
                     "exception",
                     e.message

@@ -21,7 +21,7 @@ import chat.ui.DaySection
 import app.chat.model3.GetMessageResponse
 import app.chat.model3.MessageBody
 import chat.ui.MessageSectionItem
-import app.chat.model3.StartSessionResponse as ResponseWrapper
+import app.chat.model3.StartSessionResponse
 import app.chat.model3.ResultStatus
 import app.chat.model3.SendMessageResponse
 import app.chat.model3.SubmitCSAT as SubmitCSATResponse
@@ -48,14 +48,14 @@ import app.chat.ui2.DynamicNodeApiCallback
 import app.chat.ui2.ErrorReportingHandler
 import app.chat.ui2.getTempMediaDir
 import app.chat.ui2.MessageSections
-import app.chat.ui2.ScopedJobHolder as ScopedViewModel
+import app.chat.ui2.ScopedJobHolder
 import app.chat.upload.ChatHttpRequester
 import app.chat.upload.ChunkedUploader
 import app.chat.upload.NormalClientGateway
 import app.network.model.ApiErrorReporter
 import app.network.model.ExpandCollapseChatWindowData
 import app.network4.ChatRequestSender
-import app.network4.MediaUploadedData as UploadedMedia
+import app.network4.MediaUploadedData
 import `in`.SnippetItem
 import app.snippet.model.SnippetItemListResponse
 import app.snippet2.ListUtils
@@ -75,7 +75,7 @@ class ChatViewModel internal constructor(
     chatCoreApiService: ChatApi,
     chatNormalClientService: ChatApi,
     database: ChatDao?
-) : ScopedViewModel(), DataFetcher {
+) : ScopedJobHolder(), DataFetcher {
 
     override suspend fun fetch(url: String): Any? {
         return normalRepository.fetch(url)
@@ -177,7 +177,7 @@ class ChatViewModel internal constructor(
         }
     }
 
-    suspend fun resolveIssue(issueId: String, title: String): ApiResult<ResponseWrapper> {
+    suspend fun resolveIssue(issueId: String, title: String): ApiResult<StartSessionResponse> {
         // Asks without a target first. The create call is made only when that succeeds but returns
         // no session, and a failed first call is returned with no retry.
         var response = createOrGetIssue(
@@ -186,7 +186,7 @@ class ChatViewModel internal constructor(
             info = null
         )
         if (response.status != ResultStatus.SUCCESS) return response
-        val wrapper = response.data as ResponseWrapper?
+        val wrapper = response.data as StartSessionResponse?
         if (wrapper?.session != null) {
             return response
         }
@@ -203,7 +203,7 @@ class ChatViewModel internal constructor(
         issueId: String,
         target: IssueMetaData,
         info: TargetInfo?
-    ): ApiResult<ResponseWrapper> {
+    ): ApiResult<StartSessionResponse> {
         return try {
             val response = runSuspend {
                 SubmitRequestLambda(this@ChatViewModel, issueId, target, info).invoke()
@@ -213,7 +213,7 @@ class ChatViewModel internal constructor(
         } catch (e: Exception) {
             JsonUtils.isSupportOrEmpty(ApiUrls.prefix)
             ApiErrorReporter.reportEndpointError(ApiUrls.resolveUrl("user/users/getOrCreateIssue"), e)
-            ApiResult.fromMessage<ResponseWrapper>(e.toString())
+            ApiResult.fromMessage<StartSessionResponse>(e.toString())
         }
     }
 
@@ -627,9 +627,9 @@ class ChatViewModel internal constructor(
                     // Matched to the upload by key. With no match, md5 becomes "" and searchKeys
                     // an empty list. Every entry in urls must be an UploadedMedia or the cast
                     // throws.
-                    val uploaded = urls.firstOrNull { (it as UploadedMedia).key == key } as UploadedMedia?
+                    val uploaded = urls.firstOrNull { (it as MediaUploadedData).key == key } as MediaUploadedData?
                     val extractedMd5List = if (uploaded != null) uploaded.uploadId else ""
-                    val uploadedForKeys = urls.firstOrNull { (it as UploadedMedia).key == key } as UploadedMedia?
+                    val uploadedForKeys = urls.firstOrNull { (it as MediaUploadedData).key == key } as MediaUploadedData?
                     val searchKeys = if (uploadedForKeys != null) uploadedForKeys.uploadedParts.filterIsInstance<CompleteUploadedPart>() else ArrayList()
                     
                     val isDocumentType = displayTypeValue == MediaType.IMAGE.value || 
@@ -683,7 +683,7 @@ class ChatViewModel internal constructor(
             // Posts to sendResult and returns true only for a location message with a message id.
             // Otherwise nothing is posted and the result is false.
             return if (locationMessage != null && uniqueId != null) {
-                val response = ScopedViewModel.runSuspend {
+                val response = ScopedJobHolder.runSuspend {
                     viewModel.chatCoreApiService.sendUserMessageRequest(body = SendMessageRequest(
                         conversationId = sessionId,
                         message = locationMessage.getCaption() ?: "",

@@ -5,7 +5,7 @@ import app.api.ApiUrls
 import app.api.ChatApi
 import app.chat.model3.ApiResult
 import app.chat.model3.Feedback
-import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSAT
 import app.chat.ui2.ScopedJobHolder
 import app.network.model.ApiErrorReporter
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,7 +29,7 @@ class CsatViewModel(val apiService: ChatApi) : ScopedJobHolder() {
     }
 
     fun submitCsat(
-        submitCSATResponse: SubmitCsat
+        submitCSATResponse: SubmitCSAT
     ) {
         // Unlike loadFeedback, this sets the value synchronously, so it must be called on the
         // main thread.

@@ -1,11 +1,11 @@
 package chat
 
-import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSAT
 
 /**
  * Submit the response
  */
-internal fun CsatViewModel.FeedbackCreateLambda(submitCsat: SubmitCsat) = suspend {
+internal fun CsatViewModel.FeedbackCreateLambda(submitCsat: SubmitCSAT) = suspend {
         // Conversation id wins when both ids are set; with neither, this throws instead of calling
         // the service.
         if (submitCsat.conversationId != null)

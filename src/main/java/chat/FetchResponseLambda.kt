@@ -1,6 +1,6 @@
 package chat
 
-import app.chat.model3.CSATForm as CsatForm
+import app.chat.model3.CSATForm
 import retrofit2.Response
 
 class FetchResponseLambda(
@@ -9,7 +9,7 @@ class FetchResponseLambda(
     private val conversationId: String?
 ) {
 
-    suspend operator fun invoke(): Response<CsatForm> {
+    suspend operator fun invoke(): Response<CSATForm> {
         // When both IDs are set, conversationId wins (users/csatForm) and feedbackId is ignored.
         if (conversationId != null) {
             return viewModel.apiService.userCsatForm(conversationId = conversationId)

@@ -1,17 +1,17 @@
 package chat
 
 import androidx.lifecycle.MutableLiveData
-import app.api.ChatApi as ChatCoreApiService
+import app.api.ChatApi
 import app.chat.ui2.ChatRepoExceptionHandler
 import app.chat.model3.ApiResult
 import app.network.model.ApiErrorReporter
-import app.chat.ui2.ScopedJobHolder as ScopedViewModel
+import app.chat.ui2.ScopedJobHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Loads the participants of a conversation and posts the result. */
-class GroupParticipantsViewModel(val chatCoreApiService: ChatCoreApiService) : ScopedViewModel() {
+class GroupParticipantsViewModel(val chatCoreApiService: ChatApi) : ScopedJobHolder() {
     val participantsLiveData: MutableLiveData<ApiResult<*>> = MutableLiveData()
 
     fun loadParticipants(conversationId: String) {

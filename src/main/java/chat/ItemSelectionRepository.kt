@@ -4,7 +4,7 @@ import app.api.PageApi
 import app.chat.model3.ApiResult
 import app.chat.model3.StepperActionContent
 import app.chat.model3.StepperV2Data
-import app.chat.model3.ZiaOptionData as ChatOptionData
+import app.chat.model3.ZiaOptionData
 import app.chat.ui2.ScopedJobHolder
 import app.network.model.ApiErrorReporter
 import java.io.Serializable
@@ -16,7 +16,7 @@ import java.io.Serializable
  * @constructor Initializes the API service
  */
 class ItemSelectionRepository(private val apiService: PageApi) : ScopedJobHolder() {
-    var optionList: List<ChatOptionData>? = null
+    var optionList: List<ZiaOptionData>? = null
     suspend fun postItemSelection(
         url: String, userId: String,
         payloadData: HashMap<String, String>?
@@ -33,7 +33,7 @@ class ItemSelectionRepository(private val apiService: PageApi) : ScopedJobHolder
          * Returns the counter of a stepper action, or 0 when any link in the chain is missing or
          * of another type.
          */
-        fun getErrorCode(option: ChatOptionData): Int {
+        fun getErrorCode(option: ZiaOptionData): Int {
             return (option.content as? StepperV2Data)?.action?.content?.let {
                 (it as? StepperActionContent)?.counter
             } ?: 0

@@ -1,9 +1,9 @@
 package chat
 
-import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSAT
 
 /** Suspend block that submits a CSAT rating. */
-internal class RequestLambda2(private val repository: ChatViewModel, private val request: SubmitCsat) {
+internal class RequestLambda2(private val repository: ChatViewModel, private val request: SubmitCSAT) {
     /**
      * Sends the CSAT request unchanged and returns the service result.
      */

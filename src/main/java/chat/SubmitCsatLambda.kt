@@ -5,12 +5,12 @@ import app.network.model.ApiErrorReporter
 import app.api.ApiUrls
 import app.api.ChatApi
 import app.chat.model3.ApiResult
-import app.chat.model3.SubmitCSAT as SubmitCsat
+import app.chat.model3.SubmitCSAT
 import app.chat.ui2.ScopedJobHolder
 
 internal class SubmitCsatLambda(
     private val repository: ChatViewModel,
-    private val request: SubmitCsat
+    private val request: SubmitCSAT
 ) {
     suspend fun invokeSuspend(): Any? {
         val liveData: MutableLiveData<Any> = repository.csatLiveData

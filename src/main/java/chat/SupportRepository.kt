@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.api.ApiUrls
-import api.model.FormResponse as UploadS3Data
+import api.model.FormResponse
 import api.model.RaiseTicketRequest
 import app.api.TicketApi
 import app.chat.model3.ApiResult
@@ -53,7 +53,7 @@ class SupportRepository(
      * Never throws: any failure is reported against the raiseTicket endpoint and returned as a
      * message result.
      */
-    suspend fun raiseTicket(uploadData: ArrayList<UploadS3Data>?) = try {
+    suspend fun raiseTicket(uploadData: ArrayList<FormResponse>?) = try {
         runSuspend {
             chatCoreApiService.raiseNewTicket(raiseTicketBody = RaiseTicketRequest(uploadData.orEmpty()))
         }.also {

@@ -9,7 +9,7 @@ import java.security.spec.AlgorithmParameterSpec
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class Decryptor {
 
@@ -21,7 +21,7 @@ class Decryptor {
         // An empty remote value is reported, then replaced by the bundled key.
         var key = RemoteConfigHelper.getString("ck")
         if(key.isEmpty()){
-            CrashReporter.getInstance().recordException(java.lang.Exception("Error fetching CK from remote"))
+            FirebaseCrashlytics.getInstance().recordException(java.lang.Exception("Error fetching CK from remote"))
             key = XorStrings.KeyHolder.decodeText
         }
         var first1 = ""
@@ -40,7 +40,7 @@ class Decryptor {
             val out = cipher.doFinal(encryptedBytes)
             first1 = String(out, Charset.forName("UTF-8"))
         }catch (ex: Exception){
-            CrashReporter.getInstance().recordException(RuntimeException("Error decrypting", ex))
+            FirebaseCrashlytics.getInstance().recordException(RuntimeException("Error decrypting", ex))
         }
         // After any failure first1 is empty, so split gives one element and "" is returned.
         // Example: "a|b|c" returns "b".

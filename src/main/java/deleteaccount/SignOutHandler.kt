@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.elsator.android.ElsatorApplication
 import com.elsator.android.database.ElsatorDatabase
 import com.elsator.android.views.phoneAuth.PhoneAuthActivity
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +44,7 @@ class SignOutHandler(private val fragment: DeleteAccountFragment) : SignOutHelpe
                     val db = ElsatorDatabase.getInstance(activity)
                     db.clearAllTables()
                 } catch (e: Exception) {
-                    CrashReporter.getInstance()
+                    FirebaseCrashlytics.getInstance()
                         .recordException(RuntimeException("Error in clearing database tables", e))
                 }
             }

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.mediapicker.SelectMediaInitModel
 import com.elsator.android.R
-import communicator.AnalyticsLogger as Communicator
+import communicator.AnalyticsLogger
 import communicator.CommunicatorHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import media.picker.MediaPickerContext
 import mediamodel.MediaItem
-import app.chat.model5.MediaSource2 as MediaSource
+import app.chat.model5.MediaSource2
 
 class MediaPickerViewModel(
     private val initModel: SelectMediaInitModel,
@@ -56,7 +56,7 @@ class MediaPickerViewModel(
      * is met while empty.
      */
     fun isSelectionSatisfied(): Boolean {
-        if (initModel.selectedMediaSource == MediaSource.EDIT_PROFILE) {
+        if (initModel.selectedMediaSource == MediaSource2.EDIT_PROFILE) {
             return selectedItems.size >= 1
         }
         return selectedItems.size >= initModel.minSelectLimit
@@ -67,7 +67,7 @@ class MediaPickerViewModel(
      * as 1.
      */
     private fun requiredCount(): Int {
-        return if (initModel.selectedMediaSource == MediaSource.EDIT_PROFILE) 1
+        return if (initModel.selectedMediaSource == MediaSource2.EDIT_PROFILE) 1
         else initModel.maxSelectLimit
     }
 
@@ -79,12 +79,12 @@ class MediaPickerViewModel(
         val isSatisfied = isSelectionSatisfied()
 
         val shouldExecuteAction = isSatisfied && with(initModel) {
-            val isProfileChangeAndSkipPreview = selectedMediaSource == MediaSource.EDIT_PROFILE && skipPreview
+            val isProfileChangeAndSkipPreview = selectedMediaSource == MediaSource2.EDIT_PROFILE && skipPreview
             val isSinglePhotoWithSkipPreview =
-                skipPreview && isSelectionSatisfied() && (selectedMediaSource == MediaSource.EDIT_PROFILE || requiredCount() == 1)
+                skipPreview && isSelectionSatisfied() && (selectedMediaSource == MediaSource2.EDIT_PROFILE || requiredCount() == 1)
 
             (isProfileChangeAndSkipPreview || isSinglePhotoWithSkipPreview) &&
-                    (selectedMediaSource == MediaSource.EDIT_PROFILE || requiredCount() == 1)
+                    (selectedMediaSource == MediaSource2.EDIT_PROFILE || requiredCount() == 1)
         }
 
         // A satisfied selection proceeds even when no skip rule applies
@@ -100,7 +100,7 @@ class MediaPickerViewModel(
                 // cast throws if the holder returns another type.
                 val bundle = Bundle().apply {
                     putSerializable("source", initModel.selectedMediaSource)
-                    (CommunicatorHolder.getCommunicator() as Communicator).onMediaPickerClose(initModel.selectedMediaSource)
+                    (CommunicatorHolder.getCommunicator() as AnalyticsLogger).onMediaPickerClose(initModel.selectedMediaSource)
                     initModel.apply {
                         when (selectedMediaSource) {
                             // Only PHOTO_UPLOAD carries res_name and res_id.
@@ -144,9 +144,9 @@ class MediaPickerViewModel(
             // Hidden for EDIT_PROFILE with skipPreview, and for skipPreview when one item is
             // required and the selection is satisfied.
             val isButtonVisible = with(initModel) {
-                !((selectedMediaSource == MediaSource.EDIT_PROFILE && skipPreview) ||
+                !((selectedMediaSource == MediaSource2.EDIT_PROFILE && skipPreview) ||
                         (skipPreview && isSelectionSatisfied() &&
-                                (selectedMediaSource == MediaSource.EDIT_PROFILE || requiredCount() == 1)))
+                                (selectedMediaSource == MediaSource2.EDIT_PROFILE || requiredCount() == 1)))
             }
             val buttonText = when {
                 initModel.skipPreview -> resourceProvider.getString(R.string.proceed)

@@ -14,7 +14,7 @@ import app.rating2.BaseRatingView
 import app.rating2.RatingSnippetItemData
 import app.rating2.SnippetConfigSeparator
 import app.recyclerview.spacing.SpanLayoutConfig
-import app.recyclerview.spacing.DeprecatedSpanConfigProvider as StackSnippet
+import app.recyclerview.spacing.DeprecatedSpanConfigProvider
 import app.ui.label.RichTextData
 import app.util.IntPair
 import com.zomato.ui.atomiclib.data.image.BorderData
@@ -101,7 +101,7 @@ data class V3ImageTextSnippetDataType30(
     val shouldAddShadow: Boolean? = true,
 
     var spanLayoutConfig: SpanLayoutConfig? = null,
-) : BaseRatingView(0), StackSnippet, ConfigMarker, IdentifiableText, BackgroundColorHolder,
+) : BaseRatingView(0), DeprecatedSpanConfigProvider, ConfigMarker, IdentifiableText, BackgroundColorHolder,
     BoundedRange, Toggleable, GradientProvider {
 
     // The text slot is parentId itself, so setText and getText read and write the same field as

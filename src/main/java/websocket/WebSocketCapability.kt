@@ -1,11 +1,11 @@
 package websocket
 
-import io.ktor.client.engine.HttpClientEngineCapability as Capability
+import io.ktor.client.engine.HttpClientEngineCapability
 
 /**
  * A stateless singleton. toString gives its name instead of the default hash form.
  */
-public object WebSocketCapability : Capability<Unit> {
+public object WebSocketCapability : HttpClientEngineCapability<Unit> {
     override fun toString(): String {
         return "WebSocketCapability"
     }

@@ -17,7 +17,7 @@ import auth.DisposableHolder
 import com.google.firebase.iid.FirebaseInstanceId
 import auth.ApiClient
 import database.schema.StringListTypeToken
-import app.analytics3.Analytics as EventLogger
+import app.analytics3.Analytics
 import app.data.local.NotificationDaoImpl
 import app.entity.AiJourneyEntity
 import app.entity.AiJourneyWithLatestMessage
@@ -53,12 +53,12 @@ class AppCallbackDispatcher : Function1<Any?, Any?> {
             // kind 4 mapped a step for aiChat.StatusProgressView, a view nothing in the app has or builds.
             5 -> {
                 val pair = p0 as Pair<*, *>
-                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)
+                Analytics.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)
                 Unit
             }
             6 -> {
                 val pair = p0 as Pair<*, *>
-                EventLogger.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)
+                Analytics.logEvent(pair.first as String, pair.second as HashMap<String?, Any?>)
                 Unit
             }
             7 -> {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.chat.ui3.ChatDateFormatter
-import app.analytics3.Analytics as ExceptionLogger
+import app.analytics3.Analytics
 import app.resources.AppGlobals
 import com.elsator.android.R
 import java.util.HashMap
@@ -84,7 +84,7 @@ open class AudioPlayerViewModel : ViewModel(), PlayerControls {
             }
         } catch (e: Exception) {
             playbackState.value = -1
-            ExceptionLogger.logException(e)
+            Analytics.logException(e)
             analyticsEvent.value = "AUDIO_MEDIA_OBJECT_PREP_EXCEPTION" to hashMapOf()
         }
     }

@@ -1,8 +1,8 @@
 package database.schema
 
-import com.google.gson.reflect.TypeToken as BaseListAdapter
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes BaseListAdapter's type argument to List<String>. The class has no body.
  */
-class StringListTypeToken : BaseListAdapter<List<String>>()
+class StringListTypeToken : TypeToken<List<String>>()

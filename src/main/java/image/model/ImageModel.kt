@@ -6,7 +6,7 @@ import app.alert.data.GradientColorData
 import app.alert.data.IconData
 import app.data.snippet.ClickActionProvider
 import app.data.snippet.ThemedConfigsProvider
-import app.model2.TooltipGenericData as Tooltip
+import app.model2.TooltipGenericData
 import app.rating2.AccessibilityVoiceOverData
 import app.snippet2.ContentDescribable
 import app.ui.label.RichTextData
@@ -142,7 +142,7 @@ open class ImageModel(
 
     @Expose
     @SerializedName("tooltip")
-    private var tooltip: Tooltip? = null
+    private var tooltip: TooltipGenericData? = null
 
     @Expose
     @SerializedName("cross_fade_config")

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import app.container.BaseFragment
 import app.container.FragmentViewModelFactory2
 import app.ui3.GridSpacingDecoration
-import com.elsator.android.databinding.FragmentSavedLibraryBinding as SavedLibraryBinding
+import com.elsator.android.databinding.FragmentSavedLibraryBinding
 import com.elsator.android.R
 import com.elsator.android.data.model.CategorySeriesApiResponse
 import com.elsator.android.data.model.Series
@@ -21,7 +21,7 @@ import events2.Event
 import events2.EventBus
 
 class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibraryView {
-    lateinit var binding: SavedLibraryBinding
+    lateinit var binding: FragmentSavedLibraryBinding
     var viewModel: SavedLibraryViewModel? = null
     var adapter: LibraryHistoryAdapter? = null
     var selectedSeries: Series? = null
@@ -31,7 +31,7 @@ class SavedLibraryFragment : BaseFragment(), SavedLibraryController.SavedLibrary
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SavedLibraryBinding.inflate(
+        binding = FragmentSavedLibraryBinding.inflate(
             inflater, container, false
         )
         return binding.root

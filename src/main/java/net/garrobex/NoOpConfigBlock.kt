@@ -1,8 +1,8 @@
 package net.garrobex
 
-import io.ktor.client.engine.HttpClientEngineConfig as EngineConfig
+import io.ktor.client.engine.HttpClientEngineConfig
 
 /**
  * Leaves the engine configuration unchanged when invoked.
  */
-internal val NoOpConfigBlock: EngineConfig.() -> Unit = { }
+internal val NoOpConfigBlock: HttpClientEngineConfig.() -> Unit = { }

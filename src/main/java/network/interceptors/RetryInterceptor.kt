@@ -4,9 +4,9 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
 import app.cert.CertPinning
 import app.diagnostics.AnalyticsKeys
-import app.diagnostics.NetworkEngineVariant as BaseJourneyResponseView
+import app.diagnostics.NetworkEngineVariant
 import app.diagnostics.CertificatePinningEvent
-import app.diagnostics.PinningMechanism as ErrorStateListener
+import app.diagnostics.PinningMechanism
 import app.diagnostics.ReInitClientMechanism
 import app.jumbo.JumboAppCommunicator
 import app.network3.NetworkUtils
@@ -48,10 +48,10 @@ class RetryInterceptor : Interceptor {
             // A success resets this URL's failure count.
             CertPinning.urlFailureCounts.remove(request.url.toString())
         } catch (e: SSLException) {
-            CertPinning.reportPinningReceived(tag, request.url.toString(), ErrorStateListener.NORMAL_FLOW)
+            CertPinning.reportPinningReceived(tag, request.url.toString(), PinningMechanism.NORMAL_FLOW)
             var event: CertificatePinningEvent = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
                 tlsVersion = TlsVersion.TLS_1_2
-                pinningMechanism = ErrorStateListener.NORMAL_FLOW
+                pinningMechanism = PinningMechanism.NORMAL_FLOW
             }.build()
             JumboAppCommunicator.sendCertEvent(
                 event,
@@ -64,14 +64,14 @@ class RetryInterceptor : Interceptor {
                     CertPinning.recordFailure(
                         tag,
                         request.url.toString(),
-                        BaseJourneyResponseView.OKHTTP_ENGINE_WITH_PINNING,
+                        NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING,
                         TlsVersion.TLS_1_3
                     )
                     // Once the failed-host check trips, or the cert URL itself failed, no cert
                     // fetch is started and the placeholder is returned.
                     if (CertPinning.checkFailedHosts(
                             tag,
-                            BaseJourneyResponseView.OKHTTP_ENGINE_WITH_PINNING,
+                            NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING,
                             TlsVersion.TLS_1_3
                         ) || NetworkUtils.isCertUrl(request.url.toString())
                     ) {
@@ -84,14 +84,14 @@ class RetryInterceptor : Interceptor {
                             if (!CertPinning.clearExceededUrl(
                                     tag,
                                     request.url.toString(),
-                                    BaseJourneyResponseView.OKHTTP_ENGINE_WITH_PINNING
+                                    NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING
                                 )
                             ) {
                                 event = CertPinning.newEventBuilder(
                                     tag,
                                     AnalyticsKeys.RE_INIT_CLIENT_STARTED
                                 ).apply {
-                                    pinningMechanism = ErrorStateListener.NORMAL_FLOW
+                                    pinningMechanism = PinningMechanism.NORMAL_FLOW
                                 }.build()
                                 JumboAppCommunicator.sendCertEvent(event, null)
                                 // Blocks the call thread with no timeout until the fetch thread
@@ -103,8 +103,8 @@ class RetryInterceptor : Interceptor {
                                         tag,
                                         latch,
                                         request.url.host,
-                                        BaseJourneyResponseView.OKHTTP_ENGINE_WITH_PINNING,
-                                        ErrorStateListener.NORMAL_FLOW
+                                        NetworkEngineVariant.OKHTTP_ENGINE_WITH_PINNING,
+                                        PinningMechanism.NORMAL_FLOW
                                     )
                                     latch.countDown()
                                 }.start()
@@ -138,7 +138,7 @@ class RetryInterceptor : Interceptor {
                 )
                 event = CertPinning.newEventBuilder(tag, AnalyticsKeys.SSL_EXCEPTION).apply {
                     reInitClientMechanism = ReInitClientMechanism.REFLECTION_INIT
-                    pinningMechanism = ErrorStateListener.NORMAL_FLOW
+                    pinningMechanism = PinningMechanism.NORMAL_FLOW
                 }.build()
                 JumboAppCommunicator.sendCertEvent(
                     event,
@@ -164,7 +164,7 @@ class RetryInterceptor : Interceptor {
                 tag,
                 AnalyticsKeys.SSL_EXCEPTION
             ).apply {
-                pinningMechanism = ErrorStateListener.NORMAL_FLOW
+                pinningMechanism = PinningMechanism.NORMAL_FLOW
             }.build()
             JumboAppCommunicator.sendCertEvent(
                 event,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.adapters.ClickDispatcher
 import app.onboarding.OnboardingV5Holder
-import com.elsator.android.databinding.ItemViewOnboardingV5Binding as ChannelItemBinding
+import com.elsator.android.databinding.ItemViewOnboardingV5Binding
 
 import analytics4.ImageLoader
 
@@ -195,7 +195,7 @@ class ChannelAdapter(
                                                     )
                                                 if (tvTitle != null) {
                                                     val binding =
-                                                        ChannelItemBinding.bind(view)
+                                                        ItemViewOnboardingV5Binding.bind(view)
                                                     return ChannelViewHolder(binding)
                                                 }
                                             }
@@ -223,7 +223,7 @@ class ChannelAdapter(
     public override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val myViewHolder = holder as ChannelViewHolder
         super.onViewRecycled(holder)
-        val binding: ChannelItemBinding? = myViewHolder.binding
+        val binding: ItemViewOnboardingV5Binding? = myViewHolder.binding
         if (binding != null) {
             val tvTitle = binding.tvTitle
             val cardView = binding.cardView
@@ -248,6 +248,6 @@ class ChannelAdapter(
     /**
      * The binding is non-null here, so the null checks in bind and recycle always pass.
      */
-    class ChannelViewHolder(val binding: ChannelItemBinding) :
+    class ChannelViewHolder(val binding: ItemViewOnboardingV5Binding) :
         RecyclerView.ViewHolder(binding.getRoot())
 }

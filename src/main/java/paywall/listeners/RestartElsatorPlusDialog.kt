@@ -22,7 +22,7 @@ import app.container.PremiumPaymentPresenter
 import app.container.ElsatorBottomSheetFragment
 import app.dispatch.BottomSheetShowListener
 import app.preferences.AppPrefs
-import com.elsator.android.databinding.BsDialogRestartElsatorPlusBinding as RestartPopupBinding
+import com.elsator.android.databinding.BsDialogRestartElsatorPlusBinding
 import events2.Event
 import events2.EventBus
 import app.model4.AppEvent
@@ -33,7 +33,7 @@ import app.model4.AppEvent
  */
 class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHost.PaywallListener {
 
-    lateinit var binding: RestartPopupBinding
+    lateinit var binding: BsDialogRestartElsatorPlusBinding
     var sourceScreen: String? = null
     var sourceSection: String? = null
     var series: Series? = null
@@ -139,7 +139,7 @@ class RestartElsatorPlusDialog : ElsatorBottomSheetFragment(), PaywallListenerHo
         // Resizes the window when the keyboard opens instead of letting it cover the sheet.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        binding = RestartPopupBinding.inflate(inflater, container, false)
+        binding = BsDialogRestartElsatorPlusBinding.inflate(inflater, container, false)
 
         dialog?.setOnShowListener(BottomSheetShowListener(6))
 

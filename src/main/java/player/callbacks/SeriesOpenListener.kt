@@ -8,7 +8,7 @@ import com.elsator.android.data.model.Show
 import com.elsator.android.videoplayer.VideoPlayerActivity
 
 import analytics4.AnalyticsLogger
-import analytics4.ContentStates as DeepLinkRouter
+import analytics4.ContentStates
 
 import app.model4.BottomNavTab
 import app.rejection.SeriesInfoFragment
@@ -22,7 +22,7 @@ class SeriesOpenListener(
     private val activity: VideoPlayerActivity,
     private val sourceScreen: String?,
     private val sourceSection: String?,
-) : DeepLinkRouter.Navigator {
+) : ContentStates.Navigator {
     override fun openSeries(
         series: Series,
         from: String,

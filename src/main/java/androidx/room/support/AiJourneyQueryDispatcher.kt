@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.analytics2.AppUtils2
 import analytics4.AnalyticsLogger
-import app.data.local.NotificationDaoImpl as AiJourneyDaoImpl
+import app.data.local.NotificationDaoImpl
 import app.entity.AiMessageEntity
 import app.preferences.AppPrefs
 import auth.ApiClient
@@ -23,7 +23,7 @@ public final class AiJourneyQueryDispatcher(@JvmField public val journeyId: Long
      * The dao argument is not kept. This constructor always builds the ordered message query
      * (opcode 5).
      */
-    public constructor(journeyId: Long, dao: AiJourneyDaoImpl) : this(journeyId, 5)
+    public constructor(journeyId: Long, dao: NotificationDaoImpl) : this(journeyId, 5)
 
     override fun invoke(db: Any?): Any? {
         val journeyId = this.journeyId
