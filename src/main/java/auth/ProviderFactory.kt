@@ -12,7 +12,6 @@ import repository.ContentRepository
 import app.state.StateHolder
 import app.system.SystemInfo
 import app.profile.domain.ProfileRepositoryHolder
-import app.paywall.trial.CategoriesViewModelFactory as DataViewModelFactory
 import com.google.gson.Gson
 import com.elsator.android.ElsatorApplication
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -58,7 +57,7 @@ class ProviderFactory(
             16 -> WeakHashMap<Any?, Any?>()
             17 -> HashMap<Any?, Any?>()
             18 -> Handler(Looper.getMainLooper())
-            else -> DataViewModelFactory(ProfileRepositoryHolder(ContentRepository(CategoryFetcher())))
+            else -> CategoriesViewModelFactory(ProfileRepositoryHolder(ContentRepository(CategoryFetcher())))
         }
     }
 }

@@ -104,7 +104,7 @@ class MediaPickerViewModel(
                     initModel.apply {
                         when (selectedMediaSource) {
                             // Only PHOTO_UPLOAD carries res_name and res_id.
-                            MediaSource.PHOTO_UPLOAD -> {
+                            MediaSource2.PHOTO_UPLOAD -> {
                                 putString("res_name", resName)
                                 putInt("res_id", resId)
                             }

@@ -74,7 +74,7 @@ class UpiAppAdapter(val context: PaymentActivityV3, val upiApplicationDetails: A
 
                 } catch (e: Exception) {
                     // Any other failure is reported and the image view is left unchanged.
-                    CrashReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
 
 

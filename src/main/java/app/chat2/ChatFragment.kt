@@ -144,7 +144,6 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
 import app.chat.model4.SendingMessageClientData
-import app.chat.model5.MediaMetaData as ChatMessagePDFData
 import app.chat.model5.MediaSource2
 import app.chat.model5.LocalMediaItemData
 import app.network.model.filterAttachmentsBySize
@@ -2271,7 +2270,7 @@ class ChatFragment : ChatMediaFragment(), ChatScreenView, ChatEventListener, Hea
                     } else {
                         // Only the first attachment is turned into a PDF message; the rest of the
                         // selection is not sent here.
-                        val pdfAttachment: ChatMessagePDFData? =
+                        val pdfAttachment: MediaMetaData? =
                             MediaUtils.createPdfAttachment(ListUtils.getItemSafely(0, attachments)?.uri.orEmpty())
                         pdfAttachment?.mediaType = MediaType.PDF
                         pdfAttachment?.mediaKey = ListUtils.getItemSafely(0, attachments)?.fileId

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.config.ConfigMarker
 import app.chat.model.AttachmentIconData
 import app.chat.model.AttachmentType
-import app.chat.model.ChatMode as InputSnippetType
+import app.chat.model.ChatMode
 import app.chat.model5.MediaType
 import app.chat.model3.DynamicRequestResponse
 import app.chat.model3.ZiaSubmitResponse
@@ -48,7 +48,6 @@ import app.chat.model3.ChatError
 import app.chat.model3.SessionInfo
 import app.chat.model3.SubmitCSATResponse
 import app.chat.model3.MediaUrlResponse
-import app.chat.model3.SubmitCSATResponse
 import app.chat.model3.SendMessageResponse
 import app.chat.model3.GetMessageResponse
 import app.chat.model3.ResultStatus
@@ -60,34 +59,27 @@ import chat.adapters.DownloadDelegate
 import chat.adapters.ImageItemDelegate
 import chat.adapters.TextMessageDelegate
 import chat.adapters.TextBubbleDelegate
-import app.chat.model3.DynamicRequestResponse
 import app.zalvozo.ChatSdkInit
 import analytics5.ChatSdkState
 import app.ui.label.LabelSpec
 import app.textstyle.TextViewStyler
 import app.chatsdk.permissions.FcmTokenCache
 import app.chat.model5.AudioBubbleData
-import app.chat.model5.AudioBubbleData
 import app.chat.model5.ActionableButtonWithSubtitle
 import app.chat.model5.ActionableButton
 import app.chat.model5.AttachmentBubbleData
 import app.chat.model5.ClosingBannerType1ViewData
 import app.chat.model5.DocBubbleData
-import app.chat.model5.DocBubbleData
 import app.chat.model5.ErrorStateBannerData
 import app.chat.ui.ExpandableBannerData
 import app.chat.model5.ChatSectionHeaderData
 import app.chat.model5.ImageBubbleData
-import app.chat.model5.ImageBubbleData as ImageMessage
-import app.chat.model5.ImageBubbleData as ImageMessageData
-import app.chat.model5.AttachmentBubbleData
 import app.chat.model5.MediaMetaData
 import app.chat.model5.SeparatorMessageData
 import app.chat.model5.ChatEvent
 import app.chat.model5.ChatStatus
 import app.chat.model5.NoContentViewData
 import app.chat.model5.ChatWindowPaginationLoaderData
-import app.chat.model4.SendMessageQueueData
 import app.chat.model5.FeedbackRatingViewData
 import app.chat.model5.QuestionsAndTagsData
 import app.chat.model5.TypingBubbleData
@@ -237,7 +229,7 @@ class ChatFragmentHandler(
             chatFragment.setBottomImageVisible(chatFragment.bottomImageVisible)
 
             // Clears the error state before any prefilled message is sent.
-            RetryScreenHandler.ScreenStateHelper.updateRetryScreen(chatFragment, false, false)
+            ChatScreenView.ScreenStateHelper.updateRetryScreen(chatFragment, false, false)
             // Prefill arguments are honoured only in chat mode, and blank strings are ignored. The
             // send text goes out in lifecycleScope; the input text is only placed in the box.
             if (chatFragment.chatMode == ChatError.chat) {
@@ -517,7 +509,7 @@ class ChatFragmentHandler(
     private fun handleIntentObserver(input: Any?): Any {
         val chatFragment = fragment as ChatFragment
         val config = input as ChatWindowConfig?
-        val ticketing = config?.inputSnippetType == InputSnippetType.TICKETING.type
+        val ticketing = config?.inputSnippetType == ChatMode.TICKETING.type
 
         if (ticketing) {
             Analytics.logLoaderEvent("TICKETING_TYPE_INPUT_SNIPPET", sessionId = chatFragment.sessionId)
@@ -696,7 +688,7 @@ class ChatFragmentHandler(
             ResultStatus.ERROR, ResultStatus.RETRY_FAILED -> chatFragment.showResultToast(result.error?.backendErrorResponse, false)
             // Every AUTH_ERROR branch in this class hands off to the listener, which must be a
             // ChatSDKMainActivity or the cast throws. A null listener does nothing.
-            ResponseStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
+            ResultStatus.LOGOUT_USER_ERROR -> chatFragment.listener?.let { (it as ChatSDKMainActivity).finishWithResult(1) }
         }
 
         return Unit
@@ -716,13 +708,13 @@ class ChatFragmentHandler(
         val found = chatWindow.findMessageById(messageId)
 
         if (found != null) {
-            val imageMessage = found.second as? ImageMessage
+            val imageMessage = found.second as? ImageBubbleData
             if (imageMessage != null) {
-                val url = metaData.imagePath ?: (imageMessage as ImageMessageData).image.url
-                val width = metaData.width ?: (imageMessage as ImageMessageData).image.width
-                val height = metaData.height ?: (imageMessage as ImageMessageData).image.height
+                val url = metaData.imagePath ?: (imageMessage as ImageBubbleData).image.url
+                val width = metaData.width ?: (imageMessage as ImageBubbleData).image.width
+                val height = metaData.height ?: (imageMessage as ImageBubbleData).image.height
                 val imageData = ImageModel(url = url, height = height, width = width)
-                val messageData = imageMessage as ImageMessageData
+                val messageData = imageMessage as ImageBubbleData
                 messageData.image = imageData
                 messageData.processed = true
 
@@ -1013,7 +1005,7 @@ class ChatFragmentHandler(
 
         when (result.status) {
             // The submitting flag is set on LOADING and cleared on both SUCCESS and ERROR.
-            ResponseStatus.LOADING -> chatFragment.setFeedbackSubmitting(true)
+            ResultStatus.LOADING -> chatFragment.setFeedbackSubmitting(true)
             ResultStatus.SUCCESS -> {
                 chatFragment.setFeedbackSubmitting(false)
                 val response = result.data as SubmitCSATResponse?

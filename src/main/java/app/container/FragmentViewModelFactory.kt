@@ -4,8 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.home.listeners.ListenerFactoryV2
 import app.home.listeners.ListenerViewModelV2
-import app.home.listeners.ListenerFactoryV2 as ListenerFactory
-import app.home.listeners.ListenerViewModelV2 as ListenerViewModel
 import app.payment.PaymentModulePresenter
 import app.rejection.ReasonsDelegate
 import app.series.intro.SeriesIntroPresenter
@@ -25,11 +23,11 @@ class FragmentViewModelFactory(
         return when {
             modelClass.isAssignableFrom(ReasonsDelegate::class.java) ->
                 ReasonsDelegate(fragment) as T
-            modelClass.isAssignableFrom(ListenerViewModel::class.java) ->
-                ListenerViewModel().also {
-                    ListenerFactory()
+            modelClass.isAssignableFrom(ListenerViewModelV2::class.java) ->
+                ListenerViewModelV2().also {
+                    ListenerFactoryV2()
                     // the fragment has to implement the listener
-                    fragment as ListenerFactory.Callback2
+                    fragment as ListenerFactoryV2.Callback2
                 } as T
             modelClass.isAssignableFrom(SeriesIntroPresenter::class.java) ->
                 SeriesIntroPresenter(fragment) as T

@@ -17,7 +17,7 @@ import com.elsator.android.data.model.SubscriptionDetailApiResponse
 import com.elsator.android.data.model.TrialPremiumPlanResponse
 import com.elsator.android.data.model.VerifyPaymentRequestBody
 import crypto.Decryptor
-import crypto.Decryptor as DecryptionUtils
+
 
 /**
  * Sends requests to PaymentController and forwards each callback it gets, unchanged, to the
@@ -247,7 +247,7 @@ abstract class PremiumPaymentPresenter(reference: Any) : PingViewModel(), Paymen
 
     // a DecryptionUtils instance is created before the decryptor itself
     private val helper = run {
-        DecryptionUtils()
+        Decryptor()
         // run yields its last expression, so helper holds the Decryptor and the DecryptionUtils
         // instance is created and then dropped.
         Decryptor()

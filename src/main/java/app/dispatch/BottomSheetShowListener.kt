@@ -8,12 +8,7 @@ import paywall.listeners.EmptyBottomSheetCallback
 import paywall.listeners.SheetCallbackNoOp
 import paywall.listeners.SheetCallbackNoOpAlt
 import app.dispatch.NoOpBottomSheetCallback
-import app.dispatch.NoOpBottomSheetCallback as DraggableSheetCallback
-import app.rating.BottomSheetExpandCallback as ExpandedStateCallback
-import app.dispatch.NoOpBottomSheetCallback as FixedSheetCallback
 import app.main.BottomSheetNoOpCallback
-import app.rating.BottomSheetExpandCallback as ExpandOnDragCallback
-import app.dispatch.NoOpBottomSheetCallback as PartialSheetCallback
 import app.rating.BottomSheetExpandCallback
 import app.language.sheet.SheetStateCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -54,7 +49,7 @@ class BottomSheetShowListener(private val sheetAction: Int) :
           val behavior: BottomSheetBehavior<*> = from(eventDateSheet)
           behavior.state = STATE_EXPANDED
           behavior.isDraggable = true
-          behavior.addBottomSheetCallback(DraggableSheetCallback())
+          behavior.addBottomSheetCallback(NoOpBottomSheetCallback())
         }
       }
 
@@ -120,7 +115,7 @@ class BottomSheetShowListener(private val sheetAction: Int) :
           val behavior: BottomSheetBehavior<*> = from(eventDateSheet)
           behavior.state = STATE_EXPANDED
           behavior.isDraggable = false
-          behavior.addBottomSheetCallback(FixedSheetCallback())
+          behavior.addBottomSheetCallback(NoOpBottomSheetCallback())
         }
       }
 
@@ -155,7 +150,7 @@ class BottomSheetShowListener(private val sheetAction: Int) :
         // it is registered on.
         behavior.state = STATE_EXPANDED
         behavior.isDraggable = false
-        behavior.setBottomSheetCallback(ExpandOnDragCallback(behavior))
+        behavior.setBottomSheetCallback(BottomSheetExpandCallback(behavior))
       }
 
       12 -> {
@@ -165,7 +160,7 @@ class BottomSheetShowListener(private val sheetAction: Int) :
           val behavior: BottomSheetBehavior<*> = from(eventDateSheet)
           behavior.state = STATE_HALF_EXPANDED
           behavior.isDraggable = true
-          behavior.addBottomSheetCallback(PartialSheetCallback())
+          behavior.addBottomSheetCallback(NoOpBottomSheetCallback())
         }
       }
 
@@ -177,7 +172,7 @@ class BottomSheetShowListener(private val sheetAction: Int) :
         val behavior =
           from(bottomSheet!! as FrameLayout)
         behavior.state = STATE_EXPANDED
-        behavior.setBottomSheetCallback(ExpandedStateCallback(behavior))
+        behavior.setBottomSheetCallback(BottomSheetExpandCallback(behavior))
       }
     }
   }

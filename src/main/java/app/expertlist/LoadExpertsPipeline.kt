@@ -57,7 +57,7 @@ class LoadExpertsPipeline(private val viewModel: ExpertListViewModel) {
                 viewModel.mutableUiState.value = if (it is NoNetworkException) {
                     // Wraps the state read before this assignment; repeated network failures nest
                     // NoNetwork inside NoNetwork.
-                    ExpertsChatState.NoNetwork(viewModel.mutableUiState.value)
+                    ExpertChatsUiState.NoNetwork(viewModel.mutableUiState.value)
                 } else {
                     // Any other exception is reported as UNEXPECTED_RESPONSE.
                     ErrorCode.UNEXPECTED_RESPONSE

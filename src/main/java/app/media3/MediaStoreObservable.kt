@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import androidx.collection.SimpleArrayMap
 import app.diagnostics.BeaconEvent
 import app.jumbo.JumboAppCommunicator
-import app.media.MediaUtils as MediaTitles
 import app.media.MediaUtils
 import app.resources.AppGlobals
 import listing.ListItem
@@ -63,7 +62,7 @@ class MediaStoreObservable(
             try {
                 val uri = Uri.parse(newUris[counter])
                 // Only the default-title list is searched, since it holds every loaded item.
-                val itemsByTitle = itemsByTitle?.get(MediaTitles.getDefaultMediaTitle(mediaType))
+                val itemsByTitle = itemsByTitle?.get(MediaUtils.getDefaultMediaTitle(mediaType))
                 if (itemsByTitle != null) {
                     val count = itemsByTitle.size
                     for (i in 0 until count) {
@@ -163,15 +162,15 @@ class MediaStoreObservable(
                     duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
                 }
                 var bucket: MediaBucket?
-                if (bucketsByTitle?.containsKey(MediaTitles.getDefaultMediaTitle(mediaType)) == false) {
+                if (bucketsByTitle?.containsKey(MediaUtils.getDefaultMediaTitle(mediaType)) == false) {
                     bucket = MediaBucket()
-                    bucket.title = MediaTitles.getDefaultMediaTitle(mediaType)
+                    bucket.title = MediaUtils.getDefaultMediaTitle(mediaType)
                     bucket.uri = mediaUri
                     // The default bucket's count is preset to every row, including rows skipped
                     // later.
                     bucket.count = cursor.count
-                    bucketsByTitle!![MediaTitles.getDefaultMediaTitle(mediaType)] = bucket
-                    itemsByTitle?.put(MediaTitles.getDefaultMediaTitle(mediaType), ArrayList(cursor.count))
+                    bucketsByTitle!![MediaUtils.getDefaultMediaTitle(mediaType)] = bucket
+                    itemsByTitle?.put(MediaUtils.getDefaultMediaTitle(mediaType), ArrayList(cursor.count))
                 }
                 if (bucketsByTitle?.containsKey(bucketId) == false) {
                     bucket = MediaBucket()
@@ -214,7 +213,7 @@ class MediaStoreObservable(
                     mediaItem.duration = duration
                 }
                 if (mediaItem != null) {
-                    itemsByTitle?.get(MediaTitles.getDefaultMediaTitle(mediaType))?.add(mediaItem)
+                    itemsByTitle?.get(MediaUtils.getDefaultMediaTitle(mediaType))?.add(mediaItem)
                     bucket = bucketsByTitle?.get(bucketId)
                     if (bucket != null) {
                         bucket.count++
@@ -258,7 +257,7 @@ class MediaStoreObservable(
         }
         if (itemsByTitle != null) {
             val list: MutableList<MediaItem2>? =
-                itemsByTitle!![selectedTitle ?: MediaTitles.getDefaultMediaTitle(mediaType)]
+                itemsByTitle!![selectedTitle ?: MediaUtils.getDefaultMediaTitle(mediaType)]
             if (list != null) {
                 items.addAll(list)
             }

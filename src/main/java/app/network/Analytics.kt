@@ -24,7 +24,7 @@ object Analytics: ApiCallWrapper() {
         eventParams: JSONObject
     ) {
         // Fire-and-forget: this returns before the request runs, and any error result is dropped.
-        SdkCore.globalScope.launch {
+        PriradorSdk2.globalScope.launch {
             execute {
                 val map = EventUtils.buildEventParams(eventName, eventParams)
                 // An explicit token wins; otherwise a non-blank "token" inside eventParams is

@@ -1,7 +1,7 @@
 package app.preferences
 
 import app.analytics2.AppUtils
-import app.attribution.AppsflyerConversionData as AttributionData
+import app.attribution.AppsflyerConversionData
 import app.model4.Language
 import app.serverconfig.PrefsServerConfig
 import app.serverconfig.ServerConfig
@@ -263,21 +263,21 @@ object AppPrefs {
     SharedPrefsHelper.putStringValue("last_rating_popup_shown", date)
   }
 
-  fun getAppsFlyerConversionData(): AttributionData? = appsFlyerConversionData
+  fun getAppsFlyerConversionData(): AppsflyerConversionData? = appsFlyerConversionData
 
-  fun setAppsFlyerConversionData(data: AttributionData?) {
+  fun setAppsFlyerConversionData(data: AppsflyerConversionData?) {
     appsFlyerConversionData = data
   }
 
   @get:JvmName("appsFlyerConversionDataValue") @set:JvmName("appsFlyerConversionDataValue")
-  var appsFlyerConversionData: AttributionData?
+  var appsFlyerConversionData: AppsflyerConversionData?
     get() {
       val json = SharedPrefsHelper.getStringValue("appsflyer_gcd", "")
       // Unreadable JSON is reported to analytics and treated as no data, instead of throwing to
       // the caller.
       if (!AppUtils.isBlank(json)) {
         return try {
-          gson.fromJson(json, AttributionData::class.java)
+          gson.fromJson(json, AppsflyerConversionData::class.java)
         } catch (e: Exception) {
           val event = AnalyticsLogger.createEvent("appsflyer_conversion_data_error")
           event.putParam("error_msg", e.message)

@@ -11,7 +11,7 @@ class PrefsServerConfig(private val sharedPreferenceManager: SharedPrefsHelper) 
 
         // The staging URL can be overridden through the "staging_server_url" preference, and falls
         // back to the built-in host when that is unset.
-        Environment.STAGING -> sharedPreferenceManager.getStringValue("staging_server_url", null)
+        Environment2.STAGING -> sharedPreferenceManager.getStringValue("staging_server_url", null)
             ?: "https://staging3.learning.example"
 
         Environment2.PRODUCTION -> "https://api.learning.example"

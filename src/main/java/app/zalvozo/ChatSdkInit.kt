@@ -28,7 +28,7 @@ import com.zomato.ui.lib.utils.FooterJsonDeserializer
 import com.zomato.ui.lib.utils.HeaderJsonDeserializer
 import com.zomato.ui.lib.utils.SnippetJsonDeserializer
 import app.jumbo.JumboAppCommunicator
-import app.snippet.model.BGLayoutModel as BgLayoutModel
+import app.snippet.model.BGLayoutModel
 import app.snippet.model.SnippetFooterResponseData
 import app.snippet.model.SnippetHeaderResponseData
 import app.chat.sdk.ChatSdkIdentity
@@ -124,7 +124,7 @@ object ChatSdkInit {
             SnippetItem::class.java to SnippetJsonDeserializer(),
             SnippetHeaderResponseData::class.java to HeaderJsonDeserializer(),
             SnippetFooterResponseData::class.java to FooterJsonDeserializer(),
-            BgLayoutModel::class.java to BGLayoutDeserializer()
+            BGLayoutModel::class.java to BGLayoutDeserializer()
         ) + mapOf<Class<*>, Any>(
             ActionItem::class.java to ActionItemJsonDeserializer(),
             ColorData::class.java to ColorDataDeserializer(),

@@ -193,7 +193,7 @@ class CallbackDispatcher(@JvmField val activity: CallbackActivity, @JvmField val
                     ResultStatus.LOADING -> ChatDialogUtils.showLoading(act)
                     ResultStatus.SUCCESS -> {
                         // The dialog is dismissed before navigating back.
-                        ChatPopupDialogFragment.dismissChatDialog(act)
+                        ChatDialogUtils.dismissChatDialog(act)
                         act.onBackPressed()
                     }
                     ResultStatus.ERROR -> {

@@ -44,7 +44,7 @@ import app.decoration.GroupDividerDecoration
 import app.mqtt.MqttClientHolder
 import app.recyclerview.spacing.SpacingItemDecoration
 import app.snippet.ActionSnippetType2Data
-import app.imagetext.ImageTextSnippetData as SnippetImageTextData
+import app.imagetext.ImageTextSnippetData
 import app.imagetext.ImageTextSnippetView
 import app.snippet.imagetext.SnippetMarker
 import app.snippet.model.SnippetItemListResponse
@@ -370,7 +370,7 @@ class ChatGenericListingFragment : LifecycleLoggingFragment2(), ChatScreenView,
                 container?.visibility = View.VISIBLE
               }
             }
-            is SnippetImageTextData->{
+            is ImageTextSnippetData->{
               activity?.let {
                 val callback = NoOpCallback()
                 val view = ImageTextSnippetView(

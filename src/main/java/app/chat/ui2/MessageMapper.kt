@@ -68,7 +68,6 @@ import app.chat.model3.ZiaBotQuestionResponse
 import app.chat.model3.ZiaViewContentDataOptions
 import chat.ui.MessageSectionItem
 import app.chat.ui3.ChatDateFormatter
-import app.chat.model5.MediaType as MediaKind
 import app.chat.ui3.MessageStatus
 import app.chat.model.ChatGenericMediaData
 import app.chat.model2.ChatTextSnippetType3Data
@@ -427,11 +426,11 @@ class MessageMapper(@JvmField val repository: ChatViewModel) {
                 // PDF. A null type or any other value maps to DOCUMENT.
                 emailMessageData.files?.forEach { attachment ->
                     val attachmentType = when (attachment.type?.uppercase()) {
-                        "IMAGE" -> MediaKind.IMAGE
-                        "PDF" -> MediaKind.PDF
-                        "VIDEO" -> MediaKind.VIDEO
+                        "IMAGE" -> MediaType.IMAGE
+                        "PDF" -> MediaType.PDF
+                        "VIDEO" -> MediaType.VIDEO
                         else -> {
-                            MediaKind.DOCUMENT
+                            MediaType.DOCUMENT
                         }
                     }
                     allData.add(

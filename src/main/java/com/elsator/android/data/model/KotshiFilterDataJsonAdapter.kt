@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import image.filter.FilterType as Filters
+import image.filter.FilterType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,7 @@ class KotshiFilterDataJsonAdapter(moshi: Moshi) :
   @Volatile
   private var defaultConstructor: Constructor<FilterData>? = null
 
-  private val filterAdapter: JsonAdapter<Filters?> = moshi.adapter(Filters::class.java, emptySet(),
+  private val filterAdapter: JsonAdapter<FilterType?> = moshi.adapter(FilterType::class.java, emptySet(),
       "filter")
 
   private val options: JsonReader.Options = JsonReader.Options.of("filter", "isSelected")
@@ -34,7 +34,7 @@ class KotshiFilterDataJsonAdapter(moshi: Moshi) :
   }
 
   override fun fromJson(reader: JsonReader): com.elsator.android.data.model.FilterData? {
-    var filterDelegate: Filters? = null
+    var filterDelegate: FilterType? = null
     var isSelectedDelegate: Boolean = false
     // Bits still set mark properties absent from the JSON; the synthetic constructor gives them their defaults
     var mask = -1
@@ -84,7 +84,7 @@ class KotshiFilterDataJsonAdapter(moshi: Moshi) :
     // This is the default-arguments constructor: the mask and a null marker follow the two
     // properties. It is cached after the first lookup.
     val constructor = defaultConstructor ?: FilterData::class.java.getDeclaredConstructor(
-        Filters::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
+        FilterType::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
         DefaultConstructorMarker::class.java)
         .also { defaultConstructor = it }
     return constructor.newInstance(filterDelegate, isSelectedDelegate, mask, null)

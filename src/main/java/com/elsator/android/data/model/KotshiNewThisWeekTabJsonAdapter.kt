@@ -16,7 +16,6 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import se.ansman.kotshi.NamedJsonAdapter as KotshiUtils
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**

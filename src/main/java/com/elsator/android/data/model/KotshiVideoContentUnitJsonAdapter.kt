@@ -1,6 +1,6 @@
 package com.elsator.android.data.model
 
-import app.model4.UploadStatus as VideoStatus
+import app.model4.UploadStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,7 +45,7 @@ class KotshiVideoContentUnitJsonAdapter(moshi: Moshi): NamedJsonAdapter<VideoCon
     private val categoryAdapter: JsonAdapter<Category?> = moshi.adapter(Category::class.java,
         kotlin.collections.emptySet(), "category")
 
-    private val videoStatusAdapter: JsonAdapter<VideoStatus?> = moshi.adapter(VideoStatus::class.java,
+    private val videoStatusAdapter: JsonAdapter<UploadStatus?> = moshi.adapter(UploadStatus::class.java,
         kotlin.collections.emptySet(), "videoStatus")
 
     private val uploadMetaInfoAdapter: JsonAdapter<UploadMetaInfo?> = moshi.adapter(UploadMetaInfo::class.java,
@@ -99,7 +99,7 @@ class KotshiVideoContentUnitJsonAdapter(moshi: Moshi): NamedJsonAdapter<VideoCon
         var isSelected: Boolean = false
         var isDeleted: Boolean = false
         var category: Category? = null
-        var videoStatus: VideoStatus? = null
+        var videoStatus: UploadStatus? = null
         var videoLocalUrl: String? = null
         var imageLocalUrl: String? = null
         var uploadPercentage: Int = 0
@@ -689,7 +689,7 @@ class KotshiVideoContentUnitJsonAdapter(moshi: Moshi): NamedJsonAdapter<VideoCon
                 Boolean::class.java,
                 Boolean::class.java,
                 Category::class.java,
-                VideoStatus::class.java,
+                UploadStatus::class.java,
                 String::class.java,
                 String::class.java,
                 Int::class.java,

@@ -22,7 +22,7 @@ class ExpertsChatAdapter(
             }
             ExpertChatsUiState.Loading -> add(FullScreenLoadingModel(data.hashCode().toLong()))
             // No models are added, so an empty state leaves the list blank.
-            ExpertsChatUiState.Empty -> {
+            ExpertChatsUiState.Empty -> {
                 // Nothing is shown for the empty state
             }
             is ExpertChatsUiState.NoNetwork -> add(NetworkErrorModel(data.prevState.hashCode().toLong()))

@@ -15,7 +15,6 @@ import app.log.ScrLogger
 import app.chat.model5.ActionableButtonWithSubtitle
 import app.chat.model5.ActionableIcon
 import app.chat.ui3.performHapticTap
-import app.chat.model5.ActionableButtonWithSubtitle as ClosingBannerData
 import app.chat.model5.MediaSource2
 import symelix.TextData
 import app.chat.ui3.ChatUiUtils
@@ -222,7 +221,7 @@ class ClickDispatcher : View.OnClickListener {
             }
             18 -> {
                 // target as ClosingBannerData
-                val closingBannerData = target as ClosingBannerData
+                val closingBannerData = target as ActionableButtonWithSubtitle
                 // argument as ClosingBannerViewType1
                 val closingBannerView = argument as ClosingBannerViewType1
                 val button = closingBannerData.actionButton

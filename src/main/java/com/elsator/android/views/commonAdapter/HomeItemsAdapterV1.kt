@@ -74,7 +74,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import com.elsator.android.data.model.User as Creator
 import com.elsator.android.data.model.Series as CourseSeries
 import com.elsator.android.data.model.CommonDataItem
 import com.elsator.android.databinding.ItemHomeProfileFollowBinding
@@ -463,13 +462,13 @@ class HomeItemsAdapterV1(
         fun onCreatorCardClick(item: Any) = Unit
         fun onCreatorCardClick(item: Any, position: Int) = Unit
 
-        fun onCreatorCtaClick(item: Creator, adapterPosition: Int)
-        fun onCreatorFollowingCardClick(item: Creator, adapterPosition: Int) = Unit
+        fun onCreatorCtaClick(item: User, adapterPosition: Int)
+        fun onCreatorFollowingCardClick(item: User, adapterPosition: Int) = Unit
         /**
          * Overloads onCreatorCardClick(Any, Int); a call with a Creator argument resolves to this
          * more specific version.
          */
-        fun onCreatorCardClick(item: Creator, positon: Int) {}
+        fun onCreatorCardClick(item: User, positon: Int) {}
         fun onPosterClick(position: Int, item: Any?) = Unit
         fun onAskGuruTabClick(dataItem: HomeDataItem, position: Int) = Unit
         fun onAskGuruBannerClick(url: String?, position: Int) = Unit

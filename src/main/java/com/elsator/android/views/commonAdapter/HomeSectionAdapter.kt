@@ -51,7 +51,7 @@ import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import home.CategorySeriesViewHolder
 import app.preferences.AppPrefs
 import com.elsator.android.views.widgets.GridSpacingItemDecorationV2
-import app.ui3.GridSpacingItemDecoration as StaggeredGridSpacingDecoration
+import app.ui3.GridSpacingItemDecoration
 import app.home.sections.Top10SeriesViewHolder
 import app.analytics2.AppUtils2
 import ui.ViewVisibility
@@ -492,7 +492,7 @@ class HomeSectionAdapter(
 
 // add new decoration
                             val space = context.resources.getDimensionPixelSize(R.dimen.space_6)
-                            tags.addItemDecoration(StaggeredGridSpacingDecoration(column, space))
+                            tags.addItemDecoration(GridSpacingItemDecoration(column, space))
 
 // set adapter
                             tags.adapter = adapter

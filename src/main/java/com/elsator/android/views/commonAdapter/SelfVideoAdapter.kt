@@ -57,7 +57,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                         VideoStatus.UPLOAD_INQUEUE -> videoStatus.text = context.getString(R.string.upload_inqueue)
                         // The percentage is formatted into the string, e.g. an uploadPercentage of
                         // 40 passes "40 %".
-                        UploadStatus.UPLOAD_PROGRESS -> videoStatus.text = context.getString(R.string.percent_uploaded, "${videoEntity.uploadPercentage} %")
+                        VideoStatus.UPLOAD_PROGRESS -> videoStatus.text = context.getString(R.string.percent_uploaded, "${videoEntity.uploadPercentage} %")
                         VideoStatus.UPLOAD_FAILED, VideoStatus.UPLOAD_FINISHED_UPDATE_FAILED -> {
                             videoStatus.text = context.getString(R.string.upload_failed)
                             retry.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class SelfVideoAdapter(context: FragmentActivity, val listener: SeriesItemListen
                                         // Only this partial bind shows the waiting-for-network
                                         // state; the full bind falls to the empty else branch for
                                         // it.
-                                        UploadStatus.UPLOAD_WAITING_FOR_NETWORK -> {
+                                        VideoStatus.UPLOAD_WAITING_FOR_NETWORK -> {
                                             videoStatus.visibility = View.VISIBLE
                                             videoStatus.text = context.getString(R.string.waiting_for_network)
                                             retry.visibility = View.VISIBLE

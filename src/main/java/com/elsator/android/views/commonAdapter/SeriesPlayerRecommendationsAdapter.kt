@@ -26,7 +26,6 @@ import com.elsator.android.databinding.ItemSeriesV5LayoutBinding
 import com.elsator.android.databinding.ItemSeriesV6GridLayoutBinding
 import com.elsator.android.databinding.ItemShowBinding
 import com.elsator.android.databinding.ItemShowSeriesItemsLayoutBinding
-import com.elsator.android.databinding.ItemShowBinding as ItemsShowLayoutBinding
 import com.elsator.android.manager.ImageManager
 import com.elsator.android.utils.CommonUtil
 import com.elsator.android.utils.WrapContentLinearLayoutManager
@@ -190,7 +189,7 @@ class SeriesPlayerRecommendationsAdapter(
                     false
                 )
 
-                else -> ItemsShowLayoutBinding.inflate(
+                else -> ItemShowBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             }

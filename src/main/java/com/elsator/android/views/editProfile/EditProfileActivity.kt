@@ -17,7 +17,6 @@ import com.elsator.android.data.model.UserResponse
 import com.elsator.android.imagecropper.CropImageActivity
 import com.elsator.android.views.aiChat.AiChatV2Activity
 import com.elsator.android.views.mainActivity.MainActivity
-import analytics4.AnalyticsLogger as Analytics
 import app.container.ActivityViewModelFactory
 import app.container.BasePaymentActivity
 import com.elsator.android.databinding.ActivityEditProfileBinding
@@ -85,7 +84,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
         applyBottomBarInsets(binding.root)
 
         // tracker
-        Analytics.event("edit_profile_screen_viewed").send()
+        AnalyticsLogger.event("edit_profile_screen_viewed").send()
 
 
         viewModel = ViewModelProvider(this, ActivityViewModelFactory(this))[EditProfileDelegate::class.java]
@@ -238,7 +237,7 @@ class EditProfileActivity : BasePaymentActivity(), EditProfileCallback {
         }
 
         // tracker
-        val event = Analytics.event("edit_profile_submit_result")
+        val event = AnalyticsLogger.event("edit_profile_submit_result")
         event.putParam("status", "success")
         event.send()
 

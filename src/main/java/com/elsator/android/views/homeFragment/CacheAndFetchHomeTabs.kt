@@ -23,7 +23,7 @@ class CacheAndFetchHomeTabs(private val viewModel: HomeViewModel) {
                 Log.d("SharedPreferenceManager", "Error parsing cached home tabs data", e)
                 // The cached payload and its date are both blanked on a parse failure, so later
                 // launches skip the broken entry instead of failing on it again.
-                PreferenceStore.putStringValue("home_tabs_api_data", "")
+                AppPrefs.putStringValue("home_tabs_api_data", "")
                 AppPrefs.putStringValue("home_tabs_api_data_date", "")
                 null
             }

@@ -44,7 +44,6 @@ import app.analytics2.AppUtils2
 import app.shows.AppDispatchers
 import com.elsator.android.databinding.BsDialogNudgeSeriesBinding
 import com.elsator.android.databinding.FragmentHomeInnerLayoutBinding
-import app.adapters.SpacingItemDecoration as MarginItemDecoration
 import app.adapters.SpacingItemDecoration
 import app.serverconfig.ErrorCode
 import com.elsator.android.rx.RxBus
@@ -53,7 +52,6 @@ import app.home.listeners.HomeErrorRetryListener
 import app.home.listeners.HomeItemClickHandler
 import app.home.listeners.HomeScrollListener
 import app.home.listeners.HomeScrollListener2
-import app.home.listeners.HomeScrollListener as MiddleItemScrollListener
 import app.home.listeners.SeriesIntroAttachListener
 import app.home.listeners.SlowSmoothScroller
 import app.home.listeners.WelcomeNudgeClickListener
@@ -536,7 +534,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
         with(nudgeBinding.rcvShows) {
             setLayoutManager(WrapContentLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL))
             addItemDecoration(
-                MarginItemDecoration(
+                SpacingItemDecoration(
                     0,
                     0,
                     requireContext().resources.getDimensionPixelSize(R.dimen._6sdp),
@@ -949,7 +947,7 @@ class HomeInnerTabFragment : PremiumListFragment(), HomeModule.HomeViewListener 
                     val safePosition = min(middlePosition, adapter.itemCount - 1)
                     smoothScrollTo(recyclerView, safePosition)
                     recyclerView.addOnScrollListener(
-                        MiddleItemScrollListener(this, safePosition)
+                        HomeScrollListener(this, safePosition)
                     )
                 }
             }

@@ -129,7 +129,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
 
             // payment_gateway_selected is still "" here and in the two mode-selected events below.
             // It is only assigned inside the routing branches further down.
-            AnalyticsTracker.event("payment_funnel")
+            AnalyticsLogger.event("payment_funnel")
                 .put("status", "native_payment_screen_viewed")
                 .put("screen", action_screen_name)
                 .put("payment_gateway", payment_gateway_selected)
@@ -564,7 +564,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
 
                     // Runs after the recurring or order keys have been written into the same
                     // shared RazorpayPayloadHelper.payload object that submit receives below.
-                    RazorpayPayloadHelper.populate(
+                    PaymentPayloads.populate(
                         initiatePaymentResponse
                     )
                     Log.d("Razorpay Payload", ApiClient.getGson().toJson(PaymentPayloads.payload))
@@ -750,7 +750,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
 
                     // Both the failed and the pending funnel events are sent for every unverified
                     // response; only the toast text depends on isPending.
-                    AnalyticsTracker.event("payment_funnel")
+                    AnalyticsLogger.event("payment_funnel")
                         .put("payment_mode", payment_mode_selected)
                         .put("payment_method", payment_method_selected)
                         .put("payment_gateway", payment_gateway_selected)
@@ -902,7 +902,7 @@ class PaymentActivityForUPIIntent : BasePaymentActivity(),
 
                     // Sent only when response is non-null. A null response skips analytics but
                     // still triggers verification below.
-                    AnalyticsTracker.event("payment_funnel")
+                    AnalyticsLogger.event("payment_funnel")
                         .put("status", "native_payment_razorpay_failed")
                         .put("screen", action_screen_name)
                         .put("payment_mode", payment_mode_selected)

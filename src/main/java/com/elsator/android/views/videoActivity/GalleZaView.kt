@@ -109,7 +109,7 @@ class GalleZaView @JvmOverloads constructor(
             }
 
             // The creator image loads whether or not chat is shown.
-            ImageUtils.loadWithDefaultOptions(creatorIv, state.creatorImage)
+            ImageLoader.loadWithDefaultOptions(creatorIv, state.creatorImage)
 
             if (state.showBackground) {
                 backgroundIv.show()

@@ -17,7 +17,6 @@ import com.elsator.android.data.model.VideoContentUnit
 import com.elsator.android.databinding.FragmentSeriesPlayerBinding
 import com.elsator.android.manager.EventsManager
 import com.elsator.android.utils.CommonUtil
-import com.elsator.android.utils.CommonUtil as CU
 import com.elsator.android.views.base.BaseFragment
 import com.elsator.android.views.commonAdapter.SeriesFeedbackAdapter
 import com.elsator.android.views.commonAdapter.VideoItemActivityAdapter
@@ -1954,7 +1953,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
     fun prevVideo() {
         // CU.pipCurrentVideoItem is the index within the current series. Step back inside the
         // series while it is above 0. At 0, fall back to the previous auto-play series, if any.
-        if (CU.pipCurrentVideoItem > 0) {
+        if (CommonUtil.pipCurrentVideoItem > 0) {
             EventsManager
                 .setEventName("series_actions")
                 .addProperty("series_id", series?.id)
@@ -1970,17 +1969,17 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             skipVideoClicked = true
             // The shared index is decremented before the seek, so it already names the target item
             // when seekToPrevious() runs.
-            CU.pipCurrentVideoItem = CU.pipCurrentVideoItem - 1
+            CommonUtil.pipCurrentVideoItem = CommonUtil.pipCurrentVideoItem - 1
             binding.mPlayer.player?.seekToPrevious()
             // Prev is disabled only when both ways back are used up: the first item is reached and
             // no previous series is queued. CU.pipShowPrevIcon records this so the close handlers
             // below do not re-enable it.
-            if (CU.pipCurrentVideoItem == 0 && CU.autoPlayPreviousSeriesList.isEmpty()) {
+            if (CommonUtil.pipCurrentVideoItem == 0 && CommonUtil.autoPlayPreviousSeriesList.isEmpty()) {
                 binding.ivPrev.isEnabled = false
                 binding.ivPrev.alpha = 0.2f
-                CU.pipShowPrevIcon = false
+                CommonUtil.pipShowPrevIcon = false
             }
-        } else if (CU.autoPlayPreviousSeriesList.isNotEmpty()) {
+        } else if (CommonUtil.autoPlayPreviousSeriesList.isNotEmpty()) {
             EventsManager
                 .setEventName("series_actions")
                 .addProperty("series_id", series?.id)
@@ -1995,10 +1994,10 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 .send()
             fetchAutoPlaySeries("prev")
             // This check reads the list as it stands after fetchAutoPlaySeries("prev") returns.
-            if (CU.autoPlayPreviousSeriesList.isEmpty()) {
+            if (CommonUtil.autoPlayPreviousSeriesList.isEmpty()) {
                 binding.ivPrev.isEnabled = false
                 binding.ivPrev.alpha = 0.2f
-                CU.pipShowPrevIcon = false
+                CommonUtil.pipShowPrevIcon = false
             }
         }
     }
@@ -2039,12 +2038,12 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
 
     fun setBottomInfo() {
         // Shown 1-based: index 2 in a 10-unit series reads "3 / 10".
-        binding.seriesProgressTv.text = "${CU.pipCurrentVideoItem + 1} / ${series?.nUnits}  "
+        binding.seriesProgressTv.text = "${CommonUtil.pipCurrentVideoItem + 1} / ${series?.nUnits}  "
         binding.seriesTitleTv.text = series?.actualDisplayTitle
         binding.seriesTitleTv.isSelected = true
 
         val title = videoItem?.title
-        if (CU.textIsNotEmpty(title)) {
+        if (CommonUtil.textIsNotEmpty(title)) {
             binding.titleTv.text = title?.trim()
             binding.titleTv.isSelected = true
         }
@@ -2069,7 +2068,7 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                     .setEventName("video_back_clicked")
                     .addProperty("video_id", videoItems.getOrNull(binding.mPlayer.currentItem)?.id)
                     .addProperty("video_duration", videoItems.getOrNull(binding.mPlayer.currentItem)?.duration)
-                    .addProperty("video_seek_position", CU.pipVideoSeekPosition)
+                    .addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
                     .sendToWebEngageAsWell()
                     .send()
 
@@ -2097,10 +2096,10 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             // re-enable a button that was never offered.
             binding.ivPrev.isEnabled = false
             binding.ivPrev.alpha = 0.2f
-            CU.pipShowPrevIcon = false
+            CommonUtil.pipShowPrevIcon = false
             binding.ivNext.isEnabled = false
             binding.ivNext.alpha = 0.2f
-            CU.pipShowNextIcon = false
+            CommonUtil.pipShowNextIcon = false
             binding.ivPrev.setOnClickListener {
                 prevVideo()
             }
@@ -2129,22 +2128,22 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             // flag is set.
             binding.closeBt.setOnClickListener {
                 binding.autoPlayNextSeries.root.visibility = View.GONE
-                if (CU.pipShowNextIcon) {
+                if (CommonUtil.pipShowNextIcon) {
                     binding.ivNext.alpha = 1f
                     binding.ivNext.isEnabled = true
                 }
-                if (CU.pipShowPrevIcon) {
+                if (CommonUtil.pipShowPrevIcon) {
                     binding.ivPrev.alpha = 1f
                     binding.ivPrev.isEnabled = true
                 }
             }
             binding.autoPlayNextSeries.ivClose.setOnClickListener {
                 binding.autoPlayNextSeries.root.visibility = View.GONE
-                if (CU.pipShowNextIcon) {
+                if (CommonUtil.pipShowNextIcon) {
                     binding.ivNext.alpha = 1f
                     binding.ivNext.isEnabled = true
                 }
-                if (CU.pipShowPrevIcon) {
+                if (CommonUtil.pipShowPrevIcon) {
                     binding.ivPrev.alpha = 1f
                     binding.ivPrev.isEnabled = true
                 }
@@ -2201,27 +2200,27 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
                 eventsManager.addProperty("video_id", videoItems[oldPosition].id)
                 eventsManager.addProperty("new_video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
-                eventsManager.addProperty("play_duration", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
+                eventsManager.addProperty("play_duration", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_skipped") {
                 eventsManager.addProperty("video_id", videoItems[oldPosition].id)
                 eventsManager.addProperty("new_video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
-                eventsManager.addProperty("play_duration", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
+                eventsManager.addProperty("play_duration", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_back_clicked") {
                 // The back, viewed, pause, resume and completion events describe the item now
                 // showing, so they use newPosition. The scroll and skip events name both videos.
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_screen_viewed") {
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_started") {
                 val diff = System.currentTimeMillis() - startTime
@@ -2233,32 +2232,32 @@ class SeriesPlayerFragment : BaseFragment(), VideoActivityModule.Listener {
             if (eventName == "video_paused") {
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_resumed") {
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_play_completed") {
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
                 eventsManager.addProperty("video_duration", videoItems[newPosition].duration)
-                eventsManager.addProperty("video_seek_position", CU.pipVideoSeekPosition)
-                eventsManager.addProperty("play_duration", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("video_seek_position", CommonUtil.pipVideoSeekPosition)
+                eventsManager.addProperty("play_duration", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "cu_added_to_library" || eventName == "cu_removed_from_library") {
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
-                eventsManager.addProperty("play_duration", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("play_duration", CommonUtil.pipVideoSeekPosition)
             }
             if (eventName == "video_play_all_clicked") {
                 eventsManager.addProperty("video_id", videoItems[newPosition].id)
-                eventsManager.addProperty("play_duration", CU.pipVideoSeekPosition)
+                eventsManager.addProperty("play_duration", CommonUtil.pipVideoSeekPosition)
             }
 
             // Empty source fields are left out rather than sent blank.
-            if (CU.textIsNotEmpty(sourceScreen))
+            if (CommonUtil.textIsNotEmpty(sourceScreen))
                 eventsManager.addProperty("source_screen", sourceScreen)
-            if (CU.textIsNotEmpty(sourceSection))
+            if (CommonUtil.textIsNotEmpty(sourceSection))
                 eventsManager.addProperty("source_section", sourceSection)
 
             // These common fields go on every event that passes the range check.

@@ -36,7 +36,7 @@ import com.elsator.android.services.UploadService
 import analytics4.AnalyticsLogger
 import com.elsator.android.databinding.ActivityCreateVideoFormBinding
 import com.elsator.android.database.entity.VideoEntity
-import com.elsator.android.rx.RxEvent.Action as BusEvent
+import com.elsator.android.rx.RxEvent.Action
 import com.elsator.android.rx.RxBus
 import com.elsator.android.database.viewModel.VideoViewModel
 
@@ -194,7 +194,7 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         }
         presenter?.getCreateVideoPrerequisites()
         presenter?.baseModule?.disposable?.add(
-            RxBus.listen(BusEvent::class.java).subscribe { event ->
+            RxBus.listen(Action::class.java).subscribe { event ->
                 when (event.eventType) {
                     RxEventType.SELECT_SERIES, RxEventType.CREATE_SERIES -> {
                         // For these two event types, args[0] must be a Series. Any other type
@@ -431,14 +431,14 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         if(selectedSeries != null) {
             if(video.video != null) {
                 selectedSeries?.videoId = video.video?.id
-                RxBus.publish(BusEvent(RxEventType.UPDATE_SERIES, selectedSeries!!, video.video as Any))
+                RxBus.publish(Action(RxEventType.UPDATE_SERIES, selectedSeries!!, video.video as Any))
             }
             else {
-                RxBus.publish(BusEvent(RxEventType.UPDATE_SERIES, selectedSeries!!))
+                RxBus.publish(Action(RxEventType.UPDATE_SERIES, selectedSeries!!))
             }
         }
         else {
-            RxBus.publish(BusEvent(RxEventType.UPDATE_SERIES))
+            RxBus.publish(Action(RxEventType.UPDATE_SERIES))
         }
         // Null when the videos table has no row for this slug (the DAO's lookup throws then).
         val seriesVideo = runCatching { viewModel.getVideoBySlug(video.video?.slug?:"") }.getOrNull()
@@ -565,12 +565,12 @@ class VideoFormActivity : BaseActivity(), VideoCreatorModule.Listener {
         // A null count becomes 1. A null selfUser throws at setSelfUser.
         selfUser?.nVideos = selfUser?.nVideos?.plus(1) ?: 1
         SharedPreferenceManager.setUser(selfUser!!)
-        RxBus.publish(BusEvent(RxEventType.VIDEO_CREATED_SAVED, video))
+        RxBus.publish(Action(RxEventType.VIDEO_CREATED_SAVED, video))
 
         // Series info opens only for a series chosen on this form, not for one passed in.
         if (!seriesPreselected) {
             if (selectedSeries != null) {
-                RxBus.publish(BusEvent(RxEventType.OPEN_SERIES_INFO, selectedSeries!!))
+                RxBus.publish(Action(RxEventType.OPEN_SERIES_INFO, selectedSeries!!))
             }
         }
         finish()

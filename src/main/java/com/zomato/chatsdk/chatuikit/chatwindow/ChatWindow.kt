@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chatadapter.MainRendererAdapter
 import app.chat.ui2.ChatWindowBridge
-import app.chat.model5.SeparatorMessageData as BaseBubbleData
 import app.chat.model5.BubbleSide
 import app.chat.model5.ChatBubbleData
 import app.chat.model5.ChatEvent
@@ -117,7 +116,7 @@ class ChatWindow @JvmOverloads constructor(
      * Returns the first match together with its adapter index, or null when there is no match or
      * no adapter.
      */
-    fun findMessageById(messageID: String): Pair<Int, BaseBubbleData>? {
+    fun findMessageById(messageID: String): Pair<Int, SeparatorMessageData>? {
         return universalAdapter?.items?.withIndex()?.firstNotNullOfOrNull { item ->
             return@firstNotNullOfOrNull (item.value as? SeparatorMessageData)?.takeIf {
                 it.messageId == messageID
@@ -127,7 +126,7 @@ class ChatWindow @JvmOverloads constructor(
         }
     }
 
-    fun findMessageByInternalId(messageID: String): Pair<Int, BaseBubbleData>? {
+    fun findMessageByInternalId(messageID: String): Pair<Int, SeparatorMessageData>? {
         // An empty id returns null at once, so it never matches a message whose internal id is
         // also empty.
         if (messageID == "") return null
@@ -327,7 +326,7 @@ class ChatWindow @JvmOverloads constructor(
         universalAdapter?.notifyItemChanged(index, ChatEvent.UPDATE_DELIVERY_STATUS)
     }
 
-    fun updateMessageBody(messageID: String, updatedPayload: BaseBubbleData?) {
+    fun updateMessageBody(messageID: String, updatedPayload: SeparatorMessageData?) {
         // Payloads that are not SeparatorMessageData are ignored.
         if (updatedPayload is SeparatorMessageData) {
             val (index, messageData) = findMessageById(messageID) ?: return
@@ -394,7 +393,7 @@ class ChatWindow @JvmOverloads constructor(
         override fun areItemsTheSame(oldItem: ConfigMarker, newItem: ConfigMarker): Boolean {
             // Bubbles match by message id, and IdentifiableText items by id plus text. Everything
             // else falls back to equals.
-            return if (oldItem is BaseBubbleData && newItem is BaseBubbleData) {
+            return if (oldItem is SeparatorMessageData && newItem is SeparatorMessageData) {
                 oldItem.messageId == newItem.messageId
             } else if (oldItem is IdentifiableText && newItem is IdentifiableText) {
                 (oldItem as IdentifiableData).id == (newItem as IdentifiableData).id && oldItem.text == newItem.text

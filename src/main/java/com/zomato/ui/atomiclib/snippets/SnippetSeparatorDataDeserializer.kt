@@ -15,7 +15,7 @@ import app.rating2.SnippetConfigSeparator
 import app.rating2.TriangleData
 import app.rating2.TriangleDataWrapper
 import app.resources.AppGlobals
-import app.snippet2.SnippetSpacingConfigData as SnippetSpacingConfig
+import app.snippet2.SnippetSpacingConfigData
 import app.theme.AppHelper
 import java.lang.reflect.Type
 import java.util.Locale
@@ -49,7 +49,7 @@ class SnippetSeparatorDataDeserializer : JsonDeserializer<SnippetConfigSeparator
                 val id: String? = gson?.fromJson(it["id"], String::class.java)
                 val shouldAnimate: Boolean? = gson?.fromJson(it["should_animate"], Boolean::class.java)
                 val margin: MarginConfigData? = gson?.fromJson(it["margin"], MarginConfigData::class.java)
-                val spacingConfigData: SnippetSpacingConfig? = gson?.fromJson(it["spacing_config_data"], SnippetSpacingConfig::class.java)
+                val spacingConfigData: SnippetSpacingConfigData? = gson?.fromJson(it["spacing_config_data"], SnippetSpacingConfigData::class.java)
 
                 // Only the type "triangle", in any letter case, gets a data model. Every other
                 // type leaves it null.

@@ -11,7 +11,6 @@ import typetokens.AnyTypeToken
 import typetokens.LinkTypeToken
 import typetokens.CallbackUnreadMessageDataTypeToken
 import typetokens.RawTypeToken
-import typetokens.AnyTypeToken
 import typetokens.ReceiptTypeToken
 import typetokens.ForwardTypeToken
 import typetokens.MemberTypeToken

@@ -29,7 +29,6 @@ import app.media4.CameraControlListener
 import app.media4.CameraResultCallback
 import app.media4.CameraManager
 import app.media4.CaptureMode
-import app.media.MediaUtils as MediaPickerUtils
 import app.mediapicker2.PagedMediaViewModel
 import app.permission.PermissionDialogs
 import app.permission.PermissionRequest2
@@ -382,7 +381,7 @@ class CameraActivity : ThemedActivity() {
             )
         )
         val mediaType: MediaType =
-            MediaPickerUtils.getMediaType(getIntent().getStringExtra("media_type"))
+            MediaUtils.getMediaType(getIntent().getStringExtra("media_type"))
         // postValue delivers later on the main thread. The observer registered below still gets
         // the latest mode, because LiveData replays it to new active observers. The mode switch is
         // shown only when both media types are allowed, and camera_mode_video picks the starting
