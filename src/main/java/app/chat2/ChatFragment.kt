@@ -2933,10 +2933,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
             val applicationContext = it.applicationContext
             // The database is built only when none exists yet, so later fragments reuse the same
             // instance.
-            if (MessagesDB.a == null) {
+            if (MessagesDB.instance == null) {
                 // With fallbackToDestructiveMigration, Room drops and recreates the tables when no
                 // migration path matches the stored schema version, so stored messages are lost.
-                MessagesDB.a = Room.databaseBuilder(
+                MessagesDB.instance = Room.databaseBuilder(
                     applicationContext,
                     MessagesDB::class.java,
                     "messages.db"
@@ -2948,7 +2948,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 messageStoreImpl = MessageSections(),
                 chatCoreApiService = api,
                 chatNormalClientService = api2,
-                database = MessagesDB.a?.chatDao()
+                database = MessagesDB.instance?.chatDao()
             )
 
             val mapper = MessageMapper(repo)

@@ -15,6 +15,6 @@ abstract class MessagesDB : RoomDatabase() {
     companion object {
         /** The shared instance, built once by the first chat screen that needs it. */
         @JvmField
-        var a: MessagesDB? = null
+        var instance: MessagesDB? = null
     }
 }
