@@ -66,23 +66,23 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
     override fun onClick(view: View) {
         when (kind) {
         0 -> {
-            val a = target as HomeItemsAdapter
-            val b = payload as FreeItem
+            val adapter = target as HomeItemsAdapter
+            val freeItem = payload as FreeItem
             // Throws NullPointerException if this FreeItem carries no series.
-            a.listener.onSeriesClicked(b.series!!)
+            adapter.listener.onSeriesClicked(freeItem.series!!)
         }
         1 -> {
-            val a = target as HomeItemsAdapter
-            val b = payload as Series
-            a.listener.onSeriesClicked(b)
+            val adapter = target as HomeItemsAdapter
+            val series = payload as Series
+            adapter.listener.onSeriesClicked(series)
         }
         2 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as CommentsAdapter
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as CommentsAdapter
             // Position is read at click time, not bind time, so inserts or removals since binding
             // are reflected in the item looked up.
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val comment = item as Comment
         }
         3 -> {
@@ -93,131 +93,131 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             a.selectListener?.onCouponSelected(b.element)
         }
         4 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as LearningJourneyAdapter
-            val position = a.absoluteAdapterPosition
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as LearningJourneyAdapter
+            val position = holder.absoluteAdapterPosition
             if (position == RecyclerView.NO_POSITION) return
-            val item = b.items[position]
+            val item = adapter.items[position]
             val course = item as Course
-            b.listener.onItemAction(position, course)
+            adapter.listener.onItemAction(position, course)
         }
         5 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as FollowersAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as FollowersAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val user = item as User
-            b.listener.onItemAction(position, user)
+            adapter.listener.onItemAction(position, user)
         }
         6 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as SeriesGridAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as SeriesGridAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val series = item as Series
-            b.listener.onItemAction(position, series)
+            adapter.listener.onItemAction(position, series)
         }
         7 -> {
-            val a = target as CommonSeriesAdapter
-            val b = payload as CourseViewHolder
-            val currentSeriesClickHandler = a.clickHandler
-            val position = b.absoluteAdapterPosition
+            val adapter = target as CommonSeriesAdapter
+            val holder = payload as CourseViewHolder
+            val currentSeriesClickHandler = adapter.clickHandler
+            val position = holder.absoluteAdapterPosition
             val fragment = currentSeriesClickHandler.fragment
             fragment.addFragment(MeldeVelFragment(), MeldeVelFragment::class.java.simpleName)
         }
         // 8: a carousel buy tap (CommonSeriesAdapter.CarouselState, absent); nothing builds kind 8.
         9 -> {
-            val a = target as CategoryAdapter.CategoryViewHolder
-            val b = payload as CategoryAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as CategoryAdapter.CategoryViewHolder
+            val adapter = payload as CategoryAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val category = item as Category
-            b.listener.onCategorySelected(position, category)
+            adapter.listener.onCategorySelected(position, category)
         }
         10 -> {
-            val a = target as CategoryAdapter3.CategoryViewHolder
-            val b = payload as CategoryAdapter3
-            val position = a.absoluteAdapterPosition
-            val category = b.items[position] as Category
-            b.listener.onCategorySelected(position, category)
+            val holder = target as CategoryAdapter3.CategoryViewHolder
+            val adapter = payload as CategoryAdapter3
+            val position = holder.absoluteAdapterPosition
+            val category = adapter.items[position] as Category
+            adapter.listener.onCategorySelected(position, category)
         }
         11 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as NewSeriesAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as NewSeriesAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val series = item as Series
-            b.listener.onItemAction(position, series)
+            adapter.listener.onItemAction(position, series)
         }
         12 -> {
-            val a = target as LibraryHistoryAdapter
-            val b = payload as Series
-            val listener = a.listener
+            val adapter = target as LibraryHistoryAdapter
+            val series = payload as Series
+            val listener = adapter.listener
             // Only saved series open the remove confirmation. Clicking an unsaved one does
             // nothing.
-            if (b.isSaved) {
+            if (series.isSaved) {
                 // only if saved
                 val bundle = AnalyticsLogger.newEvent("series_actions")
                 bundle.addParam("status", "unsave_dialog_viewed")
-                bundle.addParam("series_id", b.id)
-                bundle.addParam("series_title", b.title)
-                bundle.addParam("series_slug", b.slug)
+                bundle.addParam("series_id", series.id)
+                bundle.addParam("series_title", series.title)
+                bundle.addParam("series_slug", series.slug)
                 bundle.putParam("source_screen", "library").putParam("source_section", "library").send()
                 val fragment = listener.fragment
                 // The dialog only asks. The unsave itself runs in UnsaveActionListener when the
                 // user confirms.
-                ActionBottomSheetDialog(R.layout.bs_dialog_alert, "Remove this series from watchlist", "", true, fragment.layoutInflater, fragment.requireActivity(), true, true, fragment.getString(R.string.yes), fragment.getString(R.string.no), UnsaveActionListener(b, fragment)).show()
+                ActionBottomSheetDialog(R.layout.bs_dialog_alert, "Remove this series from watchlist", "", true, fragment.layoutInflater, fragment.requireActivity(), true, true, fragment.getString(R.string.yes), fragment.getString(R.string.no), UnsaveActionListener(series, fragment)).show()
             }
         }
         13 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as PremiumCreatorAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as PremiumCreatorAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val user = item as User
         }
         14 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as PremiumSeriesAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as PremiumSeriesAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val series = item as Series
-            b.listener.onItemAction(position, series)
+            adapter.listener.onItemAction(position, series)
         }
         15 -> {
-            val a = target as CreatorReviewPagerAdapter
-            val b = payload as Ref.ObjectRef<User>
-            val listener = a.listener
-            listener.onCreatorNameClick(b.element)
+            val adapter = target as CreatorReviewPagerAdapter
+            val creatorRef = payload as Ref.ObjectRef<User>
+            val listener = adapter.listener
+            listener.onCreatorNameClick(creatorRef.element)
         }
         16 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as SelfSeriesAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as SelfSeriesAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val series = item as Series
-            b.listener.onItemAction(position, series)
+            adapter.listener.onItemAction(position, series)
         }
         17 -> {
-            val a = target as SeriesListAdapter
-            val b = payload as Series
-            a.listener.onItemAction(a.items.indexOf(b), b)
+            val adapter = target as SeriesListAdapter
+            val series = payload as Series
+            adapter.listener.onItemAction(adapter.items.indexOf(series), series)
         }
         18 -> {
-            val a = target as SeriesListAdapter.SeriesViewHolder
-            val b = payload as SeriesListAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as SeriesListAdapter.SeriesViewHolder
+            val adapter = payload as SeriesListAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val series = item as Series
-            b.listener.onItemAction(position, series)
+            adapter.listener.onItemAction(position, series)
         }
         19 -> {
-            val a = target as PagedAdapter.BindingViewHolder
-            val b = payload as SeriesVideoAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as PagedAdapter.BindingViewHolder
+            val adapter = payload as SeriesVideoAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val series = item as VideoContentUnit
-            b.clickListener.onItemAction(position, series)
+            adapter.clickListener.onItemAction(position, series)
         }
         // 20: a series row's expand arrow (ItemVideoSeriesBinding, absent) in a player version; nothing builds kind 20.
         // 21: VideoSeriesAdapter's similar-video tap into a player fragment version (computeEpisodeIndex, autoPlayPending, fetchSeriesPage) that exists nowhere; nothing builds VideoSeriesAdapter.
@@ -227,12 +227,12 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             a.listener(b)
         }
         23 -> {
-            val a = target as UserGridAdapter.UserViewHolder
-            val b = payload as UserGridAdapter
-            val position = a.absoluteAdapterPosition
-            val item = b.items[position]
+            val holder = target as UserGridAdapter.UserViewHolder
+            val adapter = payload as UserGridAdapter
+            val position = holder.absoluteAdapterPosition
+            val item = adapter.items[position]
             val user = item as User
-            val listener = b.listener
+            val listener = adapter.listener
             val fragment = listener.fragment
             val bundle = AnalyticsLogger.newEvent("see_all_creators_category_item_clicked")
             bundle.addParam("profile_id", user.id)
@@ -245,9 +245,9 @@ class ClickHandler(val target: Any?, val payload: Any?, val kind: Int) : View.On
             fragment.addFragment(SelfProfileFragment.newInstance(user), "l")
         }
         24 -> {
-            val a = target as VideoSizeAdapter
-            val b = payload as VideoSizeEnum
-            a.listener(b)
+            val adapter = target as VideoSizeAdapter
+            val videoSize = payload as VideoSizeEnum
+            adapter.listener(videoSize)
         }
         25 -> {
             val a = target as WalletAdapter
