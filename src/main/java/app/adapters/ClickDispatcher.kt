@@ -341,12 +341,12 @@ class ClickDispatcher(
             }
 
             17 -> {
-                val c = owner as Series
+                val boundSeries = owner as Series
                 val holder = item as PagedAdapter.BindingViewHolder
                 val adapter = extra as SelfSeriesAdapter
 
                 // Only editable series get the options menu.
-                if (c.isEditable == true) {
+                if (boundSeries.isEditable == true) {
                     val position = holder.absoluteAdapterPosition
                     val series = adapter.items[position] as Series
 
@@ -383,12 +383,12 @@ class ClickDispatcher(
             10 -> {
                 val self = owner as User
                 val listener = (item as FollowersAdapter).listener
-                val c = extra as PagedAdapter.BindingViewHolder
+                val holder = extra as PagedAdapter.BindingViewHolder
 
                 // Sends the opposite of the user's current follow state. Nothing is sent when the
                 // fragment has no view model.
                 if (self.isFollowed == true) {
-                    c.absoluteAdapterPosition
+                    holder.absoluteAdapterPosition
                     listener.run {
                         fragment.apply {
                             System.currentTimeMillis()
@@ -396,7 +396,7 @@ class ClickDispatcher(
                         }
                     }
                 } else {
-                    c.absoluteAdapterPosition
+                    holder.absoluteAdapterPosition
                     listener.run {
                         fragment.apply {
                             System.currentTimeMillis()
@@ -409,9 +409,9 @@ class ClickDispatcher(
             21 -> {
                 val self = owner as CategoryAdapter2
                 val itemCat = item as Category
-                val c = extra as CategoryAdapter2.CategoryViewHolder
+                val holder = extra as CategoryAdapter2.CategoryViewHolder
                 self.listener(
-                    c.absoluteAdapterPosition, itemCat
+                    holder.absoluteAdapterPosition, itemCat
                 )
             }
 
@@ -426,10 +426,10 @@ class ClickDispatcher(
             // 0: a thumbnail tap that AutoPlayTimerAdapter runs in its own click listener; nothing builds kind 0.
 
             12 -> {
-                val c = owner as com.elsator.android.views.commonAdapter.ShowListAdapter.ShowViewHolder
+                val holder = owner as com.elsator.android.views.commonAdapter.ShowListAdapter.ShowViewHolder
                 val self = item as com.elsator.android.views.commonAdapter.ShowListAdapter
                 val item = extra as Show?
-                var pos = c.absoluteAdapterPosition
+                var pos = holder.absoluteAdapterPosition
                 // Adapter position is remapped before use: the last row maps to 0, row 0 maps to
                 // size - 2, and every other row moves back by one. With 5 items, position 4 gives
                 // 0, position 0 gives 3 and position 2 gives 1. With a single item, position 0
@@ -444,10 +444,10 @@ class ClickDispatcher(
             }
 
             1 -> {
-                val c = owner as com.elsator.android.views.commonAdapter.HomeItemsAdapter.ItemViewHolder
+                val holder = owner as com.elsator.android.views.commonAdapter.HomeItemsAdapter.ItemViewHolder
                 val self = item as com.elsator.android.views.commonAdapter.HomeItemsAdapter
                 val item = extra as Series?
-                var pos = c.absoluteAdapterPosition
+                var pos = holder.absoluteAdapterPosition
                 // Same remapping as the show list. With 5 items, position 4 gives 0, position 0
                 // gives 3 and position 3 gives 2.
                 if (pos == self.items.size - 1) {
@@ -473,11 +473,11 @@ class ClickDispatcher(
             }
 
             19 -> {
-                val c = owner as SeriesAdapter
+                val adapter = owner as SeriesAdapter
                 val holder = item as PagedAdapter.BindingViewHolder
                 val series = extra as Series
 
-                c.listener.onItemAction(holder.absoluteAdapterPosition, series)
+                adapter.listener.onItemAction(holder.absoluteAdapterPosition, series)
             }
 
             20 -> {
@@ -507,22 +507,22 @@ class ClickDispatcher(
             }
 
             22 -> {
-                val c = owner as ShowDetailFragment
+                val fragment = owner as ShowDetailFragment
                 val holder = item as FragmentShowDetailBinding
                 val responseData = extra as ShowApiResponse
 
                 // Only the confirmation dialog is shown for a followed show. The unfollow itself
                 // is left to UnfollowDialogListener.
-                if (c.show?.isFollowed == true) {
+                if (fragment.show?.isFollowed == true) {
                     EventsManager.event("show").apply {
-                        addProperty("series_id", c.series?.id)
-                        addProperty("category_id", c.category?.id)
+                        addProperty("series_id", fragment.series?.id)
+                        addProperty("category_id", fragment.category?.id)
                         addProperty("status", "show_unfollow_dialog_viewed")
-                        addProperty("source_screen", c.sourceScreen)
-                        addProperty("source_section", c.sourceSection)
+                        addProperty("source_screen", fragment.sourceScreen)
+                        addProperty("source_section", fragment.sourceSection)
                         addProperty("screen", "show")
-                        addProperty("show_slug", c.show?.slug)
-                        addProperty("show_id", c.show?.id)
+                        addProperty("show_slug", fragment.show?.slug)
+                        addProperty("show_id", fragment.show?.id)
                         send()
                     }
                     ActionBottomSheetDialog(
@@ -530,36 +530,36 @@ class ClickDispatcher(
                         "Unfollow this show",
                         "",
                         false,
-                        c.layoutInflater,
-                        c.requireContext(),
+                        fragment.layoutInflater,
+                        fragment.requireContext(),
                         true,
                         true,
-                        c.getString(R.string.yes),
-                        c.getString(R.string.no),
-                        UnfollowDialogListener(c)
+                        fragment.getString(R.string.yes),
+                        fragment.getString(R.string.no),
+                        UnfollowDialogListener(fragment)
                     ).show()
 
                 } else {
                     // The local flag and button are updated before the view model call, so the
                     // screen shows "Following" whatever that request returns.
-                    c.show?.isFollowed = true
+                    fragment.show?.isFollowed = true
 
                     holder.ctaFollow.text = "Following"
                     holder.ctaFollow.setIconResource(R.drawable.baseline_check_24)
 
-                    c.viewModel.updateFollowStatus(c.show?.slug ?: "", "follow")
+                    fragment.viewModel.updateFollowStatus(fragment.show?.slug ?: "", "follow")
                     EventsManager.event("show").addProperty("status", "follow").addProperty("screen", "show").apply {
-                        addProperty("source_screen", c.sourceScreen)
-                        addProperty("source_section", c.sourceSection)
-                        addProperty("series_id", c.series?.id)
-                        addProperty("show_id", c.show?.id)
-                        addProperty("show_slug", c.show?.slug)
+                        addProperty("source_screen", fragment.sourceScreen)
+                        addProperty("source_section", fragment.sourceSection)
+                        addProperty("series_id", fragment.series?.id)
+                        addProperty("show_id", fragment.show?.id)
+                        addProperty("show_slug", fragment.show?.slug)
                         send()
                     }
 
                     // Reaching this point needs a show with a non-null id; a missing show or id
                     // throws here.
-                    val followId = c.show?.id!!
+                    val followId = fragment.show?.id!!
                     val followedIds = SharedPrefsHelper.getStringValue("show_followed_ids", "")
                     // The toast only shows while this show's id is not yet in the stored id
                     // string. After the first follow it is not shown again for the same id.
@@ -569,7 +569,7 @@ class ClickDispatcher(
                         val followCta = responseData.followCta!!
 
                         // remember the followed show id
-                        val showId = c.show?.id!!
+                        val showId = fragment.show?.id!!
                         val storedIds = SharedPrefsHelper.getStringValue("show_followed_ids", "")
                         if (storedIds != null && !storedIds.split(",").map { it.trim() }.contains(showId.toString())) {
                             // Each new id is added after a comma and a space. Lookups split this
@@ -578,9 +578,9 @@ class ClickDispatcher(
                         }
 
                         // inflate toast layout
-                        val binding = ItemShowFollowToastBinding.inflate(c.layoutInflater)
+                        val binding = ItemShowFollowToastBinding.inflate(fragment.layoutInflater)
 
-                        val toast = Toast(c.requireContext())
+                        val toast = Toast(fragment.requireContext())
 
                         // fill toast texts
                         binding.apply {
