@@ -60,10 +60,10 @@ class ClickDispatcher(
         // ClassCastException. Any kind not listed falls through to the HeaderViewHolder branch.
         when (kind) {
         0 -> { (target as ExpertModel).clickListener.invoke() }
-        1 -> { val f = (target as PremiumBenefitsUnlockedFragment)
+        1 -> { val fragment = (target as PremiumBenefitsUnlockedFragment)
                     // The action runnable runs only after the 500 ms fade to alpha 0 has finished,
                     // not on the tap itself.
-                    f.binding.root.animate().alpha(0F).setDuration(500).withEndAction(ActionRunnable(f, 1)) }
+                    fragment.binding.root.animate().alpha(0F).setDuration(500).withEndAction(ActionRunnable(fragment, 1)) }
         // 2: the player info panel's question tap (CommonItemAdapter.holder, absent in this adapter version); nothing builds kind 2.
         3 -> { (target as PopularShowsFragment).goBack() }
         4 -> {
@@ -137,14 +137,14 @@ class ClickDispatcher(
         // 15, 16: dialogs of the chat SDK's main activity (obfuscated com.zomato.chatsdk.activities.b/d, absent); nothing builds kinds 15 or 16.
         17 -> { (target as home.ChipEpoxyModel).onClickListener.invoke() }
         18 -> {
-            val f = (target as ShortsFragment)
+            val fragment = (target as ShortsFragment)
             AnalyticsLogger.createEvent("shorts_back_clicked").apply {
-                putParam("index", f.binding.seriesViewPager.currentItem)
-                putParam("source_screen", f.sourceScreen)
-                putParam("source_section", f.sourceSection)
+                putParam("index", fragment.binding.seriesViewPager.currentItem)
+                putParam("source_screen", fragment.sourceScreen)
+                putParam("source_section", fragment.sourceSection)
                 send()
             }
-            f.goBack()
+            fragment.goBack()
         }
         19 -> {
             val self = target as SeriesFragment
@@ -196,37 +196,37 @@ class ClickDispatcher(
             ))
         }
         22 -> {
-            val f = target as ShowsListFragment
+            val fragment = target as ShowsListFragment
             AnalyticsLogger.createEvent("show").apply {
                 putParam("status", "back_clicked")
                 // The screen is tagged with a "_list" suffix, e.g. "home" becomes "home_list".
-                putParam("source_screen", f.sourceScreen + "_list")
-                putParam("source_section", f.sourceSection)
+                putParam("source_screen", fragment.sourceScreen + "_list")
+                putParam("source_section", fragment.sourceSection)
                 send()
             }
             // Back is routed through the dispatcher so registered back callbacks still get to run.
-            f.requireActivity().onBackPressedDispatcher.onBackPressed()
+            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         23 -> {
             ((target as ElsatorVideoPlayer).listener as? VideoPlaybackListener)?.let { it ->
-                it.fragment.let { f ->
-                    f.series?.let {
-                        f.buildSeriesEvent(it, "playback_icon_clicked").apply {
-                            putParam("auto_play_type", f.viewModel?.getTrackingName())
+                it.fragment.let { fragment ->
+                    fragment.series?.let {
+                        fragment.buildSeriesEvent(it, "playback_icon_clicked").apply {
+                            putParam("auto_play_type", fragment.viewModel?.getTrackingName())
                             send()
                         }
                     }
                     // The playback_icon_clicked event is sent before this check, so it is logged
                     // even when the fragment is detached. The dialog itself needs an attached
                     // context.
-                    if (!f.isAdded) return@let
-                    val dialog = BottomSheetDialog(f.requireContext(), R.style.BottomSheetDialog)
-                    val dialogPlaybackSpeedBinding = DialogPlaybackSpeedBinding.inflate(f.layoutInflater)
+                    if (!fragment.isAdded) return@let
+                    val dialog = BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialog)
+                    val dialogPlaybackSpeedBinding = DialogPlaybackSpeedBinding.inflate(fragment.layoutInflater)
 
-                    dialogPlaybackSpeedBinding.tvTitle.text = "Playback speed (${f.playbackSpeed}x)"
+                    dialogPlaybackSpeedBinding.tvTitle.text = "Playback speed (${fragment.playbackSpeed}x)"
                     // Exact float matches select a chip. Any other speed, 1.0 included, checks the
                     // 1x chip.
-                    when (f.playbackSpeed) {
+                    when (fragment.playbackSpeed) {
                         0.5f -> dialogPlaybackSpeedBinding.speedChips.check(R.id.chip05)
                         0.75f -> dialogPlaybackSpeedBinding.speedChips.check(R.id.chip075)
                         1.25f -> dialogPlaybackSpeedBinding.speedChips.check(R.id.chip125)
@@ -239,7 +239,7 @@ class ClickDispatcher(
                         if (chips.isNotEmpty()) {
                             // Only the first checked id counts. An unknown id resets the speed to
                             // 1.0.
-                            f.playbackSpeed = when (chips.first()) {
+                            fragment.playbackSpeed = when (chips.first()) {
                                 R.id.chip05 -> 0.5f
                                 R.id.chip075 -> 0.75f
                                 R.id.chip10 -> 1.0f
@@ -250,10 +250,10 @@ class ClickDispatcher(
                             }
                             // The new speed reaches the player at once, while the sheet is still
                             // open.
-                            f.binding.playerView.setPlaybackSpeed(f.playbackSpeed)
+                            fragment.binding.playerView.setPlaybackSpeed(fragment.playbackSpeed)
 
                             AnalyticsLogger.createEvent("playback_speed_changed").apply {
-                                putParam("playback_speed", f.playbackSpeed)
+                                putParam("playback_speed", fragment.playbackSpeed)
                                 send()
                             }
                         }
@@ -261,8 +261,8 @@ class ClickDispatcher(
 
                     // The bottom_sheet_viewed event is logged only when an auto-play controller
                     // exists.
-                    if (f.viewModel != null) {
-                        val currentPlaybackSpeed = f.playbackSpeed
+                    if (fragment.viewModel != null) {
+                        val currentPlaybackSpeed = fragment.playbackSpeed
 
                         AnalyticsLogger.createEvent("playback_bottom_sheet_viewed").apply {
                             putParam("playback_speed", currentPlaybackSpeed)
