@@ -24,22 +24,22 @@ class CallbackClickHandler(@JvmField val activity: CallbackActivity, @JvmField v
                     value = act.callbackConversation?.buttonAction?.type
                 )
                 // Nothing else happens when K0, its action or its type is null.
-                act.callbackConversation?.let { fb ->
-                    fb.buttonAction?.type?.let { type ->
+                act.callbackConversation?.let { conversation ->
+                    conversation.buttonAction?.type?.let { type ->
                         when (type) {
                             "retry_callback" -> act.viewModel?.requestCallback(ChatSession.ChatStatus.RETRY)
                             "cancel_callback" -> {
-                                val d = act.connectivityCallback
+                                val alertData = act.connectivityCallback
                                 // With no stored cancel popup, every field is null and the select
                                 // flag defaults to false.
                                 val opts = BubbleOptions(
-                                    d?.image, d?.title, null,
-                                    d?.positiveAction, d?.negativeAction, d?.isBlocking ?: false
+                                    alertData?.image, alertData?.title, null,
+                                    alertData?.positiveAction, alertData?.negativeAction, alertData?.isBlocking ?: false
                                 )
-                                val l = DialogActionListener(act)
-                                val f = ChatPopupDialogFragment()
-                                f.data = opts; f.listener = l
-                                f.show(act.supportFragmentManager, "ChatSDKDialogFragment")
+                                val listener = DialogActionListener(act)
+                                val dialog = ChatPopupDialogFragment()
+                                dialog.data = opts; dialog.listener = listener
+                                dialog.show(act.supportFragmentManager, "ChatSDKDialogFragment")
                             }
                             else -> if (!act.isFinishing && !act.isDestroyed)
                                 // Skipped once the activity is finishing or destroyed.
@@ -53,16 +53,16 @@ class CallbackClickHandler(@JvmField val activity: CallbackActivity, @JvmField v
             }
             else -> {
                 Analytics.trackEvent("CALLBACK_RESTART_CTA_CLICKED")
-                val d = act.mqttCallback
+                val alertData = act.mqttCallback
                 val opts = BubbleOptions(
-                    d?.image, d?.title, null,
-                    d?.positiveAction, d?.negativeAction, d?.isBlocking ?: false
+                    alertData?.image, alertData?.title, null,
+                    alertData?.positiveAction, alertData?.negativeAction, alertData?.isBlocking ?: false
                 )
-                val l = ResolveDialogListener(act)
-                val f = ChatPopupDialogFragment()
-                f.data = opts; f.listener = l
+                val listener = ResolveDialogListener(act)
+                val dialog = ChatPopupDialogFragment()
+                dialog.data = opts; dialog.listener = listener
                 // Both dialogs are shown under the same fragment tag.
-                f.show(act.supportFragmentManager, "ChatSDKDialogFragment")
+                dialog.show(act.supportFragmentManager, "ChatSDKDialogFragment")
             }
         }
     }
