@@ -27,26 +27,26 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val b = target as SeriesV3Binding
+                val binding = target as SeriesV3Binding
                 // This moves the pager forward one page with smooth scrolling, relative to its
                 // current page.
-                b.bannerViewPager.setCurrentItem(b.bannerViewPager.currentItem + 1, true)
+                binding.bannerViewPager.setCurrentItem(binding.bannerViewPager.currentItem + 1, true)
             }
             1 -> {
-                val c = target as ItemShowsLayoutBinding
-                c.viewPager.setCurrentItem(c.viewPager.currentItem + 1, true)
+                val binding = target as ItemShowsLayoutBinding
+                binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
             }
             2 -> {
-                val view2 = target as PagedAdapter.BindingViewHolder
-                val b = view2.binding as ItemSeriesBinding2
-                b.timer.stop()
+                val holder = target as PagedAdapter.BindingViewHolder
+                val binding = holder.binding as ItemSeriesBinding2
+                binding.timer.stop()
             }
             3 -> {
-                val view3 = target as ZomatoVideoPlayerView
+                val playerView = target as ZomatoVideoPlayerView
                 // The group is faded out only when the view model's check passes. A null group is
                 // skipped.
-                if (view3.viewModel.isPlaying()) {
-                    val grp = view3.hideableGroup
+                if (playerView.viewModel.isPlaying()) {
+                    val grp = playerView.hideableGroup
                     if (grp != null) with(UiUtils) { grp.fadeVisibility(View.GONE) }
                 }
             }
@@ -65,9 +65,9 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             26 -> AiChatV2Activity.resetSkipApp(target as AiChatV2Activity)
             27 -> {
                 val sheet = target as ActionInputBottomSheet
-                val v = sheet.view
-                if (v != null) {
-                    val total = v.height
+                val sheetView = sheet.view
+                if (sheetView != null) {
+                    val total = sheetView.height
                     // The sheet is capped at 80% of the screen height. For example, a 2000px
                     // screen gives a 1600px cap.
                     val menuHeight = (getScreenHeight() * 0.8).toInt()
@@ -122,7 +122,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                         }
                         // The parent of the sheet's view must carry BottomSheetBehavior, or from()
                         // throws. skipCollapsed makes hiding go straight past the collapsed state.
-                        val behavior = BottomSheetBehavior.from(v.parent as View)
+                        val behavior = BottomSheetBehavior.from(sheetView.parent as View)
                         behavior.state = BottomSheetBehavior.STATE_EXPANDED
                         behavior.skipCollapsed = true
                     } else {
