@@ -189,12 +189,12 @@ class ChatWindowBridge(
     fun openUniversalHtmlPage(htmlPageDataForSnippet: WebViewBubbleData?) {
         // Bails out before building the intent if the fragment is detached or its activity is
         // finishing or destroyed.
-        val f = fragmentRef.get() ?: return
-        if (!f.isAdded) return
-        val activity = f.activity ?: return
+        val fragment = fragmentRef.get() ?: return
+        if (!fragment.isAdded) return
+        val activity = fragment.activity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
 
-        val context = f.context
+        val context = fragment.context
         val htmlContent = htmlPageDataForSnippet?.htmlString
         val headerText = htmlPageDataForSnippet?.owner?.ownerName?.text
 
@@ -210,7 +210,7 @@ class ChatWindowBridge(
             }
         }
 
-        val ctx = f.context
+        val ctx = fragment.context
         if (ctx != null) {
             ContextCompat.startActivity(ctx, intent, null)
         }
@@ -238,7 +238,7 @@ class ChatWindowBridge(
         // Returns null when the fragment is gone, (path, false) when already cached, (null, true)
         // when a fetch was just started, and (null, false) when fetching is disabled for this
         // type.
-        val f = fragmentRef.get() ?: return null
+        val fragment = fragmentRef.get() ?: return null
         val resolved = DownloadViewModel.findCachedFile(cacheData.key)
         if (resolved != null) return resolved to false
         var trigger = false
@@ -249,7 +249,7 @@ class ChatWindowBridge(
             is ChatGenericMediaData  -> trigger = AppConfig.readReceiptsEnabled
         }
         if (trigger) {
-            f.viewModel?.launchWithDefaults(cacheData.path, cacheData.key, fileName)
+            fragment.viewModel?.launchWithDefaults(cacheData.path, cacheData.key, fileName)
             return null to true
         }
         return null to false
@@ -449,16 +449,16 @@ class ChatWindowBridge(
 
                 // The animator is cleared so the bulk removal is not animated row by row.
                 chatWindow.itemAnimator = null
-                chatWindow.universalAdapter?.let { ad ->
+                chatWindow.universalAdapter?.let { adapter ->
                     val start = first + 1
                     // With first = 10 and end = 15, positions 11..14 are removed, which is 4 rows.
                     val count = end - first - 1
-                    val l = ad.items
-                    if (start > -1 && count > 0 && start + count <= l.size) {
+                    val list = adapter.items
+                    if (start > -1 && count > 0 && start + count <= list.size) {
                         // Each removal shifts the next row into start, so the same index is
                         // removed count times.
-                        repeat(count) { l.removeAt(start) }
-                        ad.notifyItemRangeRemoved(start, count)
+                        repeat(count) { list.removeAt(start) }
+                        adapter.notifyItemRangeRemoved(start, count)
                     }
                 }
 
