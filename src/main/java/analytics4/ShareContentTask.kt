@@ -274,12 +274,11 @@ class ShareContentTask(
         // ready Uri. With none of them, only text is shared.
         if (videoUrl != null) {
             FirebasePerformance.getInstance()
-            val t = Trace.create("ShareVideoTask")
-            t.start()
+            val trace = Trace.create("ShareVideoTask")
+            trace.start()
             val helper = SignOutHelper.app
-            val t2 = t
             val handler =
-                VideoErrorReporter(this, t2, message)
+                VideoErrorReporter(this, trace, message)
             val pr = PaymentRequest()
             pr.context = helper
             pr.listener = handler
@@ -296,10 +295,10 @@ class ShareContentTask(
 
         } else if (imageUrl != null) {
             FirebasePerformance.getInstance()
-            val t = Trace.create("LoadBitmapURIFromURL")
-            t.start()
+            val trace = Trace.create("LoadBitmapURIFromURL")
+            trace.start()
             val saveImageState =
-                SaveImageState(this, t, message)
+                SaveImageState(this, trace, message)
             val task = SaveImageTask().let {
                 it.context = context
                 it.state = saveImageState
