@@ -377,24 +377,24 @@ class ShareContentTask(
             intent.putExtra("type", "video")
         } else if (anyType is User) {
 
-            val video: User = anyType
-            intent.putExtra("id", video.id)
+            val user: User = anyType
+            intent.putExtra("id", user.id)
             intent.putExtra("type", "user")
         } else if (anyType is Category) {
-            val video: Category = anyType
-            intent.putExtra("id", video.id)
-            intent.putExtra("slug", video.slug)
-            intent.putExtra("title", video.title)
+            val category: Category = anyType
+            intent.putExtra("id", category.id)
+            intent.putExtra("slug", category.slug)
+            intent.putExtra("title", category.title)
             intent.putExtra("type", "category")
         } else if (anyType is Series) {
-            val video: Series = anyType
-            intent.putExtra("id", video.id)
-            intent.putExtra("slug", video.slug)
-            intent.putExtra("title", video.title)
+            val series: Series = anyType
+            intent.putExtra("id", series.id)
+            intent.putExtra("slug", series.slug)
+            intent.putExtra("title", series.title)
             intent.putExtra("type", "series")
         } else if (anyType is Answer) {
-            val video = anyType
-            intent.putExtra("id", video.id)
+            val answer = anyType
+            intent.putExtra("id", answer.id)
             intent.putExtra("type", "answer")
         } else if (anyType is ReferAndEarnAPIResponse) {
             intent.putExtra("referrer", (anyType).profileCouponLink)
