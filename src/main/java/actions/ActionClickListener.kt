@@ -88,10 +88,10 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
                     properties.send()
 
-                    val s = target.binding
+                    val binding = target.binding
                     // The progress indicator is shown before the save starts, so taps made while
                     // saving hit the check above and are ignored.
-                    s.states.showProgress()
+                    binding.states.showProgress()
 
                     target.viewModel?.saveOnboardingChannels(
                         target.adapter?.selectedChannels
@@ -168,8 +168,8 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                         // opens, so further taps hit the early return above.
                         current.downloading = true
                         target.setDownloading(true)
-                        current.let { data2 ->
-                            interactionBridge.showActionDialog(data2.internalMessageId, data2.path, data2.key)
+                        current.let { bubbleData ->
+                            interactionBridge.showActionDialog(bubbleData.internalMessageId, bubbleData.path, bubbleData.key)
                         }
                     }
                 } else {
@@ -204,9 +204,9 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
             10 -> {
                 target as BaseChatBubbleView
-                target.listener?.let { l ->
+                target.listener?.let { listener ->
                     val data = target.data
-                    (l as ChatWindowBridge).withFragment { ActionDispatcher(null, data, 20)(this) }
+                    (listener as ChatWindowBridge).withFragment { ActionDispatcher(null, data, 20)(this) }
                 }
             }
 
@@ -215,9 +215,9 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
 
                 target.host?.let { host ->
                     ChatUiUtils.performHapticTap(host)
-                    host.listener?.let { l ->
+                    host.listener?.let { listener ->
                         val data = host.data
-                        (l as ChatWindowBridge).withFragment { ActionDispatcher(null, data, 20)(this) }
+                        (listener as ChatWindowBridge).withFragment { ActionDispatcher(null, data, 20)(this) }
                     }
                 }
             }
@@ -225,14 +225,14 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             12 -> {
                 target as SingleSelectOptionView
 
-                target.host?.let { gen ->
+                target.host?.let { host ->
 
                     val child = target.childData
 
-                    ChatUiUtils.performHapticTap(gen)
-                    gen.listener?.let { l ->
-                        val data = gen.data
-                        (l as ChatWindowBridge).withFragment { ActionDispatcher(child, data, 20)(this) }
+                    ChatUiUtils.performHapticTap(host)
+                    host.listener?.let { listener ->
+                        val data = host.data
+                        (listener as ChatWindowBridge).withFragment { ActionDispatcher(child, data, 20)(this) }
                     }
                 }
             }
