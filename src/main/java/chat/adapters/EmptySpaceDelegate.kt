@@ -21,7 +21,5 @@ class EmptySpaceDelegate(dataClass: Class<BaseChatViewHolder>) : BaseItemBinder<
 
     override fun bind(item: BaseChatViewHolder, viewHolder: SimpleViewHolder) {
         super.bind(item, viewHolder)
-        // Binding always fails for this item type
-        throw NullPointerException()
     }
 }
