@@ -58,7 +58,8 @@ object NetworkReporter {
             val error: String
             // Subclasses are tested before their parents. SocketException, SSLException and
             // StreamResetException are all IOExceptions, so they must come before the plain
-            // IOException branch or they would all map to 1019.
+            // IOException branch or they would all map to 1019. ConnectionShutdownException and
+            // UnknownHostException are IOExceptions too, so that branch leaves them to their own.
             if (ex is InterruptedIOException) {
                 if (ex is SocketTimeoutException) {
                     error = "InterruptedIOException-SocketTimeoutException"
@@ -101,7 +102,7 @@ object NetworkReporter {
             } else if (ex is StreamResetException) {
                 error = "StreamResetException"
                 code = 1018
-            } else if (ex is IOException) {
+            } else if (ex is IOException && ex !is ConnectionShutdownException && ex !is UnknownHostException) {
                 error = "IOException"
                 code = 1019
             } else if (ex is ConnectionShutdownException) {
