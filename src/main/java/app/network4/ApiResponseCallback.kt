@@ -8,6 +8,7 @@ import app.actions.ActionResponse
 import app.actions.ApiResponse
 import app.actions.NetworkAction
 import app.chat.ui2.ChatActionDispatcher
+import com.zomato.commons.network.Marker
 import com.zomato.commons.network.retrofit.BaseCallback
 import logging.ErrorLogger
 import retrofit2.Call
@@ -59,14 +60,14 @@ class ApiResponseCallback(
 
         // Cancelled or superseded calls stop here, before the reference check.
         if (call.isCanceled || this.request.shouldCancelPreviousCall == true) return
-        // A live reference can never be cast to the expected listener type
-        if (contextRef.get() != null) throw ClassCastException()
+        // The reference holds the sender's marker (ChatRequestSender); only another type fails the cast
+        if (contextRef.get() != null && contextRef.get() !is Marker<*>) throw ClassCastException()
     }
 
     override fun onSuccess(call: Call<Any?>, retrofitResponse: Response<Any?>) {
         var errorResponse: ActionResponse? = null
-        // A live reference can never be cast to the expected listener type
-        if (contextRef.get() != null) throw ClassCastException()
+        // The reference holds the sender's marker (ChatRequestSender); only another type fails the cast
+        if (contextRef.get() != null && contextRef.get() !is Marker<*>) throw ClassCastException()
         if (WeakReference<Any?>(null).get() != null) throw ClassCastException()
 
         // The body is re-serialized and parsed as ActionResponse. A parse failure is logged and
