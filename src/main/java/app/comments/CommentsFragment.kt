@@ -270,9 +270,9 @@ class CommentsFragment : BaseFragment(), CommentRequestHandler.CommentCallbacks 
                     videoContentUnit?.id ?: -1
                 )
             )
-            // The parent comment of the reply is never known here, so adding the reply always fails
+            // The reply's commentId names its parent comment in the list
             if (response.reply != null && commentsAdapter != null) {
-                throw NullPointerException()
+                commentsAdapter?.addReply(Comment(id = response.reply?.commentId), response.reply)
             }
         }
     }
@@ -298,9 +298,9 @@ class CommentsFragment : BaseFragment(), CommentRequestHandler.CommentCallbacks 
                     series?.id ?: -1
                 )
             )
-            // The parent comment of the reply is never known here, so adding the reply always fails
+            // The reply's commentId names its parent comment in the list
             if (response.reply != null && commentsAdapter != null) {
-                throw NullPointerException()
+                commentsAdapter?.addReply(Comment(id = response.reply?.commentId), response.reply)
             }
         }
     }
