@@ -15,9 +15,9 @@ fun startCountdown(expiryTime: String, viewModel: ExpertListViewModel) {
     // An expiry at or before now gives zero or less, so no timer starts.
     if (milliseconds > 0) {
         viewModel.viewModelScope.launch(viewModel.dispatchers.mainDispatcher) {
-            // This is launched, not awaited, before the new timer is stored.
-            CancelTimerAction(viewModel)
+            // The previous timer is cancelled before the new one is started and stored.
+            CancelTimerAction(viewModel)()
+            viewModel.timer = ExpertListTimer(milliseconds, viewModel).start()
         }
-        viewModel.timer = ExpertListTimer(milliseconds, viewModel).start()
     }
 }

@@ -30,7 +30,7 @@ class ExpertListTimer(millis: Long, val viewModel: ExpertListViewModel) : CountD
 
     override fun onFinish() {
         viewModel.viewModelScope.launch(viewModel.dispatchers.mainDispatcher) {
-            CancelTimerAction(viewModel)
+            CancelTimerAction(viewModel)()
         }
 
         val event = AnalyticsLogger.createEvent("live_chat")
