@@ -36,6 +36,7 @@ class ScrollTracker(private val holder: ExclusiveSeriesViewHolder) : RecyclerVie
             event.putParam("source_section", "exclusive_series")
             event.putParam("section_index", holder.absoluteAdapterPosition)
             event.putParam("scroll_percentage", scrollPercentage)
+            event.send()
         }
     }
 }
