@@ -165,21 +165,7 @@ class HistoryFragment :
         // The app bar is hidden here once.
         if (config?.showHorizontalTabInLibrary == true) {
             binding.appBar.setVisibility(View.GONE)
-            binding.emptyView.startWatchingBtn.setOnClickListener {
-                parentFragmentManager
-                    .beginTransaction()
-                    .setCustomAnimations(
-                        R.anim.slide_in_right,
-                        R.anim.slide_out_left,
-                        R.anim.slide_in_left,
-                        R.anim.slide_out_right,
-                    )
-                    .replace(
-                        R.id.mainActivityContainer,
-                        newInstance(),
-                    ).addToBackStack(null)
-                    .commitAllowingStateLoss()
-            }
+            binding.emptyView.startWatchingBtn.setOnClickListener(NavigationClickListener(this, 1))
         }
 
         tracker.registerFirstDrawListener(view)
