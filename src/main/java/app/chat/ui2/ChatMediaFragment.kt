@@ -31,8 +31,8 @@ abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
         videoLimit: Int = photoLimit,
         mediaLimit: Int? = null,
         chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.cameraOption.allowedMediaTypes),
-        minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
-        maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
+        minVideoRecordingDuration: Long = ChatConfig.pollIntervalMs,
+        maxVideoRecordingDuration: Long = ChatConfig.callTimeoutMs
     ) {
         // Stored before launching and read back by the result callback, which then resets it to
         // null. If the fragment is not attached, no launch happens but the value stays set.
@@ -48,8 +48,8 @@ abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
                         photoLimit,
                         videoLimit,
                         chatMediaChooseType,
-                        minVideoRecordingDuration,
-                        maxVideoRecordingDuration
+                        maxVideoRecordingDuration,
+                        minVideoRecordingDuration
                     )
             }
     }
@@ -64,8 +64,8 @@ abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
         selectedMedia: ArrayList<String>? = null,
         mediaLimit: Int? = null,
         chatMediaChooseType: MediaChooseType = getMediaType(ChatConfig.libraryOption.allowedMediaTypes),
-        minVideoRecordingDuration: Long = ChatConfig.callTimeoutMs,
-        maxVideoRecordingDuration: Long = ChatConfig.pollIntervalMs
+        minVideoRecordingDuration: Long = ChatConfig.pollIntervalMs,
+        maxVideoRecordingDuration: Long = ChatConfig.callTimeoutMs
     ) {
         this.mediaLimit = mediaLimit
         MediaPickerLauncher.launchMediaPicker(
@@ -75,8 +75,8 @@ abstract class ChatMediaFragment : LifecycleLoggingFragment2() {
             maxVideos,
             selectedMedia,
             chatMediaChooseType,
-            minVideoRecordingDuration,
             maxVideoRecordingDuration,
+            minVideoRecordingDuration,
             context = context
         )
     }

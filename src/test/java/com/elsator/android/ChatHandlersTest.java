@@ -187,6 +187,23 @@ public class ChatHandlersTest {
         assertEquals(List.of(ResultStatus.LOADING, ResultStatus.SUCCESS), sends.values().iterator().next());
     }
 
+    /** The server's camera upload action opens the camera with its video bounds: 60 s at most, 5 s at least. */
+    @Test
+    public void aCameraUploadActionOpensTheCameraWithItsVideoBounds() throws Exception {
+        ChatSDKMainActivity chat = openSupportChat();
+        Application application = ApplicationProvider.getApplicationContext();
+        shadowOf(application).grantPermissions(android.Manifest.permission.CAMERA);
+        while (shadowOf(application).getNextStartedActivity() != null) ;
+        app.chat.model3.FileUploadActionContent upload = new app.chat.model3.FileUploadActionContent(
+                "camera", List.of("image"), 60_000L, 5_000L, null, null, null, 1, null, null, null, null);
+        chat.getChatMainFragment().performActions(List.of(new app.chat.model3.ChatBaseAction("file_upload", upload)),
+                app.chat.model4.ActionType.GENERIC_ACTIONABLE);
+        waitFor(() -> false, 2);
+        Intent camera = shadowOf(application).getNextStartedActivity();
+        assertEquals(60, camera.getIntExtra("max_recording_seconds", -1));
+        assertEquals(5, camera.getIntExtra("min_recording_seconds", -1));
+    }
+
     /** A text sent in the support chat goes to the session's conversation (the server refuses any other), which keeps it: the chat opened again shows it. */
     @Test
     public void aSentTextIsKeptInTheSessionsConversation() throws Exception {
