@@ -1,6 +1,8 @@
 package com.elsator.android
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
@@ -11,7 +13,9 @@ import androidx.media3.session.SessionCommand
 import androidx.test.core.app.ApplicationProvider
 import app.main.MainNavigator
 import app.preferences.AppPrefs
+import com.elsator.android.alarm.AlarmUtility
 import com.elsator.android.data.model.Series
+import com.elsator.android.data.model.Show
 import com.elsator.android.data.model.User
 import com.elsator.android.messaging.MyFirebaseMessagingService
 import com.elsator.android.services.mediaSessionPlayback.PlaybackService
@@ -151,6 +155,18 @@ class NotifyTest {
         assertFalse(player.playWhenReady)
         // Closed, so its series player no longer answers the buses in later tests.
         screen.pause().stop().destroy()
+    }
+
+    /** A show's alarm whose picture the server lacks (through Glide and directly) still posts the show's notification, once, after its retries. */
+    @Test
+    fun anAlarmWhosePictureFailsStillPostsItsNotification() {
+        val show = Show(slug = "morning-habits", title = "Morning Habits", image = server.baseUrl() + "media/morning-habits/cover.jpg")
+        AlarmUtility.setAlarm(app, show)
+        shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val posted = { manager.allNotifications.filter { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Morning Habits" } }
+        waitFor { posted().isNotEmpty() }
+        assertEquals(1, posted().size)
     }
 
     private fun signIn() {

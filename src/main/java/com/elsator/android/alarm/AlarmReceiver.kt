@@ -258,9 +258,8 @@ class AlarmReceiver : BroadcastReceiver(){
         var isRetryTriggered = false
         if (!CommonUtil.textIsEmpty(imageUrl)){
             try {
-                // The launch returns without waiting, so the isRetryTriggered check further down
-                // sees only what has finished by then. The notification with a loaded image may be
-                // posted after that check.
+                // The launch returns without waiting, so the retry and the fallback notification
+                // are decided at the end of the coroutine, once the load has ended.
                 GlobalScope.launch {
                     try {
                         val request = Glide.with(context).asBitmap().load(imageUrl)
@@ -381,6 +380,18 @@ class AlarmReceiver : BroadcastReceiver(){
                                 }
                             }.send()
                     }
+
+                    // The load has ended here. While retries remain, a load that posted nothing is
+                    // tried again instead of the fallback notification without an image
+                    if (!isRetryTriggered && retryCount<3){
+                        isRetryTriggered = true
+                        handleURINotification(context, series, retryCount + 1)
+                    }
+
+                    // The flag is still false here only when retryCount is 3 or more and no load has
+                    // posted. This posts the plain notification, with no image and the expanded layout
+                    // off.
+                    if (!isRetryTriggered) sendNotification(context, series,null,false)
                 }
             }
             catch (ex: Exception) {
@@ -400,16 +411,6 @@ class AlarmReceiver : BroadcastReceiver(){
                         else builder.addProperty("url", imageUrl)
                     }.send()
             }
-
-            // While retries remain, skip the fallback notification without an image
-            if (!isRetryTriggered && retryCount<3){
-                isRetryTriggered = true
-            }
-
-            // The flag is still false here only when retryCount is 3 or more and no load has
-            // posted yet. This posts the plain notification, with no image and the expanded layout
-            // off.
-            if (!isRetryTriggered) sendNotification(context, series,null,false)
         }else {
             // With an empty URL there is nothing to load, so the plain notification is posted
             // straight away.
