@@ -941,11 +941,11 @@ fun parseMarkup(
     // Multi-line output builds a fresh handler map, so HeadingHandler can carry this call's
     // maxLines.
     return if (maxLines != null && maxLines != 1) {
-        val handlers = SpanFormatter.defaultHandlers
-        // This writes into the shared defaultHandlers map. The config therefore stays in place for
-        // every later call that uses that map, not only this one.
+        val handlers = HashMap(SpanFormatter.defaultHandlers)
+        // A copy of the shared defaultHandlers map with an underline handler of its own, so the
+        // config holds for this call only and later calls keep the default underline.
         if (dashedUnderlineConfig != null && handlers["<u>"] != null) {
-            (handlers["<u>"] as UnderlineHandler).config = dashedUnderlineConfig
+            handlers["<u>"] = UnderlineHandler().apply { config = dashedUnderlineConfig }
         }
         val underlineHandler = UnderlineHandler()
         if (dashedUnderlineConfig != null) {
@@ -961,9 +961,9 @@ fun parseMarkup(
         SpanFormatter.applyTags(validMarkup, ArrayDeque(), builder, handlerMap)
         SpanFormatter.buildSpanned(builder, isLinkified ?: false, context, maxLines)
     } else {
-        val handlers = SpanFormatter.defaultHandlers
+        val handlers = HashMap(SpanFormatter.defaultHandlers)
         if (handlers["<u>"] != null && dashedUnderlineConfig != null) {
-            (handlers["<u>"] as UnderlineHandler).config = dashedUnderlineConfig
+            handlers["<u>"] = UnderlineHandler().apply { config = dashedUnderlineConfig }
         }
         val builder = SpannableStringBuilder()
         SpanFormatter.applyTags(validMarkup, ArrayDeque(), builder, handlers)
