@@ -14,13 +14,31 @@ import com.elsator.android.databinding.CommonRecyclerviewWrapBinding
 import com.razorpay.Razorpay
 import com.elsator.android.R
 
-class NetBankingDialogFragment(
-    val razorPay: Razorpay,
-    val razorPayNetBankingBanks: ArrayList<RazorPayNetBankingBank>,
-    val itemClick: ActivityHolder
-): DialogFragment() {
+class NetBankingDialogFragment(): DialogFragment() {
+
+    lateinit var razorPay: Razorpay
+    lateinit var razorPayNetBankingBanks: ArrayList<RazorPayNetBankingBank>
+    lateinit var itemClick: ActivityHolder
+
+    constructor(
+        razorPay: Razorpay,
+        razorPayNetBankingBanks: ArrayList<RazorPayNetBankingBank>,
+        itemClick: ActivityHolder
+    ) : this() {
+        this.razorPay = razorPay
+        this.razorPayNetBankingBanks = razorPayNetBankingBanks
+        this.itemClick = itemClick
+    }
 
     lateinit var binding: CommonRecyclerviewWrapBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager (rotation, restored process) through the no-arg
+        // constructor: the Razorpay instance and the payment screen can't be kept in a Bundle, so
+        // the dialog closes and the bank list opens again from the payment screen.
+        if (!::razorPay.isInitialized) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
