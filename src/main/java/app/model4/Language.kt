@@ -76,7 +76,7 @@ enum class Language(
         code = "ta",
         title = "தமிழ்",
         slug = "tamil",
-        id = 6,
+        id = 7,
         languageCode = "ta-IN"
     );
 
