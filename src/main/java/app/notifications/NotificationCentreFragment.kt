@@ -108,6 +108,8 @@ class NotificationCentreFragment : PremiumListFragment(),
     // class must keep implementing NotificationCentreListener.
     viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this@NotificationCentreFragment))
         .get(NotificationCentreViewModel::class.java)
+    // A view model kept across a configuration change was built with the old fragment.
+    viewModel?.listener = this
     adapter = NotificationAdapter(requireContext(), NotificationAdapterListener(this))
     with(binding.rcvAll) {
         layoutManager = WrapContentLinearLayoutManager(requireActivity())

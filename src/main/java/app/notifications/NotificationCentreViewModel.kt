@@ -7,7 +7,8 @@ import app.container.PingViewModel
 class NotificationCentreViewModel(
   fragment: BaseFragment,
 ) : PingViewModel(), NotificationCentreLoader.NotificationCentreListener {
-  private val listener: NotificationCentreLoader.NotificationCentreListener
+  // The fragment showing now: one recreated after a configuration change sets itself here.
+  var listener: NotificationCentreLoader.NotificationCentreListener
 
   val loader: NotificationCentreLoader
 

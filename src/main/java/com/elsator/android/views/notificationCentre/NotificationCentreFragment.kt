@@ -136,6 +136,8 @@ class NotificationCentreFragment : BaseRecyclerViewFragment(),
                 this
             )
         )[NotificationCentreViewModel::class.java]
+        // A view model kept across a configuration change was built with the old fragment.
+        viewModel?.listener = this
 
         setNotificationAdapter()
         binding.states?.setListener(object : UIComponentErrorStates.Listener {

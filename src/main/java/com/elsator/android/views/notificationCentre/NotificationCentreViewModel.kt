@@ -13,9 +13,10 @@ class NotificationCentreViewModel(fragment: BaseFragment): BaseViewModel(), Noti
     private val module: NotificationModule = NotificationModule(this)
     /**
      * The fragment must implement NotificationModule.Listener, or this cast throws
-     * ClassCastException while the view model is being built.
+     * ClassCastException while the view model is being built. A fragment recreated after a
+     * configuration change sets itself here.
      */
-    private val listener:NotificationModule.Listener = fragment as NotificationModule.Listener
+    var listener:NotificationModule.Listener = fragment as NotificationModule.Listener
 
     fun fetchNotifications(page:Int){
         module.fetchNotifications(page)
