@@ -11,7 +11,7 @@ import com.elsator.android.onboarding.defaulttrack.ui.TrackUiState
 internal fun ApplyTracksResponse(response: GetDefaultTracksResponse, viewModel: DefaultTrackViewModel) {
     viewModel.maximumSelectionAllowed = response.maximumAllowedSelections
 
-    // Every track starts unselected in ErrorState, whatever the server sent; an empty list still
+    // Every track starts unselected in IdleState, whatever the server sent; an empty list still
     // yields Loaded.
     val tracks =
         arrayListOf<TrackUiModel>().apply {
@@ -22,7 +22,7 @@ internal fun ApplyTracksResponse(response: GetDefaultTracksResponse, viewModel: 
                         title = trackUiData.title,
                         image = trackUiData.imageUrl,
                         isSelected = false,
-                        uiState = TrackUiState.ErrorState
+                        uiState = TrackUiState.IdleState
                     )
                 )
             }
