@@ -194,7 +194,7 @@ class SeriesIntroFragment : BaseFragment(), SeriesDetailPresenter.SeriesDetailVi
         trackPaymentFunnel("viewed")
 
         // "Unlock" button
-        binding.buyNowBtn.text = "Unlock with 2131952381 plus"
+        binding.buyNowBtn.text = "Unlock with ${getString(R.string.home_title)} plus"
         binding.buyNowBtn.setOnClickListener(ActionClickListener(this, 1))
 
         // Play/Continue button

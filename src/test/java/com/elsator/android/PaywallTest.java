@@ -150,6 +150,21 @@ public class PaywallTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "Yearly")));
     }
 
+    /** A notification's link to a locked series' intro: its unlock button names the plan in words. */
+    @Test
+    public void lockedSeriesIntroLabelsItsUnlockButton() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppLauncher.idle();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("elsator://open/series/deep-work?intro=true&is_locked=true"))
+                .putExtra("from_notification", true));
+        AppLauncher.idle();
+
+        Fragment intro = main.get().getHomeFragment().getCurrentFragment();
+        assertTrue(String.valueOf(intro), intro instanceof app.series.intro.SeriesIntroFragment);
+        assertEquals("Unlock with Elsator plus",
+                ((android.widget.TextView) intro.getView().findViewById(R.id.buyNowBtn)).getText().toString());
+    }
+
     /** Opens a link on the running main screen, and the paywall it starts. */
     private static PayWallActivityV8 openLink(ActivityController<MainActivity> main, String link) throws Exception {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

@@ -195,7 +195,7 @@ class SeriesIntroDialogFragment : BottomSheetBaseFragment(),
             if (series?.cta != null) {
                 binding.playBtn.text = series?.cta
             } else {
-                binding.playBtn.text = getString(R.string.unlock_with_elsator_plus)
+                binding.playBtn.text = getString(R.string.unlock_with_elsator_plus, getString(R.string.home_title))
             }
 
             if (series?.image != null) {
