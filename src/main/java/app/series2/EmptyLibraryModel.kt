@@ -22,9 +22,9 @@ class EmptyLibraryModel(
     override fun bind(view: EmptyLibraryView) {
         view.binding.apply {
             if (showErrorTitle) {
-                tvErrorTitle.hide()
-            } else {
                 tvErrorTitle.show()
+            } else {
+                tvErrorTitle.hide()
             }
         }
         view.setStartWatchingListener(startWatchingListener)

@@ -142,6 +142,23 @@ public class TabsTest {
         assertEquals((int) main.getNavPositionMap().get(R.id.nav_home), main.binding.viewPager.getCurrentItem());
     }
 
+    /** A new user's My Library page, with no series in its rows, shows the empty library with its error title. */
+    @Test
+    public void myLibraryPageWithNoSeriesShowsItsErrorTitle() throws Exception {
+        MainActivity main = startMainScreen();
+        main.binding.navigation.setSelectedItemId(R.id.nav_my_library);
+        AppLauncher.idle();
+        ((androidx.viewpager.widget.ViewPager) main.getMyLibraryFragment().getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppLauncher.idle();
+
+        View page = null; // the page's own list, not History's empty view
+        for (androidx.fragment.app.Fragment f : main.getMyLibraryFragment().getMyLibraryFragment().getChildFragmentManager().getFragments()) {
+            if (f instanceof app.mylibrary.viewmodel.LibraryParentFragment) page = f.getView();
+        }
+        View empty = (View) AppLauncher.withText(page, "Your library is empty").getParent();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tvErrorTitle).getVisibility());
+    }
+
     /** A tab picked on the series player's own bar under the full player: the player goes to its bottom bar, the tab's page shows. */
     @Test
     public void aTabPickedUnderTheFullPlayerShowsItsPageAboveTheBottomBar() throws Exception {
