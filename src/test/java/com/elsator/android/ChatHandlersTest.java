@@ -68,6 +68,10 @@ public class ChatHandlersTest {
         if (server != null) server.stop();
         System.clearProperty("elsator.api.baseUrl");
         AppLauncher.forgetChatSdk();
+        // FileProvider keeps each authority's roots for the process; each test has a data folder of its own
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Swiping the support's greeting to the right (SwipeReplyTouchListener) quotes it above the composer. */
