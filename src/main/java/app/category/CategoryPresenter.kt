@@ -84,7 +84,8 @@ class CategoryPresenter(override val listener: CategoryPresenter.CategoryViewCal
         val apiService = ElsatorApplication.getInstance().getApiService()
         val request = if (action == "favorite") apiService.favouriteCategory(slug, queryMap) else apiService.unfavouriteCategory(slug, queryMap)
         mAppDisposable.add(
-            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(FavoriteVideoCallback(this))
+            request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(if (action == "favorite") FavoriteVideoCallback(this) else VideoContentUnitsCallback(this))
         )
     }
 }
