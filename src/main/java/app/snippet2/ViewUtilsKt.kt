@@ -942,8 +942,8 @@ fun parseMarkup(
     // maxLines.
     return if (maxLines != null && maxLines != 1) {
         val handlers = HashMap(SpanFormatter.defaultHandlers)
-        // A copy of the shared defaultHandlers map with an underline handler of its own, so the
-        // config holds for this call only and later calls keep the default underline.
+        // A copy of the shared defaultHandlers map, so the shared underline handler keeps no config.
+        // This branch reads its own handlerMap below, not this copy.
         if (dashedUnderlineConfig != null && handlers["<u>"] != null) {
             handlers["<u>"] = UnderlineHandler().apply { config = dashedUnderlineConfig }
         }
