@@ -42,6 +42,8 @@ class CreationFlowInfoFragment : BaseRecyclerViewFragment(), CreationFlowModule.
         // The factory passes this fragment on, and the view model casts it to
         // CreationFlowModule.Listener. This class must keep implementing that interface.
         viewModel = ViewModelProvider(this, ViewModelFactory(this)).get(CreationFlowViewModel::class.java)
+        // A view model kept across a configuration change was built with the old fragment.
+        viewModel?.listener = this
 
         EventsManager.setEventName("creation_flow").addProperty("status", "creation_flow_info_viewed").send()
 

@@ -11,8 +11,9 @@ class CreationFlowViewModel(fragment: BaseFragment) : BaseViewModel(), CreationF
     private val module = CreationFlowModule(this)
     /**
      * This throws at construction if the fragment does not implement CreationFlowModule.Listener.
+     * A fragment recreated after a configuration change sets itself here.
      */
-    private val listener: CreationFlowModule.Listener = fragment as CreationFlowModule.Listener
+    var listener: CreationFlowModule.Listener = fragment as CreationFlowModule.Listener
 
     fun fetchCreationFlowSeries(page: Int) {
         module.fetchCreationFlowSeries(page = page)

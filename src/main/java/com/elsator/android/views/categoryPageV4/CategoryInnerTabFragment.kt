@@ -67,6 +67,8 @@ class CategoryInnerTabFragment : BaseRecyclerViewFragment(), CategoryInnerTabMod
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, FragmentViewModelFactory(this)).get(CategoryInnerTabViewModel::class.java)
+        // A view model kept across a configuration change was built with the old fragment.
+        viewModel?.listener = this
         arguments?.run {
             // Each field keeps its default when its key is absent, so tabPosition stays 0.
             if (containsKey("category")) category = getParcelable("category")

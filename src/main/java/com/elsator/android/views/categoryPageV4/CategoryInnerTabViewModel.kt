@@ -13,9 +13,9 @@ class CategoryInnerTabViewModel(fragment: BaseFragment) : BaseViewModel(), Categ
     private val module = CategoryInnerTabModule(this)
     /**
      * The fragment must implement CategoryInnerTabModule.Listener, otherwise this cast throws when
-     * the view model is built.
+     * the view model is built. A fragment recreated after a configuration change sets itself here.
      */
-    private val listener = fragment as CategoryInnerTabModule.Listener
+    var listener = fragment as CategoryInnerTabModule.Listener
 
 
     fun fetchCategoryItemsV4(category: Category, page : Int) {
