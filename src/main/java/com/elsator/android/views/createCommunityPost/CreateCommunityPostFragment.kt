@@ -97,7 +97,7 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentCommunityForm1Binding.inflate(inflater, container, false)
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
