@@ -83,6 +83,7 @@ class OnboardingActivityV3 : BaseActivity(), OnboardingActivityModule.Listener {
                     .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                     .send()
                 binding.states.showProgress()
+                viewModel?.submitChannels(adapter?.getSelectedValues()?.mapNotNull { it.id }?.let { ArrayList(it) })
             }
         }
 
