@@ -11,6 +11,7 @@ import com.elsator.android.databinding.FragmentOnboardingV4Binding
 import com.elsator.android.views.base.BaseRecyclerViewFragment
 import com.elsator.android.views.base.FragmentViewModelFactory
 import com.elsator.android.views.mainActivity.MainActivity
+import com.elsator.android.views.widgets.WrapContentGridLayoutManager
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -53,6 +54,8 @@ class OnboardingV4Fragment : BaseRecyclerViewFragment(), OnboardingV4Module.Modu
              if (!(activity is MainActivity)) {
              }
          })
+     binding.rcvCategory.layoutManager = WrapContentGridLayoutManager(requireActivity(), 2)
+     binding.rcvCategory.adapter = adapter
     }
     override fun onCategoryApiFailure(errorMessage: String, errorCode: Int) {
         showToast(errorMessage, 0)
