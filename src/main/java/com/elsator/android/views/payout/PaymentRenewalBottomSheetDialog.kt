@@ -173,14 +173,14 @@ class PaymentRenewalBottomSheetDialog : BottomSheetBaseFragment(),
                     binding.offBtn.visibility = View.GONE
                 }
                 var ctx=requireContext()
-                var plans=response.plans!!
+                var plans=response.plans ?: emptyList()
                 var adapter= PremiumPlanItemV1Adapter(ctx, ArrayList(plans))
                 adapter.userCohort = response.userCohort
                 binding.rcvPlans.adapter=adapter
                 binding.rcvPlans.visibility =View.VISIBLE
                 // One column per plan puts every plan in a single row; for example, 3 plans give 3
                 // columns.
-                var spanCount=plans.size ?:1
+                var spanCount=plans.size.takeIf { it > 0 } ?:1
                 binding.rcvPlans.layoutManager= WrapContentGridLayoutManager(ctx, spanCount)
                 var spacing = context!!.resources.getDimensionPixelSize(R.dimen._8sdp)
                 binding.rcvPlans.addItemDecoration(GridSpacingItemDecorationV2(spanCount, spacing, false))
