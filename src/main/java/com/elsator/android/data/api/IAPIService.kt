@@ -350,7 +350,10 @@ interface IAPIService {
     ): Observable<Response<CommentReplyBody>>
 
     @POST("/api/v1/units/comment/{cu_slug}/edit/")
-    fun editComment(@Body body: CommentReplyBody): Observable<Response<CommentReplyBody>>
+    fun editComment(
+        @Path("cu_slug") cuSlug: String,
+        @Body body: CommentReplyBody
+    ): Observable<Response<CommentReplyBody>>
 
     /**
      * An Int id fills the path: 7 gives DELETE /api/v1/units/comment/7/delete-comment/.

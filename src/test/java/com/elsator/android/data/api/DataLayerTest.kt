@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import auth.ApiClient
 import com.elsator.android.data.model.AuthResponseBody
+import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Quiz
@@ -171,5 +172,29 @@ class DataLayerTest {
     fun aTimestampWithANegativeOffsetParsesToItsInstant() {
         val date = TimeUtils.string2DateFormat("2024-01-02T03:04:05.123-0500", RuntimeEnvironment.getApplication())
         assertEquals(Instant.parse("2024-01-02T08:04:05Z"), date.toInstant())
+    }
+
+    /** editComment fills its path with the episode's slug. */
+    @Test
+    fun anEditedCommentGoesToItsEpisodesPath() {
+        val server = StubApiServer(0).also { it.start(); stub = it }
+        System.setProperty("elsator.api.baseUrl", server.baseUrl())
+        val context: Context = RuntimeEnvironment.getApplication()
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val now = System.currentTimeMillis() / 1000
+        SharedPreferenceManager.setAuthTokens(
+            AuthResponseBody(
+                accessToken = "access-1", accessTokenExpiry = (now + 3600).toString(),
+                refreshToken = "refresh-1", refreshTokenExpiry = (now + 30 * 86400).toString()
+            )
+        )
+
+        val api = APIService.build(LiveNetworkMonitor(context))
+        val response = api.editComment("intro", CommentReplyBody(body = "Edited", commentId = 3)).blockingFirst()
+
+        assertEquals("/api/v1/units/comment/intro/edit/", response.raw().request.url.encodedPath)
     }
 }
