@@ -21,7 +21,9 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
         "message",
         "link",
         "enable_english_in_login",
-        "status"
+        "status",
+        "module_completed",
+        "guidebook_completed"
     )
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(
@@ -56,6 +58,9 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
         var link: String? = null
         var enableEnglishInLogin: Boolean? = null
         var status: String? = null
+        // The two completion flags are set on the built object, not passed to the constructor.
+        var moduleCompleted = false
+        var guidebookCompleted = false
         // A cleared bit marks a property read from the JSON; set bits fall back to defaults
         var mask = -1
 
@@ -108,13 +113,22 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
                     status = nullableStringAdapter.fromJson(reader)
                     mask = mask and 0x40.inv()
                 }
+                7 -> {
+                    moduleCompleted = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("moduleCompletedPopUp", "module_completed", reader)
+                }
+                8 -> {
+                    guidebookCompleted = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("guidebookCompleted", "guidebook_completed", reader)
+                }
             }
         }
         reader.endObject()
 
-        // Every property was present, so no defaults are needed
+        // Every constructor property was present, so no defaults are needed
         if (mask == -128) {
-            // -128 is -1 with bits 0x01 through 0x40 cleared, one per property in options order.
+            // -128 is -1 with bits 0x01 through 0x40 cleared, one per constructor property in options
+            // order.
             return BasicResponse(
                 page,
                 nPager,
@@ -123,7 +137,10 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
                 link,
                 enableEnglishInLogin,
                 status
-            )
+            ).apply {
+                moduleCompletedPopUp = moduleCompleted
+                this.guidebookCompleted = guidebookCompleted
+            }
         }
 
         // This constructor takes the seven properties plus the int mask and a marker argument. A
@@ -154,7 +171,10 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
             status,
             mask,
             null
-        )
+        ).apply {
+            moduleCompletedPopUp = moduleCompleted
+            this.guidebookCompleted = guidebookCompleted
+        }
     }
 
     override fun toJson(writer: JsonWriter, value: BasicResponse?) {
@@ -177,6 +197,10 @@ class BasicResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BasicResponse>() {
         nullableBooleanAdapter.toJson(writer, value.enableEnglishInLogin)
         writer.name("status")
         nullableStringAdapter.toJson(writer, value.status)
+        writer.name("module_completed")
+        booleanAdapter.toJson(writer, value.moduleCompletedPopUp)
+        writer.name("guidebook_completed")
+        booleanAdapter.toJson(writer, value.guidebookCompleted)
         writer.endObject()
     }
 

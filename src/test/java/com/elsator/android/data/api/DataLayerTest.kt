@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import auth.ApiClient
 import com.elsator.android.data.model.AuthResponseBody
+import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.PremiumItemPlan
@@ -172,6 +173,15 @@ class DataLayerTest {
     fun aTimestampWithANegativeOffsetParsesToItsInstant() {
         val date = TimeUtils.string2DateFormat("2024-01-02T03:04:05.123-0500", RuntimeEnvironment.getApplication())
         assertEquals(Instant.parse("2024-01-02T08:04:05Z"), date.toInstant())
+    }
+
+    /** The app's plain Moshi (no Kotshi factory) reads a guide-book record answer's completion flags. */
+    @Test
+    fun aRecordAnswerKeepsItsCompletionFlags() {
+        val record = ApiClient.getMoshi().adapter(BasicResponse::class.java)
+            .fromJson("""{"message":"ok","module_completed":true,"guidebook_completed":true}""")!!
+        assertTrue(record.moduleCompletedPopUp)
+        assertTrue(record.guidebookCompleted)
     }
 
     /** editComment fills its path with the episode's slug. */
