@@ -21,7 +21,7 @@ public class CouponTimerJsonAdapter(
    * renumbering the branches below puts values into the wrong fields.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "coupon_code",
-      "countdown_timer", "premium_plan_id", "timer_title", "end_time")
+      "countdown_timer", "premium_plan_id", "timer_title", "end_time", "coupon_benefit")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "id")
@@ -44,6 +44,9 @@ public class CouponTimerJsonAdapter(
       var `premiumPlanId`: Int? = null
       var `timerTitle`: String? = null
       var `endTime`: String? = null
+      // couponBenefit is no constructor parameter: it is set on the built object and has no mask
+      // bit.
+      var `couponBenefit`: String? = null
       // Bit n stays set until the key at index n is read. Reading a key clears its bit even when
       // its value is null. If only "id" and "end_time" arrive, mask0 ends as 0xffffffbe.
       var mask0: Int = -1
@@ -85,6 +88,10 @@ public class CouponTimerJsonAdapter(
                       `endTime` = nullableStringAdapter.fromJson(reader)
                       mask0 = mask0 and 0xffffffbf.toInt()
                   }
+                  7 -> {
+                      // couponBenefit
+                      `couponBenefit` = nullableStringAdapter.fromJson(reader)
+                  }
                   -1 -> {
                       // Unknown name, skip it.
                       reader.skipName()
@@ -95,8 +102,8 @@ public class CouponTimerJsonAdapter(
               }
           }
     reader.endObject()
-    // Only when all seven keys were seen are the low seven bits clear. Then every value, null
-    // included, goes straight to the constructor.
+    // Only when all seven constructor keys were seen are the low seven bits clear. Then every
+    // value, null included, goes straight to the constructor.
     if (mask0 == 0xffffff80.toInt()) {
         return CouponTimer(
           `id` = `id`,
@@ -106,7 +113,7 @@ public class CouponTimerJsonAdapter(
           `premiumPlanId` = `premiumPlanId`,
           `timerTitle` = `timerTitle`,
           `endTime` = `endTime`
-        )
+        ).apply { this.couponBenefit = `couponBenefit` }
       }
       // A key was absent, so the defaults constructor fills each field whose bit is still set with
       // CouponTimer's own default. A parsed null is not replaced by that default. The lookup is
@@ -129,7 +136,7 @@ public class CouponTimerJsonAdapter(
         `endTime`, // endTime
         mask0, // mask0
         null // DefaultConstructorMarker
-        )
+        ).apply { this.couponBenefit = `couponBenefit` }
       }
 
   public override fun toJson(writer: JsonWriter,
@@ -154,6 +161,8 @@ public class CouponTimerJsonAdapter(
     nullableStringAdapter.toJson(writer, value_.timerTitle)
     writer.name("end_time")
     nullableStringAdapter.toJson(writer, value_.endTime)
+    writer.name("coupon_benefit")
+    nullableStringAdapter.toJson(writer, value_.couponBenefit)
     writer.endObject()
   }
 }

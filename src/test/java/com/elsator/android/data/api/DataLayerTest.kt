@@ -8,6 +8,7 @@ import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Config
+import com.elsator.android.data.model.CouponTimer
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Quiz
 import com.elsator.android.data.model.Series
@@ -182,6 +183,15 @@ class DataLayerTest {
             .fromJson("""{"message":"ok","module_completed":true,"guidebook_completed":true}""")!!
         assertTrue(record.moduleCompletedPopUp)
         assertTrue(record.guidebookCompleted)
+    }
+
+    /** The app's plain Moshi reads and writes a coupon timer's benefit under coupon_benefit. */
+    @Test
+    fun aCouponTimerKeepsItsBenefit() {
+        val adapter = ApiClient.getMoshi().adapter(CouponTimer::class.java)
+        val timer = adapter.fromJson("""{"coupon_code":"SAVE50","coupon_benefit":"50% off"}""")!!
+        assertEquals("50% off", timer.couponBenefit)
+        assertTrue(adapter.toJson(timer).contains("\"coupon_benefit\":\"50% off\""))
     }
 
     /** editComment fills its path with the episode's slug. */
