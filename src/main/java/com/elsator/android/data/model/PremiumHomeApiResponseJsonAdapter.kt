@@ -14,7 +14,7 @@ class PremiumHomeApiResponseJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<PremiumHomeApiResponse>? = null
 
-    private val options: JsonReader.Options = JsonReader.Options.of("items")
+    private val options: JsonReader.Options = JsonReader.Options.of("items", "has_more")
 
     private val nullableListOfPremiumHomeItemAdapter:
             JsonAdapter<List<PremiumHomeItem>?> =
@@ -27,15 +27,20 @@ class PremiumHomeApiResponseJsonAdapter(
             "items"
         )
 
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.java, emptySet(), "hasMore")
+
     override fun toString(): String =
         "GeneratedJsonAdapter(PremiumHomeApiResponse)"
 
     /**
-     * Only "items" is recognised and any other key is skipped. If "items" appears more than once,
-     * the last value wins.
+     * Only "items" and "has_more" are recognised and any other key is skipped. If a key appears
+     * more than once, the last value wins.
      */
     override fun fromJson(reader: JsonReader): PremiumHomeApiResponse {
         var items: List<PremiumHomeItem>? = null
+        // hasMore is no constructor parameter: it is set on the built object and has no mask bit.
+        var hasMore = false
         // Bits of the constructor parameters that were absent from the JSON
         var mask = -1
 
@@ -46,6 +51,10 @@ class PremiumHomeApiResponseJsonAdapter(
                     items = nullableListOfPremiumHomeItemAdapter.fromJson(reader)
                     // Clearing bit 0 marks "items" as present, even when its value is JSON null.
                     mask = -2
+                }
+                1 -> {
+                    hasMore = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("hasMore", "has_more", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -60,7 +69,7 @@ class PremiumHomeApiResponseJsonAdapter(
         if (mask == -2) {
             return PremiumHomeApiResponse(
                 items = items
-            )
+            ).apply { this.hasMore = hasMore }
         }
 
         // Absent values take their defaults through the synthetic default-arguments constructor
@@ -72,7 +81,7 @@ class PremiumHomeApiResponseJsonAdapter(
             ).also { constructorRef = it }
         // When "items" is absent, mask stays -1. The constructor found above is cached in the
         // volatile field, and a race between threads only repeats the lookup.
-        return localConstructor.newInstance(items, mask, null)
+        return localConstructor.newInstance(items, mask, null).apply { this.hasMore = hasMore }
     }
 
     /**
@@ -89,6 +98,8 @@ class PremiumHomeApiResponseJsonAdapter(
         writer.beginObject()
         writer.name("items")
         nullableListOfPremiumHomeItemAdapter.toJson(writer, value.items)
+        writer.name("has_more")
+        booleanAdapter.toJson(writer, value.hasMore)
         writer.endObject()
     }
 }

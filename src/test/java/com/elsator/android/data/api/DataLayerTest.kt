@@ -9,6 +9,7 @@ import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CouponTimer
+import com.elsator.android.data.model.PremiumHomeApiResponse
 import com.elsator.android.data.model.PremiumItemPlan
 import com.elsator.android.data.model.Quiz
 import com.elsator.android.data.model.Series
@@ -192,6 +193,14 @@ class DataLayerTest {
         val timer = adapter.fromJson("""{"coupon_code":"SAVE50","coupon_benefit":"50% off"}""")!!
         assertEquals("50% off", timer.couponBenefit)
         assertTrue(adapter.toJson(timer).contains("\"coupon_benefit\":\"50% off\""))
+    }
+
+    /** The app's plain Moshi reads a premium page's has_more. */
+    @Test
+    fun aPremiumHomePageKeepsItsHasMore() {
+        val page = ApiClient.getMoshi().adapter(PremiumHomeApiResponse::class.java)
+            .fromJson("""{"items":[],"has_more":true}""")!!
+        assertTrue(page.hasMore)
     }
 
     /** editComment fills its path with the episode's slug. */
