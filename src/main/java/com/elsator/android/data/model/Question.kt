@@ -60,9 +60,9 @@ data class Question(
     ) : this(id, createdOn, image, type, title, question, user, null, isFollowed, nFollowings, nAnswers, nShares, shortLink, null)
 
     /**
-     * Each nullable non-string field is written as a presence int (0 for null, 1 for present)
-     * followed by its value. createFromParcel reads in exactly this order, so both sides must
-     * change together.
+     * Each nullable non-string field but the options and the community is written as a presence
+     * int (0 for null, 1 for present) followed by its value. createFromParcel reads in exactly
+     * this order, so both sides must change together.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {
@@ -118,6 +118,10 @@ data class Question(
             }
 
             writeString(shortLink)
+            // The list and the community carry null themselves, as strings do, and go last:
+            // createFromParcel sets them on the built question.
+            writeList(options)
+            writeParcelable(elsatorCommunity, flags)
         }
     }
 
@@ -161,7 +165,10 @@ data class Question(
                     if (readInt()==0) null else readInt()
                 },
                 parcel.readString(),
-            )
+            ).apply {
+                options = parcel.readArrayList(Option::class.java.classLoader) as List<Option>?
+                elsatorCommunity = parcel.readParcelable(ElsatorCommunity::class.java.classLoader)
+            }
         }
 
         override fun newArray(size: Int): Array<Question?> {

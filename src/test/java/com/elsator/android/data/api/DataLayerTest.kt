@@ -3,14 +3,18 @@ package com.elsator.android.data.api
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Parcel
 import auth.ApiClient
 import com.elsator.android.data.model.AuthResponseBody
 import com.elsator.android.data.model.BasicResponse
 import com.elsator.android.data.model.CommentReplyBody
 import com.elsator.android.data.model.Config
 import com.elsator.android.data.model.CouponTimer
+import com.elsator.android.data.model.ElsatorCommunity
+import com.elsator.android.data.model.Option
 import com.elsator.android.data.model.PremiumHomeApiResponse
 import com.elsator.android.data.model.PremiumItemPlan
+import com.elsator.android.data.model.Question
 import com.elsator.android.data.model.Quiz
 import com.elsator.android.data.model.Series
 import com.elsator.android.data.model.User
@@ -201,6 +205,19 @@ class DataLayerTest {
         val page = ApiClient.getMoshi().adapter(PremiumHomeApiResponse::class.java)
             .fromJson("""{"items":[],"has_more":true}""")!!
         assertTrue(page.hasMore)
+    }
+
+    /** A question parcelled (as a home item carries it in a Bundle) keeps its options and community. */
+    @Test
+    fun aParcelledQuestionKeepsItsOptionsAndCommunity() {
+        val question = Question(id = 9, title = "Which?", options = listOf(Option("Yes", 1), Option("No", 0)),
+            elsatorCommunity = ElsatorCommunity(id = 4, title = "Readers"))
+        val parcel = Parcel.obtain()
+        question.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = Question.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(question, read)
     }
 
     /** editComment fills its path with the episode's slug. */
