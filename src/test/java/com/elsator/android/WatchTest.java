@@ -29,6 +29,7 @@ import com.elsator.android.data.model.HomeDataItem;
 import com.elsator.android.data.model.Series;
 import com.elsator.android.mylibrary.savedandliked.ListState;
 import com.elsator.android.mylibrary.savedandliked.SavedAndLikedFragment;
+import com.elsator.android.mylibrary.savedandliked.SavedLikedViewModel;
 import com.elsator.android.views.SplashActivity;
 import com.elsator.android.views.commentsFragment.CommentsFragment;
 import com.elsator.android.views.dailyStreak.SelectDailyStreakActivity;
@@ -164,6 +165,35 @@ public class WatchTest {
             list.getParentFragmentManager().popBackStackImmediate();
             AppLauncher.idle();
         }
+    }
+
+    /** A later page of the Saved list that comes back empty (its series unsaved meanwhile) keeps the series already listed. */
+    @Test
+    public void anEmptyLaterSavedPageKeepsTheListedSeries() throws Exception {
+        MainActivity main = startMainScreen();
+        String saved = get("api/v1/series/money-basics/").replaceAll("(?s).*?\"id\":(\\d+).*", "$1");
+        post("api/v1/users/library/", "{\"series_id\":" + saved + ",\"action\":\"save\"}");
+        main.binding.navigation.setSelectedItemId(R.id.nav_my_library);
+        AppLauncher.idle();
+        ((ViewPager) main.getMyLibraryFragment().getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppLauncher.idle();
+        RecyclerView rows = findAll(main.getSupportFragmentManager(), app.mylibrary.viewmodel.MyLibraryFragment.class).get(0).binding.rcvAll;
+        rows.scrollToPosition(1);
+        AppLauncher.idle();
+        ((ViewGroup) AppLauncher.withText(rows, "Saved").getParent()).findViewById(R.id.ctaParent).performClick();
+        AppLauncher.idle();
+        SavedAndLikedFragment list = null;
+        for (SavedAndLikedFragment f : findAll(main.getSupportFragmentManager(), SavedAndLikedFragment.class)) {
+            if (f.getView() != null && "Saved".contentEquals(f.binding.tvTitle.getText())) list = f;
+        }
+        assertNotNull("Saved list not shown", list);
+
+        post("api/v1/users/library/", "{\"series_id\":" + saved + ",\"action\":\"unsave\"}");
+        SavedLikedViewModel model = list.getViewModel();
+        model.loadPage(model.getNextPage());
+        assertNotNull(await(() -> model.getCurrentPage() == 2 || !(model.getState().getValue() instanceof ListState.Success) ? model : null));
+        assertTrue(String.valueOf(model.getState().getValue()), model.getState().getValue() instanceof ListState.Success);
+        assertEquals("money-basics", ((ListState.Success) model.getState().getValue()).getSeries().get(0).getSlug());
     }
 
     /** A home course item opens the course page: the server's course, its series and its plan card, no error state. */

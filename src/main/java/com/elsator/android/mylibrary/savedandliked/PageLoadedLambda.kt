@@ -6,9 +6,9 @@ import com.elsator.android.data.model.Series
 internal class PageLoadedLambda(private val viewModel: SavedLikedViewModel, private val page: Int) : suspend (GetLikedVideosResponse) -> Unit {
 
   override suspend fun invoke(response: GetLikedVideosResponse) {
-    // Any page that returns no series replaces the whole list with EmptyList; currentPage and
-    // nextPage stay unchanged.
-    if (response.series.isEmpty()) {
+    // A first page that returns no series shows EmptyList; currentPage and nextPage stay
+    // unchanged. An empty later page keeps the series already listed.
+    if (response.series.isEmpty() && page == 1) {
       viewModel.mutableState.value = ListState.EmptyList
       viewModel.loading = false
       return
