@@ -499,8 +499,8 @@ class HomeItemsAdapterV2(
                 when {
                     infiniteList.size>=3 -> {
                         // Keeps the pages on either side laid out so they can peek in. With five
-                        // pages this is 2.
-                        offscreenPageLimit = infiniteList.size - 3
+                        // pages this is 2; with three (one series) it is 1, as the pager takes no 0.
+                        offscreenPageLimit = maxOf(infiniteList.size - 3, 1)
                         // Each page is shifted toward the centre by its offset times 2 × 68dp +
                         // 70dp, which is 206dp. A page at offset 1 moves 206dp back, so neighbours
                         // show at the edges instead of a full page away.
