@@ -67,7 +67,7 @@ public final class StepsToAccessItemsAdapter
                                 host = "";
                             }
                             if (commonUtil.textIsNotEmpty(host)) {
-                                EventsManager.INSTANCE.setEventName("steps_tFRo_access_clicked")
+                                EventsManager.INSTANCE.setEventName("steps_to_access_clicked")
                                         .addProperty("source", getSource())
                                         .addProperty("uri", url)
                                         .send();
