@@ -580,8 +580,14 @@ public class VideoAutoPlayRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * The constructor a layout inflates: it turns autoplay on and builds the player, which every
+     * visibility pass and mute toggle use.
+     */
     public VideoAutoPlayRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        isAutoPlayEnabled = true;
+        setExoPlayer();
     }
 
     public VideoAutoPlayRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
