@@ -67,7 +67,7 @@ object EventConstants {
 
 
     //Steps to Access
-    const val STEPS_TO_ACCESS_CLICKED = "steps_tFRo_access_clicked"
+    const val STEPS_TO_ACCESS_CLICKED = "steps_to_access_clicked"
 
 
     //Screens
