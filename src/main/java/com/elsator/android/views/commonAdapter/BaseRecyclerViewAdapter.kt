@@ -127,10 +127,15 @@ abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewH
                 commonItems.remove(0 as T)
             }
         }
+        // The rows before the placeholders, whose slots the new items take first.
+        val keptCount = itemCount
         this.hasMore = hasMore
-        // An empty page stops here: placeholders stay removed and pageNo does not advance.
-        if(items.isEmpty())
-           return
+        // An empty page stops here: placeholders stay removed (and are reported so) and pageNo
+        // does not advance.
+        if(items.isEmpty()) {
+            notifyItemRangeRemoved(keptCount, lastIndex - keptCount)
+            return
+        }
         commonItems.addAll(
             items
         )
@@ -152,20 +157,17 @@ abstract class BaseRecyclerViewAdapter<T, VH : BaseRecyclerViewAdapter.BaseViewH
         if (lastIndex > itemCount) {
             this.hasMore = false
             Log.d("addItems", "3")
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(lastIndex)
+            notifyItemRangeChanged(keptCount, itemCount - keptCount)
+            notifyItemRangeRemoved(itemCount, lastIndex - itemCount)
 
         } else if (lastIndex == itemCount) {
-            // At the same size, the old placeholder slot now holds a real item, so the range
-            // starts at lastIndex - 1.
+            // At the same size, the old placeholder slots now hold real items.
             Log.d("addItems", "4")
-            notifyItemRangeInserted(
-                lastIndex
-                    .minus(1), itemCount
-            )
+            notifyItemRangeChanged(keptCount, lastIndex - keptCount)
         } else {
             Log.d("addItems", "5")
-            notifyItemRangeInserted(lastIndex, itemCount)
+            notifyItemRangeChanged(keptCount, lastIndex - keptCount)
+            notifyItemRangeInserted(lastIndex, itemCount - lastIndex)
             Log.d("addItems", "range inserted $lastIndex ${itemCount}")
         }
     }
