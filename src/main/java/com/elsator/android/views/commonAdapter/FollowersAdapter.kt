@@ -31,6 +31,10 @@ class FollowersAdapter(
      */
     private val currentUser: User? = AppPrefs.getUser()
 
+    init {
+        this.items.addAll(items)
+    }
+
     /**
      * Only the page number reaches the listener; the index is dropped.
      */

@@ -25,6 +25,10 @@ class SeriesVideoAdapter(
     val showWatchStatus: Boolean,
     val clickListener: PagingCallback
 ) : PagedAdapter() {
+    init {
+        this.items.addAll(items as Collection<Any>)
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }
