@@ -53,11 +53,12 @@ class HomeUserAdapter(val context: Context, val listener: Listener) :
         if (oldSize > itemCount) {
             this.hasMore = false
             notifyItemChanged(itemCount)
-            notifyItemRemoved(oldSize)
+            notifyItemRemoved(oldSize - 1)
         } else if (oldSize == itemCount) {
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
         } else {
-            notifyItemRangeInserted(oldSize, itemCount)
+            if (oldSize > 0) notifyItemChanged(oldSize - 1)
+            notifyItemRangeInserted(oldSize, itemCount - oldSize)
         }
     }
 
