@@ -56,6 +56,8 @@ class HomeVideoUnitAdapter(
         this.itemType = itemType
 
         val oldSize = itemCount
+        // The loading marker's row (-1 when there is none); the rows after it move up one.
+        val markerPos = commonItems.indexOf(0)
         // remove(0) removes the element equal to 0, the loading marker, not the entry at index 0.
         if (commonItems.contains(0)) {
             commonItems.remove(0)
@@ -79,12 +81,12 @@ class HomeVideoUnitAdapter(
         if (oldSize > itemCount) {
             this.hasMore = false
 
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldSize)
-        } else if (oldSize == itemCount) {
-            notifyItemRangeInserted(oldSize - 1, itemCount)
+            notifyItemRemoved(markerPos)
         } else {
-            notifyItemRangeInserted(oldSize, itemCount)
+            // The new rows follow the rows kept from before.
+            val keptSize = if (markerPos >= 0) oldSize - 1 else oldSize
+            if (markerPos >= 0) notifyItemRemoved(markerPos)
+            notifyItemRangeInserted(keptSize, itemCount - keptSize)
         }
     }
 
