@@ -91,10 +91,14 @@ class SelfVideoItemAdapter(
         // rows (10 videos plus footer), an empty page and hasMore false, giving 10.
         if (oldItemCount > itemCount) {
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldItemCount)
-        } else if (oldItemCount == itemCount) notifyItemRangeInserted(oldItemCount - 1, itemCount)
-        else notifyItemRangeInserted(oldItemCount, itemCount)
+            if (itemCount > 0) notifyItemChanged(itemCount - 1)
+            notifyItemRemoved(oldItemCount - 1)
+        } else if (oldItemCount == itemCount) {
+            if (oldItemCount > 0) notifyItemChanged(oldItemCount - 1)
+        } else {
+            if (oldItemCount > 0) notifyItemChanged(oldItemCount - 1)
+            notifyItemRangeInserted(oldItemCount, itemCount - oldItemCount)
+        }
     }
 
     fun addItem(videoUnit: VideoContentUnit) {
