@@ -64,11 +64,11 @@ class UserItemsAdapter(
             commonItems.add(PROGRESS_VIEW)
         }
         // Fewer rows than before means the markers were removed and fewer rows than that were
-        // added, e.g. 10 users plus 2 markers becoming 11 users.
+        // added, e.g. 10 users plus 2 markers becoming 11 users, or 10 after an empty last page.
         if (prevCount > itemCount) {
             this.hasMore = false
             notifyItemChanged(itemCount - 1)
-            notifyItemRemoved(prevCount - 1)
+            notifyItemRangeRemoved(itemCount, prevCount - itemCount)
         } else {
             if (hadMarkers) notifyItemRangeChanged(prevCount - 2, 2)
             notifyItemRangeInserted(prevCount, itemCount - prevCount)
