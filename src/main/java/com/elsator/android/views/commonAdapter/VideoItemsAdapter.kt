@@ -209,7 +209,8 @@ class VideoItemsAdapter(
     fun addData(items: List<VideoContentUnit>, hasMore: Boolean) {
         // Count before the change, placeholders included.
         val oldLastItemIndex = itemCount
-        if (commonItems.contains(PROGRESS_VIEW)) {
+        val hadPlaceholders = commonItems.contains(PROGRESS_VIEW)
+        if (hadPlaceholders) {
             // On a List<Any>, remove(Int) removes by value, not by index. Each call drops one
             // placeholder.
             commonItems.remove(PROGRESS_VIEW)
@@ -227,17 +228,14 @@ class VideoItemsAdapter(
         // 11.
         if (oldLastItemIndex > itemCount) { // this case is remove
             this.hasMore = false
-            notifyItemChanged(itemCount)
-            notifyItemRemoved(oldLastItemIndex)
-        } else if (oldLastItemIndex == itemCount) {
-            notifyItemRangeInserted(
-                oldLastItemIndex - 1,
-                itemCount
-            )
+            if (itemCount > 0) notifyItemChanged(itemCount - 1)
+            notifyItemRangeRemoved(itemCount, oldLastItemIndex - itemCount)
         } else {
+            // The two placeholder slots now hold items; the entries after them are new.
+            if (hadPlaceholders) notifyItemRangeChanged(oldLastItemIndex - 2, 2)
             notifyItemRangeInserted(
                 oldLastItemIndex,
-                itemCount
+                itemCount - oldLastItemIndex
             )
         }
     }
@@ -265,7 +263,8 @@ class VideoItemsAdapter(
                 itemCount
             )
         } else {
-            notifyItemRangeInserted(oldLastItemIndex, itemCount)
+            // The item went in at the top; placeholders that were shown are back at the end.
+            notifyItemRangeInserted(0, itemCount - oldLastItemIndex)
         }
     }
 
@@ -321,6 +320,9 @@ class VideoItemsAdapter(
                 commonItems.add(PROGRESS_VIEW)
                 commonItems.add(PROGRESS_VIEW)
             }
+        } else if (isProgressVisible) {
+            // The two placeholder rows at the end are gone.
+            notifyItemRangeRemoved(commonItems.size, 2)
         }
     }
 
