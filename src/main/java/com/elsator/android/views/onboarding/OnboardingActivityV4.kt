@@ -89,6 +89,7 @@ class OnboardingActivityV4 : BaseActivity(),
                         .addProperty("selected_ids", Gson().toJson(adapter?.getSelectedValues()))
                         .send()
                     binding.states.showProgress()
+                    viewModel?.submitChannels(adapter?.getSelectedValues()?.mapNotNull { it.id }?.let { ArrayList(it) })
                 }
             }
 
