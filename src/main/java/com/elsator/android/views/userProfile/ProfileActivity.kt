@@ -219,9 +219,9 @@ class ProfileActivity : BaseActivity(), ProfileModule.Listener {
                                         // Out-of-range positions are ignored.
                                         if (itemPosition < videoItems.size && item is VideoContentUnit) {
                                             if (item.slug == videoItems[itemPosition].slug) {
-                                                // videoItems keeps the entry and flags it as
-                                                // deleted, while the adapter drops its copy. So
-                                                // videoItems does not shrink on delete.
+                                                // videoItems and the adapter both keep the entry
+                                                // and flag it as deleted, so neither shrinks on
+                                                // delete and later positions stay in step.
                                                 videoItems[itemPosition].isDeleted = true
                                                 adapter?.removeItem(itemPosition, item)
                                             }
