@@ -8,11 +8,11 @@ import com.elsator.android.database.entity.NotificationEntity
 interface NotificationDao: BaseDao<NotificationEntity> {
 
     @Query("SELECT * from notifications where atomic_id = :atomicId")
-    fun getEntityById(atomicId: Int) : NotificationEntity
+    fun getEntityById(atomicId: Int) : NotificationEntity?
 
     /**
      * Exact string match; with several matching rows only the first read is returned.
      */
     @Query("SELECT * from notifications where uri = :uri")
-    fun getEntityByUri(uri : String): NotificationEntity
+    fun getEntityByUri(uri : String): NotificationEntity?
 }
