@@ -46,6 +46,8 @@ class CategoriesFragment : BaseFragment(), CategoriesRepository.CategoriesCallba
         // CategoriesViewModel casts this fragment to CategoriesCallback, so the fragment must keep
         // implementing it.
         viewModel = ViewModelProvider(this, FragmentViewModelFactory2(this))[CategoriesViewModel::class.java]
+        // A view model kept across a configuration change was built with the old fragment.
+        viewModel?.callback = this
         viewModel?.loadCategories()
 
         binding.toolbar.title = getString(R.string.see_all_creators)

@@ -13,9 +13,10 @@ class CategoriesViewModel(fragment: BaseFragment) : PingViewModel(), CategoriesR
 
     private val repository = CategoriesRepository(this)
     /**
-     * Throws ClassCastException if the fragment does not implement CategoriesCallback.
+     * Throws ClassCastException if the fragment does not implement CategoriesCallback. A fragment
+     * recreated after a configuration change sets itself here.
      */
-    private val callback: CategoriesRepository.CategoriesCallback = fragment as CategoriesRepository.CategoriesCallback
+    var callback: CategoriesRepository.CategoriesCallback = fragment as CategoriesRepository.CategoriesCallback
 
     override fun onCategoriesLoaded(response: CategoriesApiResponse) {
         callback.onCategoriesLoaded(response)
