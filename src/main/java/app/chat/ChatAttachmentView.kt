@@ -74,6 +74,8 @@ class ChatAttachmentView(ctx: Context, val interaction: AttachmentContainer?) :
         // A null bind returns at once and keeps the previous data and views.
         data ?: return
         this.data = data
+        // A recycled view drops the icon and title of its previous bind.
+        removeAllViews()
 
         val icon = data.icon
         // The icon view is only created when the data has an icon; otherwise the title is the only
