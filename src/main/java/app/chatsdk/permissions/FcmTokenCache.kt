@@ -68,8 +68,9 @@ internal object FcmTokenCache {
         // True only for a non-blank token that differs from the cached one.
         val updatedToken = !isFcmToken.isNullOrBlank() && isFcmToken != (cachedToken?.token)
 
-        // Returns only when the token is unchanged and the cached entry is already synced.
-        if (!updatedToken && (updatedToken || cachedToken?.isSynced == true)) return
+        // Returns only when the token is unchanged and the cached entry is already synced with the
+        // same notification flag.
+        if (!updatedToken && (updatedToken || cachedToken?.isSynced == true && cachedToken.notificationsEnabled == (isNotificationEnabled == true))) return
 
         // if token is not cached or is different
 
@@ -96,7 +97,7 @@ internal object FcmTokenCache {
             cacheToken(
                 FCMNotificationCache(
                     token = tokenToStore,
-                    notificationsEnabled = true,
+                    notificationsEnabled = chatSdkNotificationsData.notificationEnabled == true,
                     isSynced = true
                 )
             )
