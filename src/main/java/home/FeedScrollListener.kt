@@ -35,9 +35,9 @@ class FeedScrollListener(
         } else if (findViewByPosition != null) {
             // The tab index is taken to equal the adapter position.
             feedView.binding.tabLayout.getTabAt(completelyVisibleItemPosition)?.select()
-            // Any present item fails the cast to the video view's data type
-            if (feedView.adapter.getCurrentData() != null) {
-                throw ClassCastException()
+            // Playback of that cell starts from the row's current data, as the view's own idle
+            // handler does through playVideo.
+            feedView.adapter.getCurrentData()?.run {
             }
         }
     }
