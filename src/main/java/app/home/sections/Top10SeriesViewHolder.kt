@@ -62,7 +62,7 @@ class Top10SeriesViewHolder(
                 sectionType = item.type ?: "",
             )
             adapter.addItems(
-                data = item.categorySeries as ArrayList<Any>,
+                data = item.categorySeries.orEmpty(),
                 hasMore = false,
                 pageSize = item.categorySeries?.size ?: 0
 
