@@ -63,6 +63,15 @@ class HeaderSnippetView(context: Context, interaction: ChatGenericListingFragmen
         this.spacingPico = getResources().getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         this.interaction = interaction
         this.layoutResId = R.layout.snippet_header_type_4_v2
+        View.inflate(context, layoutResId, this)
+        title = findViewById(R.id.header_title)
+        leftImage = findViewById(R.id.header_left_image)
+        rightImage = findViewById(R.id.header_right_image)
+        subtitlePrefixImage = findViewById(R.id.header_subtitle_prefix_image)
+        subtitleSuffixImage = findViewById(R.id.header_subtitle_suffix_image)
+        subtitle = findViewById(R.id.header_subtitle)
+        leftSeparator = findViewById(R.id.header_left_separator)
+        rightSeparator = findViewById(R.id.header_right_separator)
     }
 
     /**
