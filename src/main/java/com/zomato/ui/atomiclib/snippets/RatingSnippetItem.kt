@@ -12,6 +12,7 @@ import com.zomato.ui.atomiclib.atom.ZTag
 import app.alert.data.ContainerStyleData
 import app.alert.data.RatingData
 import app.alert.data.TagSnippetData
+import app.alert.data.TagBaseData
 import app.rating2.BadgeData
 import app.rating2.BlockRatingItemData
 import app.rating2.ProgressBarRatingData
@@ -374,11 +375,11 @@ class RatingSnippetItem @JvmOverloads constructor(context: Context, val attrs: A
                 }
                 "solo_star", "solo_star_v2" -> {
                     when (val ratingTagView = inflatedRatingView?.get()) {
-                        is SoloStarRatingView -> ratingTagView.setRating(null)
+                        is SoloStarRatingView -> ratingTagView.setRating(ratingSnippetData as? TagBaseData)
                         else -> {
                             val nestedRatingView = (ratingTagView as? LinearLayout)?.getChildAt(0)
                             if (nestedRatingView is SoloStarRatingView) {
-                                nestedRatingView.setRating(null)
+                                nestedRatingView.setRating(ratingSnippetData as? TagBaseData)
                             }
                         }
                     }
