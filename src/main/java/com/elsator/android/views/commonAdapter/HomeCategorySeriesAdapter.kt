@@ -59,15 +59,16 @@ class HomeCategorySeriesAdapter(val context: Context, val listener: Listener) :
         if (lastIndex > itemCount) {
             this.hasMore = false
             notifyItemChanged(itemCount)
-            notifyItemRemoved(lastIndex)
+            notifyItemRemoved(lastIndex - 1)
         } else {
             // Equal counts occur when an empty page still reports hasMore, because the marker is
-            // removed and then re-added.
-            if (lastIndex == itemCount) notifyItemRangeInserted(
-                lastIndex - 1,
-                itemCount
-            )
-            else notifyItemRangeInserted(lastIndex, itemCount)
+            // removed and then re-added, or when one new row takes the marker's place.
+            if (lastIndex == itemCount) {
+                if (lastIndex > 0) notifyItemChanged(lastIndex - 1)
+            } else {
+                if (lastIndex > 0) notifyItemChanged(lastIndex - 1)
+                notifyItemRangeInserted(lastIndex, itemCount - lastIndex)
+            }
         }
     }
 
