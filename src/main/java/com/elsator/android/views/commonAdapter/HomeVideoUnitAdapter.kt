@@ -49,19 +49,22 @@ class HomeVideoUnitAdapter(
     var itemType: String? = null
 
     /**
-     * Replaces the loading marker with the new page. If hasMore, it adds a fresh marker and moves
-     * pageNo on to the next page. It then appends a footer.
+     * Replaces the loading marker and the footer with the new page. If hasMore, it adds a fresh
+     * marker and moves pageNo on to the next page. It then appends a footer.
      */
     fun addData(items: ArrayList<VideoContentUnit>, hasMore: Boolean, itemType: String? = null) {
         this.itemType = itemType
 
         val oldSize = itemCount
-        // The loading marker's row (-1 when there is none); the rows after it move up one.
-        val markerPos = commonItems.indexOf(0)
         // remove(0) removes the element equal to 0, the loading marker, not the entry at index 0.
         if (commonItems.contains(0)) {
             commonItems.remove(0)
         }
+        // The previous footer goes too, so only the footer appended below ends the list.
+        commonItems.remove(ITEM_MORE_VIEW)
+        commonItems.remove(ITEM_ALL_VIEW)
+        // The rows kept from before; the marker and footer after them are reported removed.
+        val keptSize = itemCount
         commonItems.addAll(items)
 
         this.hasMore = hasMore
@@ -80,14 +83,10 @@ class HomeVideoUnitAdapter(
 
         if (oldSize > itemCount) {
             this.hasMore = false
-
-            notifyItemRemoved(markerPos)
-        } else {
-            // The new rows follow the rows kept from before.
-            val keptSize = if (markerPos >= 0) oldSize - 1 else oldSize
-            if (markerPos >= 0) notifyItemRemoved(markerPos)
-            notifyItemRangeInserted(keptSize, itemCount - keptSize)
         }
+        // The new rows, marker and footer follow the rows kept from before.
+        notifyItemRangeRemoved(keptSize, oldSize - keptSize)
+        notifyItemRangeInserted(keptSize, itemCount - keptSize)
     }
 
     override fun getItemCount() = commonItems.size
