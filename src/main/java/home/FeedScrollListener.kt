@@ -35,10 +35,8 @@ class FeedScrollListener(
         } else if (findViewByPosition != null) {
             // The tab index is taken to equal the adapter position.
             feedView.binding.tabLayout.getTabAt(completelyVisibleItemPosition)?.select()
-            // Playback of that cell starts from the row's current data, as the view's own idle
-            // handler does through playVideo.
-            feedView.adapter.getCurrentData()?.run {
-            }
+            // Playback of that cell starts through the row's own playVideo.
+            feedView.playVideo(completelyVisibleItemPosition)
         }
     }
 

@@ -177,7 +177,7 @@ class HomeFeedVideosView @JvmOverloads constructor(
     fun setClickListener(homeFeedVideosClickListener: HomeFeedVideosClickListener) {
     }
 
-    private fun playVideo(position: Int) {
+    fun playVideo(position: Int) {
         adapter.currentData?.run {
         }
     }
