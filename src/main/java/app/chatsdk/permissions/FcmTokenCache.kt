@@ -97,7 +97,7 @@ internal object FcmTokenCache {
             cacheToken(
                 FCMNotificationCache(
                     token = tokenToStore,
-                    notificationsEnabled = chatSdkNotificationsData.notificationEnabled == true,
+                    notificationsEnabled = isNotificationEnabled == true,
                     isSynced = true
                 )
             )

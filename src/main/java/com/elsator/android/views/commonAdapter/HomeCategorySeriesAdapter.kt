@@ -63,12 +63,9 @@ class HomeCategorySeriesAdapter(val context: Context, val listener: Listener) :
         } else {
             // Equal counts occur when an empty page still reports hasMore, because the marker is
             // removed and then re-added, or when one new row takes the marker's place.
-            if (lastIndex == itemCount) {
-                if (lastIndex > 0) notifyItemChanged(lastIndex - 1)
-            } else {
-                if (lastIndex > 0) notifyItemChanged(lastIndex - 1)
-                notifyItemRangeInserted(lastIndex, itemCount - lastIndex)
-            }
+            // With equal counts nothing is inserted.
+            if (lastIndex > 0) notifyItemChanged(lastIndex - 1)
+            notifyItemRangeInserted(lastIndex, itemCount - lastIndex)
         }
     }
 
