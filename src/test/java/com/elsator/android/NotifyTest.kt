@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import androidx.test.core.app.ApplicationProvider
@@ -84,6 +85,20 @@ class NotifyTest {
         for (views in listOf(streak.contentView, streak.bigContentView)) {
             assertEquals(setOf("Day 3", "Keep your streak"), AppLauncher.texts(views.apply(app, null)).toSet())
         }
+    }
+
+    /** A sliding push shows each of its items as a slide, and a tapped slide opens its own link. */
+    @Test
+    fun aSlidingPushsSlideOpensItsOwnLink() {
+        signIn()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        receive(service, "type" to "image_slider", "notification_uuid" to "n-4",
+            "items" to "[{\"title\":\"Explore\",\"uri\":\"elsator://open/tab/explore\"},{\"title\":\"New this week\",\"uri\":\"elsator://open/tab/new_n_hot\"}]")
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor { manager.getNotification(1001) != null }
+        val slides = manager.getNotification(1001).bigContentView.apply(app, null).findViewById<ViewGroup>(R.id.viewFlipper)
+        val opened = (0 until slides.childCount).map { slides.getChildAt(it).performClick(); shadowOf(app).nextStartedActivity?.dataString }
+        assertEquals(listOf("elsator://open/tab/explore", "elsator://open/tab/new_n_hot"), opened)
     }
 
     /** Each new FCM token reaches the server through the app's registration; an empty one is not sent. */

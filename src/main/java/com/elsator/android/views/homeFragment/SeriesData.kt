@@ -3,6 +3,7 @@ package com.elsator.android.views.homeFragment
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -10,10 +11,10 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
 data class SeriesData(
-        @SerializedName("title") @Json(name = "title") val title: String? = null,
-        @SerializedName("description") @Json(name = "description") val description: String? = null,
-        @SerializedName("uri") @Json(name = "uri") val uri: String? = null,
-        @SerializedName("image") @Json(name = "image") val image: String? = null
+        @SerializedName("title") @Expose @Json(name = "title") val title: String? = null,
+        @SerializedName("description") @Expose @Json(name = "description") val description: String? = null,
+        @SerializedName("uri") @Expose @Json(name = "uri") val uri: String? = null,
+        @SerializedName("image") @Expose @Json(name = "image") val image: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

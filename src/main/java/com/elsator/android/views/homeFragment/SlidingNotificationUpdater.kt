@@ -144,8 +144,8 @@ class SlidingNotificationUpdater(
             Log.d("SlidingNotification", "$index bitmap not downloaded")
         }
 
-        expandedViews.setOnClickPendingIntent(R.id.root_container, pendingIntent)
-        collapsedViews.setOnClickPendingIntent(R.id.root_container, pendingIntent)
+        itemExpandedViews.setOnClickPendingIntent(R.id.root_container, pendingIntent)
+        itemCollapsedViews.setOnClickPendingIntent(R.id.root_container, pendingIntent)
 
         // Labels are 1-based, so the third of five items reads "3/5".
         itemIndexViews.setTextViewText(R.id.tvIndex, "${index + 1}/$dataSize")
