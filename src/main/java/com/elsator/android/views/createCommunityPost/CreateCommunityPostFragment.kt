@@ -396,14 +396,15 @@ class CreateCommunityPostFragment : BaseFragment(), CreateCommunityPostModule.Li
     }
 
     /**
-     * Only the label changes here; elsatorCommunity keeps its earlier value. The first item must be
-     * a ElsatorCommunity or the cast throws.
+     * The picked community becomes elsatorCommunity, which the post goes to, and labels the form.
+     * The first item must be a ElsatorCommunity or the cast throws.
      */
     private fun handleCommunitySelected(it: RxEvent.Action) {
         when (it.eventType) {
             RxEventType.COMMUNITY_SELECTED -> {
                 if (it.items.isNotEmpty()){
                     val community = it.items[0] as ElsatorCommunity
+                    elsatorCommunity = community
                     binding.tvCategory?.text = getString(R.string.posting_to_comunity1,community.title)
 
                 }
