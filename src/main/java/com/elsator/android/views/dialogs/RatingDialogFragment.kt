@@ -20,9 +20,16 @@ import com.elsator.android.utils.CommonUtil
 
 /**
  * Fragment form of the rating popup. Both submit paths record ratingCount in preferences and
- * dismiss; cancel only dismisses.
+ * dismiss; cancel only dismisses. The no-argument constructor lets the fragment manager recreate
+ * it after a configuration change; such a copy has no listener to tell.
  */
-class RatingDialogFragment(val listener: Listener) : DialogFragment() {
+class RatingDialogFragment() : DialogFragment() {
+
+    var listener: Listener? = null
+
+    constructor(listener: Listener) : this() {
+        this.listener = listener
+    }
 
     private lateinit var binding: DialogRatingBinding
     /**
@@ -84,7 +91,7 @@ class RatingDialogFragment(val listener: Listener) : DialogFragment() {
             if (binding.inputCont?.visibility == View.VISIBLE) {
                 // handles send feedback button to send feedback
                 send_event("submit - feedback", binding.ratingBar?.rating?.toString() ?: "", binding.inputEt?.text?.toString() ?: "")
-                listener.onSubmitFeedBack()
+                listener?.onSubmitFeedBack()
                 // Stored after the listener runs, whereas the Play Store path stores it first.
                 SharedPreferenceManager.setRatingPopupCount(ratingCount)
                 dismiss()
@@ -92,7 +99,7 @@ class RatingDialogFragment(val listener: Listener) : DialogFragment() {
                 // handles rate us button to rate on play store
                 send_event("submit - playstore", binding.ratingBar?.rating?.toString() ?: "", binding.inputEt?.text?.toString() ?: "")
                 SharedPreferenceManager.setRatingPopupCount(ratingCount)
-                listener.onLaunchPlayStore()
+                listener?.onLaunchPlayStore()
                 dismiss()
             }
 
@@ -100,7 +107,7 @@ class RatingDialogFragment(val listener: Listener) : DialogFragment() {
 
         binding.cancel?.setOnClickListener {
             send_event("cancel", binding.ratingBar?.rating?.toString() ?: "", binding.inputEt?.text?.toString() ?: "")
-            listener.onCancel()
+            listener?.onCancel()
             dismiss()
         }
 
