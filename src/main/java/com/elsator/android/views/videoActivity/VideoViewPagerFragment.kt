@@ -84,6 +84,8 @@ class VideoViewPagerFragment : Fragment() {
             requireView().findViewById<AppCompatImageView>(R.id.imageIv),
             videoItems[itemPosition].content?.url
         )
+        // The view is set up, so the enter transition postponed in onCreateView may run.
+        startPostponedEnterTransition()
     }
 
     companion object {
