@@ -12,7 +12,6 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
      */
     val repository = ElsatorApplication.appComponent().videoListFlow.value as VideoListFlow
 
-    init {
-        repository.videos.asLiveData()
-    }
+    /** The videos table, for observers; it emits again after each change. */
+    val videos = repository.videos.asLiveData()
 }

@@ -15,9 +15,8 @@ class SavedItemViewModel(application: Application) : AndroidViewModel(applicatio
      */
     private val repository = ElsatorApplication.appComponent().videoFlow.value as VideoFlow
 
-    init {
-        repository.videos.asLiveData()
-    }
+    /** The videos table, for observers; it emits again after each change. */
+    val videos = repository.videos.asLiveData()
 
     fun saveItem(item: VideoEntity) {
         // viewModelScope cancels a pending save if this view model is cleared first.
