@@ -177,10 +177,10 @@ class ImageTextSnippetType9View(
         // Both applyBackground calls in setData write to the same data.gradient, so the root
         // call's values are what remain after a full bind.
         if (data?.cornerRadiusData != null) {
-            data?.gradient?.colors = arrayOfCornerRadii.toList()
+            data?.gradient?.cornerRadiusArray = arrayOfCornerRadii.toList()
             data?.gradient?.cornerRadius = 0f
         } else {
-            data?.gradient?.colors = null
+            data?.gradient?.cornerRadiusArray = null
             data?.gradient?.cornerRadius = cornerRadius
         }
 
