@@ -234,8 +234,8 @@ abstract class AnswersAdapter(val context: Context,
             binding.tvFollowUser?.visibility = View.VISIBLE
             binding.viewDot?.visibility = View.VISIBLE
 
-            // The author and admins both get the menu, and both route to onSelfMenuClick in a full
-            // bind. Other users get no menu.
+            // The author gets the self menu and admins the admin menu, as in the payload bind. Other
+            // users get no menu.
             if (isSelfUser) {
                 binding.ivMenu?.visibility = View.VISIBLE
                 binding.ivMenu?.setOnClickListener {
@@ -246,7 +246,7 @@ abstract class AnswersAdapter(val context: Context,
             } else if (isAdmin) {
                 binding.ivMenu?.visibility = View.VISIBLE
                 binding.ivMenu?.setOnClickListener {
-                    listener.onSelfMenuClick(
+                    listener.onAdminMenuClick(
                         holder.absoluteAdapterPosition,
                         answerItem
                     )
