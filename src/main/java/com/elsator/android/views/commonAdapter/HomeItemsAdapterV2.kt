@@ -137,11 +137,13 @@ class HomeItemsAdapterV2(
         if (oldCount > itemCount) {
             this.hasMore = false
             notifyItemChanged(itemCount)
-            notifyItemRemoved(oldCount)
-        } else if (oldCount == itemCount)
-            notifyItemRangeInserted(oldCount - 1, itemCount)
-        else
-            notifyItemRangeInserted(oldCount, itemCount)
+            notifyItemRemoved(oldCount - 1)
+        } else if (oldCount == itemCount) {
+            if (oldCount > 0) notifyItemChanged(oldCount - 1)
+        } else {
+            if (oldCount > 0) notifyItemChanged(oldCount - 1)
+            notifyItemRangeInserted(oldCount, itemCount - oldCount)
+        }
 
     }
 
@@ -155,7 +157,7 @@ class HomeItemsAdapterV2(
             commonItems.remove(HomeItemsEnum.TYPE_PROGRESS.id)
             // Assumes the progress marker was the last row, so the removed position is the new
             // size.
-            notifyItemRemoved(commonItems.size - 1)
+            notifyItemRemoved(commonItems.size)
         }
         // The error marker replaces the progress row so the user can retry the page.
         commonItems.add(ITEM_TYPE_ERROR)
@@ -168,7 +170,7 @@ class HomeItemsAdapterV2(
     fun funRemoveErrorView() {
         if (commonItems.contains(ITEM_TYPE_ERROR)) {
             commonItems.remove(ITEM_TYPE_ERROR)
-            notifyItemRemoved(commonItems.size - 1)
+            notifyItemRemoved(commonItems.size)
         }
         commonItems.add(HomeItemsEnum.TYPE_PROGRESS.id)
         notifyItemInserted(commonItems.size - 1)
