@@ -127,16 +127,16 @@ class PostPreExpiryBannerAdapter(
             if (item is PostPreExpiryBanner && holder.binding is ItemCatRankPrePostExpiryBannerBinding) {
                 val binding = holder.binding as ItemCatRankPrePostExpiryBannerBinding
 
-                // The first three categories fill the three fixed slots, so the list must hold at
-                // least three entries.
+                // The first three categories fill the three fixed slots; a slot with no category
+                // stays empty.
                 if (!item.categories.isNullOrEmpty()) {
                     binding.tvTitle.text = item.title
                     binding.tvCat1.text = item.categories!![0].title
-                    binding.tvCat2.text = item.categories!![1].title
-                    binding.tvCat3.text = item.categories!![2].title
+                    binding.tvCat2.text = item.categories!!.getOrNull(1)?.title
+                    binding.tvCat3.text = item.categories!!.getOrNull(2)?.title
                     ImageManager.loadImage(binding.ivCat1, item.categories!![0].icon)
-                    ImageManager.loadImage(binding.ivCat2, item.categories!![1].icon)
-                    ImageManager.loadImage(binding.ivCat3, item.categories!![2].icon)
+                    ImageManager.loadImage(binding.ivCat2, item.categories!!.getOrNull(1)?.icon)
+                    ImageManager.loadImage(binding.ivCat3, item.categories!!.getOrNull(2)?.icon)
                 }
             }
         }
