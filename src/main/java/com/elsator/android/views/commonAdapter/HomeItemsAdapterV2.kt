@@ -138,9 +138,8 @@ class HomeItemsAdapterV2(
             this.hasMore = false
             notifyItemChanged(itemCount)
             notifyItemRemoved(oldCount - 1)
-        } else if (oldCount == itemCount) {
-            if (oldCount > 0) notifyItemChanged(oldCount - 1)
         } else {
+            // An equal count inserts nothing; the marker's slot still reports its change.
             if (oldCount > 0) notifyItemChanged(oldCount - 1)
             notifyItemRangeInserted(oldCount, itemCount - oldCount)
         }
